@@ -1,0 +1,13 @@
+package ai.skin
+
+import kotlinx.coroutines.flow.collectLatest
+import ixvelio.app.remove.screen.aiskin.AiSkinActivity
+
+class ActivityStateCollector(private val activity: AiSkinActivity) {
+    suspend fun collect() {
+        val flow = activity.viewModel.uiState2
+        val collector = SelectedImageCollector(activity)
+        // collectLatest cancels an unfinished collector call when a newer value arrives.
+        flow.collectLatest(collector)
+    }
+}

@@ -1,0 +1,15 @@
+package ai.skin
+
+import android.net.Uri
+import upload.PartFactory
+
+class ProcessInputImageCoroutine(private val viewModel: AiSkinViewModel) {
+    suspend fun run(): Any? {
+        // Throws ClassCastException if the current uiState2 value is not a Uri.
+        val value = viewModel.uiState2.value as Uri
+        val inputPart = PartFactory.create(com.facebook.appevents.k_2.Q(value), "input_image")
+        // Returns the upload result unchanged.
+        val result = viewModel.preferenceStore.uploadInput(inputPart)
+        return result
+    }
+}

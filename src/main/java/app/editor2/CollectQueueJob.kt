@@ -1,0 +1,8 @@
+package app.editor2
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun EditorBaseActivity.CollectQueueJob() {
+    // collectLatest cancels the collector's unfinished run when a newer queue value arrives.
+    getViewModel2().queue.collectLatest(BarCountCollector(this, null))
+}

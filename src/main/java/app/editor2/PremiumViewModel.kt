@@ -1,0 +1,240 @@
+package app.editor2
+
+import analytics.AppAnalyticsTracker
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import billing.BillingPlan
+import com.android.billingclient.api.Purchase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import core.AppContext
+import app.media.editor.BitmapLoader
+import app.media.editor.RemoveObjectConfigs
+import java.util.Calendar
+import java.util.Date
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import layout.DimensionUtils
+import log.Logger
+import org.joda.time.Period
+import app.dalletia.AvailableDalleTia
+import ixvelio.app.remove.data.DailyLimitUsageConfig
+import ixvelio.app.remove.data.SaveCounter
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.repository.SubscriptionRepository
+import storage.PreferenceStore
+import text.TextTabUtils
+import app.ui.util.UiHelpers
+import uistate.ErrorMessage
+import uistate.ErrorStateWithMessage
+import uistate.ErrorType
+import uistate.FilterUiState
+import uistate.GenericError
+import uistate.IdleFilterState
+import uistate.LoadingFilterState
+import uistate.NetworkError
+import uistate.ReadyFilterState
+import uistate.ServerOutageError
+import uistate.TypedError
+import user.SavePremiumStateTask
+import user.UserPreferences
+
+open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
+    open val subscriptionRepository: SubscriptionRepository, private val context: Context,
+    private val call: PreferenceStore
+) :
+    ViewModel() {
+
+    private val uiState = MutableStateFlow<FilterUiState>(IdleFilterState)
+    val expiration = uiState.asStateFlow()
+    private val _events = Channel<Any>()
+    val events = _events.receiveAsFlow()
+    private val _latestCounter = MutableStateFlow(0)
+    private val _billingPlans = MutableStateFlow(AvailableDalleTia(null, null))
+    private val usageConfig: DailyLimitUsageConfig by com.bumptech.glide.c_2.K0 { RemoteConfigDataStore.getUsageConfig() }
+    val saveCounterEnable = MutableStateFlow(
+        TextTabUtils.isTrue(RemoveObjectConfigs.config().enableWaterMark) && RemoveObjectConfigs.shouldShowWatermark() && UserPreferences.isWatermarkApplicable() && !UserPreferences.getBoolean(
+            AppContext.get(),
+            "disable_watermark_by_watch_ads", false
+        )
+    )
+    var saveCounter: SaveCounter? = null
+
+    init {
+        com.facebook.appevents.k_2.w(this).launch(block = LoadSubscriptionJob(this))
+        com.facebook.appevents.k_2.w(this).launch(block = ObserveDataJob(this))
+    }
+
+    fun updateWatermarkEnable() {
+        saveCounterEnable.value = TextTabUtils.isTrue(RemoveObjectConfigs.config().enableWaterMark) && RemoveObjectConfigs.shouldShowWatermark() && UserPreferences.isWatermarkApplicable() && !UserPreferences.getBoolean(
+            AppContext.get(),
+            "disable_watermark_by_watch_ads", false
+        )
+    }
+
+    // Non-premium users hit the limit once their saved count reaches the configured daily limit.
+    fun isDailyLimitReached(viewModel: PremiumViewModel, limit: String): Boolean {
+        val counter = viewModel.saveCounter
+        val active = UserPreferences.isPremium()
+        return !active && counter != null && viewModel.usageConfig.getCounter(
+            limit
+        )?.let { configValue ->
+            counter.getCounter(limit) >= configValue
+        } == true
+    }
+
+
+    fun refreshUsage() {
+        com.facebook.appevents.k_2.w(this).launch(block = UpdateCounterJob(this))
+    }
+
+    fun refreshAll() {
+        com.facebook.appevents.k_2.w(this).launch(block = RefreshAllJob(this))
+        refreshUsage()
+    }
+
+    suspend fun handleErrorResult(error: CustomResult.Error) {
+        _events.send(
+            when (error.errorCode) {
+                1400 -> GenericError()
+                1500 -> ServerOutageError()
+                1600 -> NetworkError()
+                else -> GenericError()
+            }
+        )
+    }
+
+    fun sendError(error: ErrorStateWithMessage) {
+        _events.trySend(error)
+    }
+
+    fun resetState() {
+        uiState.update { ReadyFilterState }
+    }
+
+    open fun onPurchasesUpdated(purchaseToBillingPlans: List<Pair<Purchase?, BillingPlan?>>) {
+        com.facebook.appevents.k_2.w(this).launch(block = PurchaseSyncJob(this, purchaseToBillingPlans))
+    }
+
+    suspend fun emitError(code: Int, resStringId: ErrorMessage) {
+        _events.send(TypedError(
+            when (code) {
+                1500 -> ErrorType.SERVER_OUTAGE
+                1600 -> ErrorType.NETWORK
+                else -> ErrorType.API
+            },
+            null,
+            resStringId
+        ))
+    }
+
+    suspend fun syncSubscriptionState(billingPlans: Pair<Purchase?, BillingPlan?>?) {
+        val isActive = billingPlans !=null
+        if (UserPreferences.isPremium() != isActive) {
+            UserPreferences.putLong(0L, AppContext.get(), "ACCESS_TOKEN_EXPIRED_AT")
+        }
+
+        if (!UserPreferences.isPremium() && isActive) {
+            UserPreferences.setPremium(true)
+        }
+
+        if (!isActive) {
+            UserPreferences.setPremium(false)
+        }
+
+        UiHelpers.edit(DimensionUtils.dataStore(AppContext.get()), SavePremiumStateTask(isActive))
+        AppAnalyticsTracker.analytics().setUserProperty("is_premium", UserPreferences.isPremium().toString())
+
+        Logger.tag("LogService")
+        Logger.d("Premium Plan status activated? :$isActive")
+
+        val storeProductId = billingPlans?.second?.isLifetime()
+        val isLifetime = TextTabUtils.isTrue(storeProductId)
+
+        UserPreferences.putBoolean(
+            AppContext.get(),
+            "IS_LIFETIME",
+            isLifetime
+        )
+
+        val productId = billingPlans?.second?.subscriptionType()
+        UserPreferences.putString(
+            AppContext.get(),
+            "SUBSCRIPTION_TYPE",
+            productId ?: ""
+        )
+        val prodId = billingPlans?.first?.products?.firstOrNull()
+        UserPreferences.putString(AppContext.get(), "PRODUCT_ID",
+                prodId ?: ""
+            )
+        val purchaseToken = billingPlans?.first?.purchaseToken
+        UserPreferences.putString( AppContext.get(),
+                "PURCHASE_TOKEN",
+                purchaseToken ?: ""
+            )
+        val orderId = billingPlans?.first?.orderId
+        UserPreferences.putString(AppContext.get(), "ORDER_ID",
+                orderId ?: ""
+            )
+
+        val packageName = billingPlans?.first?.packageName ?: ""
+
+        val subscriptionSignatures =
+            String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", prodId ?: "", packageName)
+
+        UserPreferences.putString(AppContext.get(), "SUBSCRIPTION_MANAGEMENT_URL", subscriptionSignatures)
+
+        val timeMillis = billingPlans?.first?.purchaseTime
+        val duration = billingPlans?.second?.billingPeriod()
+
+        if ((timeMillis != null) && (duration != null)) {
+            val expirationDate = Date(timeMillis)
+            // Expiry is the purchase time plus the plan's ISO period, or 7 days if it cannot be parsed.
+            val period = try {
+                Period.parse(duration)
+            } catch (e: Exception) {
+                Logger.tag("LogService")
+                Logger.e(e, "Unable to parse duration $duration")
+                Period.days(7)
+            }
+            val calendar = Calendar.getInstance()
+            calendar.time = expirationDate
+            calendar.add(1, period.years)
+            calendar.add(2, period.months)
+            calendar.add(5, period.days)
+            calendar.add(10, period.hours)
+            calendar.add(12, period.minutes)
+
+            UserPreferences.putLong(calendar.timeInMillis, AppContext.get(), "SUBSCRIPTION_EXPIRED_AT")
+
+            val millis = calendar.timeInMillis - System.currentTimeMillis()
+
+            if (millis > 0L) {
+                com.facebook.appevents.k_2.w(this).launch(block = ExpirationTimerJob(millis, this))
+            }
+        }
+
+        if (isActive) {
+            FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).b()
+            UserPreferences.setSignedIn(false)
+            UserPreferences.setTokenExpiredAt(0L)
+            UserPreferences.setAccessToken("")
+        }
+    }
+
+    fun setBusy(isLoading: Boolean) {
+        uiState.update { LoadingFilterState(isLoading) }
+    }
+
+    fun <T> Flow<List<T>>.toSharedState(): StateFlow<List<T>> {
+        return stateIn(com.facebook.appevents.k_2.w(this@PremiumViewModel), SharingStarted.WhileSubscribed(5000L), emptyList())
+    }
+}

@@ -1,0 +1,355 @@
+package app.editorpreview
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import app.media.editor.BitmapLoader
+import app.media.editor.ExportContext
+import app.media.editor.LocalRepository
+import app.media.editor.RemoveObjectConfigs
+import edits.EditExtras
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.editor2.PremiumViewModel
+import premium.UsageLimitTask
+import prefs.PreferenceStore
+import services.ServiceType
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.EditorSticker
+import ixvelio.app.remove.network.model.LUTItem
+import ixvelio.app.remove.network.model.LUTItemFactory
+import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerPage
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
+import ixvelio.app.remove.screen.picker.ImageProcessorHost
+import app.fetch.StoreHolder
+import tools.ActiveTool
+import ui.ModelInitializer
+import utils.readRawText
+import utils.safeApiCall
+
+class EditorPreviewViewModel(
+    val savedStateHandle: SavedStateHandle,
+    bitmapLoader: BitmapLoader,
+    repository: SubscriptionRepository,
+    context: Context,
+    preferenceStore: PreferenceStore,
+    val historyStack: UndoRedoStacks,
+    val storeHolder: StoreHolder,
+    val exportContext: ExportContext,
+    val localRepository: LocalRepository,
+    val pickerDelegate: ImageProcessorHost
+) : PremiumViewModel(bitmapLoader, repository, context, preferenceStore), ImageProcessorHost by pickerDelegate {
+    var processingJob: Job? = null
+    var activeTool: ActiveTool? = null
+    var isPending = false
+
+    val photoItems = toSharedState(flow(PhotoItemsEmitter()))
+    val filterItems = toSharedState(flow(PhotoFilterCoroutine()))
+    val menuItems = toSharedState(flow(EmptyListEmitter()))
+    val stickerItems = toSharedState(flow<List<StickerPage>>(StickerFlowEmitter(this)))
+    val templateState = kotlinx.coroutines.flow.MutableStateFlow<TemplateLoadState>(IdleState)
+    val editorState = kotlinx.coroutines.flow.MutableStateFlow(
+        EditorUiState(getUri(), null, null, null, null, null, false, null, emptyList(), null, null)
+    )
+    val toolbarState = kotlinx.coroutines.flow.MutableStateFlow(TopAppBarUiState(false, false, null, ModelInitializer.DISABLE))
+    val saveState = kotlinx.coroutines.flow.MutableStateFlow(SaveUiState(null, false))
+    val previewState = kotlinx.coroutines.flow.MutableStateFlow(RemoveTextWireUiState())
+    val errorState = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
+    /**
+     * No replay and one buffered slot that drops the oldest, so emits never suspend; events sent
+     * with no subscriber are lost.
+     */
+    val eventFlow = kotlinx.coroutines.flow.MutableSharedFlow<Pair<Uri, String>>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST)
+    /**
+     * Launched at construction only when text detection is enabled in the device config; otherwise
+     * the job stays null.
+     */
+    val textDetectionJob: Job? = if (RemoveObjectConfigs.oneDeviceConfig().textDetection?.enable == true) {
+        viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this))
+    } else {
+        null
+    }
+
+    /**
+     * Runs after the property initializers, so editorState already holds the "uri" argument.
+     */
+    init {
+        val serviceItems = RemoveObjectConfigs.editorServices().filter { it.type == ServiceType.PHOTO }
+        val resultUri = savedStateHandle.get<Uri>("result_uri")
+        val initialService = savedStateHandle.get<String>("service")
+        val serviceItem = serviceItems.find { it.id == initialService }
+
+        var updatedState: EditorUiState
+        do {
+            var currentState = this.editorState.value
+
+            // A preselected service applies only when no result uri came back; otherwise it is
+            // cleared.
+            val newState = currentState.copy(
+                uri = resultUri ?: getUri(),
+                serviceItem = if (serviceItem != null && resultUri == null) serviceItem else null,
+                reachLimit = false
+            )
+
+            updatedState = newState
+        } while (!this.editorState.compareAndSet(currentState, updatedState))
+
+        // Restoring a result records it as an undo step, the same as a user edit.
+        if (resultUri != null) {
+            updateSelection(resultUri, initialService)
+        }
+        viewModelScope.launch(block = InitialLoadTask(this))
+        viewModelScope.launch(block = InitialCollectTask(this))
+    }
+
+    override fun reset() {
+        pickerDelegate.reset()
+    }
+
+    override fun process(uri: Uri, service: String) {
+        pickerDelegate.process(uri, service)
+    }
+
+    override fun getProgressFlow() = pickerDelegate.getProgressFlow()
+
+    fun getUri(): Uri {
+        // Throws IllegalArgumentException when "uri" is absent; editorState's initializer calls
+        // this, so construction fails too.
+        return requireNotNull(savedStateHandle.get<Uri>("uri"))
+    }
+
+    fun loadStickersIfNeeded() {
+        // Anything but LoadedState, including a load still in flight, starts another load.
+        if (this.templateState.value as? LoadedState == null) {
+            viewModelScope.launch(block = TemplateLoadTask(this))
+        }
+    }
+
+    fun setBitmap(bitmap: Bitmap?) {
+        viewModelScope.launch(block = BitmapUpdateTask(bitmap, this))
+    }
+
+    fun applyFilter(item: LUTItem?, intensity: Float) {
+        val filter = FilterState(item, intensity, this.editorState.value.uri)
+        updateSelection(this.editorState.value.uri, "filters", filter)
+    }
+
+    fun updateSelection(
+        uri: Uri,
+        service: String?,
+        filter: FilterState? = null,
+        adjust: AdjustState? = null,
+        extras: EditExtras? = null
+    ) {
+        // The remove_background branch keeps filter, adjust, extras and removedImageData, and
+        // moves selectedTemplate into template.
+        if (service == "remove_background" && this.editorState.value.selectedTemplate != null) {
+            // The template picked before removing the background becomes the applied one.
+            var currentState: EditorUiState
+            do {
+                currentState = this.editorState.value
+                val updated = currentState.copy(
+                    uri = uri,
+                    selectedService = service,
+                    template = this.editorState.value.selectedTemplate,
+                    selectedTemplate = null
+                )
+            } while (!this.editorState.compareAndSet(currentState, updated))
+
+            // These reads come after the update, so the history entry reflects the new state.
+            val removedImageData = this.editorState.value.removedImageData
+            val template = this.editorState.value.template
+            val currentAdjust = this.editorState.value.adjust
+            val currentExtras = this.editorState.value.extras
+            val currentFilter = this.editorState.value.filter
+            val action = EditorAction(uri, service, removedImageData, template, currentFilter, currentAdjust, currentExtras)
+            // Every selection pushes one undo entry and empties redo, so redo history is lost
+            // after any new edit.
+            historyStack.undoStack.push(action)
+            historyStack.redoStack.clear()
+        } else {
+            // Clears removed-image data and both templates. A null filter, adjust or extras keeps
+            // the current value, so passing null can never clear one.
+            var currentState: EditorUiState
+            do {
+                currentState = this.editorState.value
+                val updated = currentState.copy(
+                    uri = uri,
+                    selectedService = service,
+                    removedImageData = null,
+                    template = null,
+                    selectedTemplate = null,
+                    filter = filter ?: currentState.filter,
+                    adjust = adjust ?: currentState.adjust,
+                    extras = extras ?: currentState.extras
+                )
+            } while (!this.editorState.compareAndSet(currentState, updated))
+
+            val action = EditorAction(
+                uri,
+                service ?: "",
+                null,
+                null,
+                this.editorState.value.filter,
+                this.editorState.value.adjust,
+                this.editorState.value.extras
+            )
+            historyStack.undoStack.push(action)
+            historyStack.redoStack.clear()
+        }
+        // remove_text and remove_wire keep their preview state; every other service, including
+        // null, resets it.
+        if (service != "remove_text" && service != "remove_wire") {
+            resetState()
+        }
+        updateUndoState()
+        // The usage-limit task runs only for services listed in limitUsageServices.
+        if (service != null) {
+            if (RemoveObjectConfigs.usageConfig().limitUsageServices?.contains(service) == true) {
+                viewModelScope.launch(block = UsageLimitTask(this, "editor_preview"))
+            }
+        }
+    }
+
+    /**
+     * The two flows are updated one after the other, so an observer can briefly see the new
+     * service with the old title.
+     */
+    fun setSelectedService(service: String?) {
+        do {
+            var current = this.editorState.value
+            val updated = current.copy(
+                selectedService = service
+            )
+        } while (!this.editorState.compareAndSet(current, updated))
+
+        do {
+            var currentState = this.previewState.value
+            val state = currentState.copy(
+                title = service
+            )
+        } while (!this.previewState.compareAndSet(currentState, state))
+    }
+
+    fun setTemplate(template: Template?) {
+        do {
+            var currentState = this.editorState.value
+            val updated = currentState.copy(
+                selectedTemplate = template
+            )
+        } while (!this.editorState.compareAndSet(currentState, updated))
+    }
+
+    fun isServiceLimited(service: String): Boolean {
+        // True only when the limit has been reached, the service is listed as limited, and it is
+        // remove_text or remove_wire.
+        if (this.editorState.value.reachLimit &&
+            RemoveObjectConfigs.usageConfig().limitUsageServices?.contains(service) == true &&
+            (service == "remove_text" || service == "remove_wire")
+        ) {
+            return true
+        }
+        return false
+    }
+
+    fun updateUndoState() {
+        var currentState: TopAppBarUiState
+        do {
+            currentState = this.toolbarState.value
+            // Undo and redo availability is derived from the stacks each time, never tracked
+            // separately.
+            val state = TopAppBarUiState(
+                historyStack.undoStack.isNotEmpty(),
+                historyStack.redoStack.isNotEmpty(),
+                null,
+                ModelInitializer.ENABLE
+            )
+        } while (!this.toolbarState.compareAndSet(currentState, state))
+    }
+
+    fun resetState() {
+        do {
+            var x = this.previewState.value
+            val r = RemoveTextWireUiState()
+        } while (!this.previewState.compareAndSet(x, r))
+    }
+
+    suspend fun loadStickers(): List<StickerPage> {
+        val result = safeApiCall(StickerFetchTask(this))
+        val data: EditorSticker? = when (result) {
+            is CustomResult.Success -> result.data as EditorSticker?
+            is CustomResult.Error -> {
+                // Fall back to the stickers bundled with the app.
+                val json = readRawText(context.resources, R.raw.editor_stickers)
+                // Malformed bundled JSON yields null, which becomes an empty list.
+                try {
+                    Gson().fromJson<EditorSticker>(json, object : TypeToken<EditorSticker>() {}.type)
+                } catch (e: Exception) {
+                    null
+                }
+            }
+        }
+        val pages = data?.stickerTab?.map { tab ->
+            val iconUrl = tab.iconUrl
+            StickerPage(tab.stickers.map { StickerItem(it) }, iconUrl, -1)
+        }
+        return pages ?: emptyList()
+    }
+
+    suspend fun buildResultUri(): Uri {
+        val filter = this.editorState.value.filter
+        val item = filter?.item
+        val adjust = this.editorState.value.adjust
+        // A filter whose item is null counts as no filter; the uri is returned without running
+        // FilterApplyTask.
+        if (item == null && adjust == null) {
+            return this.editorState.value.uri
+        }
+        // Rendering runs on the IO dispatcher; the caller suspends until the new uri is ready.
+        return withContext(Dispatchers.IO, FilterApplyTask(this, item, adjust, filter))
+    }
+
+    // Groups the LUT items by category, with a divider after each group except the last.
+    fun buildFilterList(data: List<LUTItem>) {
+        val items = mutableListOf<LUTItem>()
+
+        // Categories keep the order of their first appearance. For A1, B1, A2 this gives [A, B]
+        // and builds A1, A2, divider A, B1, divider B.
+        val list = data.map { it.category }.distinct()
+
+        for (value in list) {
+            val filtered = mutableListOf<LUTItem>()
+
+            for (item in data) {
+                if (item.category == value) {
+                    filtered.add(item)
+                }
+            }
+
+            items.addAll(filtered)
+            val divider = LUTItemFactory.createDividerItem(value)
+            items += divider
+        }
+
+        // Drops the trailing divider, giving A1, A2, divider A, B1. Empty data leaves an empty
+        // list, and removeLastOrNull does nothing.
+        items.removeLastOrNull()
+
+        var currentState: EditorUiState
+        do {
+            currentState = this.editorState.value
+            val value = currentState.copy(lutItems = items)
+        } while (!this.editorState.compareAndSet(currentState, value))
+    }
+}

@@ -1,0 +1,14 @@
+package app.editorpreview
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class EmptyListEmitter(
+    private val collector: FlowCollector<List<Any>>
+) {
+    /**
+     * Emits exactly one value to the collector and then returns.
+     */
+    suspend fun run() {
+        collector.emit(com.bumptech.glide.e_2.l())
+    }
+}

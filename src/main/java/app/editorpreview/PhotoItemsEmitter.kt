@@ -1,0 +1,18 @@
+package app.editorpreview
+
+import kotlinx.coroutines.flow.FlowCollector
+import model.FeatureItem
+import model.FeatureType
+import repository.AppConfig
+
+class PhotoItemsEmitter(
+    val collector: FlowCollector<List<FeatureItem>>
+) {
+    suspend fun run() {
+        // Only features that are enabled and of type PHOTO are emitted, in the order getFeatures
+        // gives.
+        collector.emit(AppConfig.getFeatures().filter {
+            it.type == FeatureType.PHOTO && it.isEnabled
+        })
+    }
+}

@@ -1,0 +1,56 @@
+package app.enhance
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import prefs.AppPreferences
+import quality.VideoExportQuality
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.preview.customview.CustomViewCallback
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
+
+/**
+ * Click handler for the editor screen. Action 0 goes back; any other value starts enhancement with
+ * the selected quality.
+ */
+class EditorClickAction(private val activity: VideoEnhancerEditorActivity, private val action: Int) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (action) {
+            0 -> {
+                Firebase.analytics.logEvent("ENHANCE_VIDEO_CLICK_BACK", Bundle())
+                activity.onBackPressed()
+            }
+            else -> {
+                val bundle = bundleOf("quality" to activity.getBinding().qualityView.getCurrentQuality().key)
+                Firebase.analytics.logEvent("ENHANCE_VIDEO_START_ENHANCE", bundle)
+                // Pauses the trimmer preview before any of the branches below leave the editor.
+                activity.getBinding().trimmerView.pause()
+                // Premium users and users with no saved enhanced video go straight in. Otherwise
+                // FHD goes through the rewarded ad flow and every other quality opens the premium
+                // screen.
+                if (AppPreferences.isPremium()) {
+                    activity.launchIfNotActive()
+                } else if (AppPreferences.getSavedBellaZoCount() == 0) {
+                    activity.launchIfNotActive()
+                } else if (activity.getBinding().qualityView.selectedQuality == VideoExportQuality.QUALITY_FHD) {
+                    val onContinue = EnhanceEditorAction(activity, 0)
+                    activity.getViewModel().setBusy(false)
+                    val adManager = activity.adManager
+                    val onAdResult = CustomViewCallback(5, onContinue, activity)
+                    // Without an ad to show, the flow continues as if it had been watched
+                    if (adManager.shouldShowAd()) {
+                        adManager.rewardedAd.show(activity, onAdResult)
+                    } else {
+                        onAdResult(true)
+                    }
+                } else {
+                    // The string is the source tag passed to the premium screen.
+                    val intent = PremiumPlanActivity.newIntent(activity, "select_enhance_video_quality")
+                    activity.premiumLauncher.launch(intent)
+                }
+            }
+        }
+    }
+}

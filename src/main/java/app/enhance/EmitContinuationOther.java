@@ -1,0 +1,23 @@
+package app.enhance;
+
+import flows.ForwardingCollector;
+
+public final class EmitContinuationOther extends jl.c_2 {
+    public final ForwardingCollector $flow;
+    public int label;
+    public Object result;
+
+    public EmitContinuationOther(ForwardingCollector collector, hl.f_2 continuation) {
+        super(continuation);
+        this.$flow = collector;
+    }
+
+    @Override // jl.c_2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters emit with null and this object. Saved state
+        // must live in label and result.
+        this.label |= Integer.MIN_VALUE;
+        return this.$flow.emit(null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.enhance;
+
+public final class EnhanceSyncContinuation extends jl.c_2 {
+    /**
+     * Holds the view model across a suspension of pollTaskStatus.
+     */
+    public BellaZoViewModel cachedViewModel;
+    public int label;
+    public final BellaZoViewModel owner;
+    public Object result;
+
+    public EnhanceSyncContinuation(BellaZoViewModel bellaZoViewModel, hl.f_2 continuation) {
+        super(continuation);
+        this.owner = bellaZoViewModel;
+    }
+
+    @Override // jl.c_2
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label and re-enters pollTaskStatus with this object, which resumes
+        // from label and result.
+        this.label |= Integer.MIN_VALUE;
+        return BellaZoViewModel.pollTaskStatus(this.owner, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.enhance
+
+import android.graphics.Bitmap
+import android.net.Uri
+import ixvelio.app.remove.network.model.BellaZoTask
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
+import utils.LoadVideoThumbnail
+import uj.k0
+import ho.o0_2
+
+/**
+ * Uses the original video's thumbnail as the slider placeholder. It returns without change when
+ * originPath is null or no thumbnail is produced.
+ */
+suspend fun loadPlaceholder(
+    task: BellaZoTask,
+    activity: VideoEnhancerActivity,
+) {
+    val path = task.originPath ?: return
+    val imageUri = Uri.parse(path) ?: return
+    // The thumbnail is read off the main thread.
+    val image: Bitmap? =
+        k0.o0(
+            o0_2.c,
+            LoadVideoThumbnail(activity, imageUri, null),
+        )
+    image?.let { bitmap ->
+        activity.binding.slider.setPlaceholder(bitmap)
+    }
+}

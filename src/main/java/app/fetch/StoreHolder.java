@@ -1,0 +1,15 @@
+package app.fetch;
+
+import preferences.PreferenceStore;
+
+/**
+ * Holds a single PreferenceStore, which is fixed at construction.
+ */
+public final class StoreHolder {
+
+    public final PreferenceStore store;
+
+    public StoreHolder(PreferenceStore store) {
+        this.store = store;
+    }
+}

@@ -1,0 +1,14 @@
+package app.home;
+
+import pi.AppConfig;
+
+/**
+ * Stores the given AppConfig reference as it is.
+ */
+public final class ConfigWrapper {
+    public final AppConfig config;
+
+    public ConfigWrapper(AppConfig config) {
+        this.config = config;
+    }
+}

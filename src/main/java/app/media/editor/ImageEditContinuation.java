@@ -1,0 +1,22 @@
+package app.media.editor;
+
+public final class ImageEditContinuation extends jl.c_2 {
+    public long position;
+    public Object result;
+    public int label;
+    public final ImageEditRepository owner;
+
+    public ImageEditContinuation(ImageEditRepository editRepository, hl.f_2 completion) {
+        super(completion);
+        this.owner = editRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the resumed result and sets the sign bit of label, then re-enters editImage with
+        // both leading arguments null.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.editImage(null, null, this);
+    }
+}

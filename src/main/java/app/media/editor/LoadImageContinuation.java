@@ -1,0 +1,20 @@
+package app.media.editor;
+
+public final class LoadImageContinuation extends jl.c_2 {
+    public Object result;
+    public int label;
+    public final ImageEditRepository owner;
+
+    public LoadImageContinuation(ImageEditRepository editRepository, hl.f_2 completion) {
+        super(completion);
+        this.owner = editRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Stores the resumed result and sets the sign bit of label, then re-enters loadImage.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loadImage(this);
+    }
+}

@@ -1,0 +1,181 @@
+package app.media.editor;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.karumi.dexter.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+import dao.EnhanceVideoTaskDao;
+import dao.QueryCallable;
+import preferences.PreferenceStore;
+import ixvelio.app.remove.network.model.BellaZoTask;
+import ixvelio.app.remove.repository.room.IxveLioDatabase;
+import storage.MediaFileWriter;
+import util.TempFileFactory;
+
+public final class VideoExportRepository {
+    public final Context context;
+    public final PreferenceStore settings;
+    public final MediaFileWriter fileWriter;
+    public final EnhanceVideoTaskDao taskDao;
+
+    public VideoExportRepository(Application ctx, PreferenceStore settings, MediaFileWriter fileWriter,
+                                 IxveLioDatabase database) {
+        this.context = ctx;
+        this.settings = settings;
+        this.fileWriter = fileWriter;
+        this.taskDao = database.bellaZoTaskDao();
+    }
+
+    /**
+     * Builds a stream over all enhancevideotask rows. tableNames names the table whose changes
+     * concern this query.
+     */
+    public final ko.l_2 observeTasks() {
+        EnhanceVideoTaskDao dao = this.taskDao;
+        v6.h0_2 query = v6.h0_2.a(0, "SELECT * FROM enhancevideotask");
+        v6.f0_2 db = (v6.f0_2) dao.database;
+        String[] tableNames = {"enhancevideotask"};
+        QueryCallable callable = new QueryCallable(dao, query, 1);
+        v6.f_2 flow = new v6.f_2(false, db, tableNames, callable, null);
+        return new ko.l_2(flow);
+    }
+
+    public final Object insertTask(BellaZoTask task, hl.f_2 continuation) {
+        Object withContext = uj.k0.o0(continuation, ho.o0_2.c,
+                new VideoInsertCoroutine(this, task, null));
+        // Passes through the suspended marker. Otherwise it returns dl.a0_2.a, discarding the
+        // coroutine's own result.
+        return withContext == il.a_2.COROUTINE_SUSPENDED ? withContext : dl.a0_2.a;
+    }
+
+    public final Object processTask(String taskId, hl.f_2 continuation) {
+        Object withContext = uj.k0.o0(continuation, ho.o0_2.c,
+                new VideoExportCoroutine(this, taskId, null));
+        // Same as insertTask: only suspension or dl.a0_2.a comes back, never the export's result.
+        return withContext == il.a_2.COROUTINE_SUSPENDED ? withContext : dl.a0_2.a;
+    }
+
+    /**
+     * Copies the video at filePath into the shared Movies collection and deletes filePath
+     * afterwards. It returns the resulting path.
+     */
+    public final String saveVideoToGallery(String filePath) throws IOException {
+        List parts = fo.l_2.a1(filePath, new String[]{"/"}, 0, 6);
+        // The file name is the last "/" segment. For example, "/cache/abc.mp4" gives "abc.mp4".
+        String fileName = (String) el.t_2.X0(parts);
+        MediaFileWriter mediaFileWriter = this.fileWriter;
+        Context context = mediaFileWriter.context;
+        String appName = context.getString(R.string.app_name);
+        if (Build.VERSION.SDK_INT >= 29) {
+            ContentValues values = new ContentValues();
+            values.put("mime_type", "video/mp4");
+            // date_added is in seconds and datetaken in milliseconds, so the two are derived
+            // differently.
+            values.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
+            values.put("relative_path", "Movies/".concat(appName));
+            values.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+            values.put("title", fileName);
+            values.put("_display_name", fileName);
+            // is_pending hides the entry while bytes are still being written. It is cleared only
+            // after the stream is closed.
+            values.put("is_pending", Boolean.TRUE);
+            Uri videoContentUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    values);
+            // If the insert returns null, nothing is written and filePath is kept. The path below
+            // is still returned.
+            if (videoContentUri != null) {
+                File tempFile = new File(filePath);
+                OutputStream videoStream = context.getContentResolver().openOutputStream(videoContentUri);
+                if (videoStream != null) {
+                    MediaFileWriter.writeTo(videoStream, tempFile);
+                }
+                if (videoStream != null) {
+                    videoStream.close();
+                }
+                values.put("is_pending", Boolean.FALSE);
+                context.getContentResolver().update(videoContentUri, values, null, null);
+                try {
+                    tempFile.delete();
+                } catch (Throwable th) {
+                    sa.j_2.m(th);
+                }
+            }
+            // This path is composed from a fixed prefix, the app name and the file name, not read
+            // back from the resolver.
+            return t2.a_2.i("/storage/emulated/0/Movies/", appName, "/", fileName);
+        }
+        // Before API 29 the file goes to external storage root/appName and is registered through
+        // the _data column.
+        File directory = new File(Environment.getExternalStorageDirectory() + "/" + appName);
+        if (!directory.exists()) {
+            directory.mkdirs();
+        }
+        File source = new File(filePath);
+        File target = new File(directory, fileName);
+        FileOutputStream videoStream = new FileOutputStream(target);
+        MediaFileWriter.writeTo(videoStream, source);
+        videoStream.close();
+        ContentValues values = new ContentValues();
+        values.put("mime_type", "video/mp4");
+        values.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
+        values.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+        values.put("title", fileName);
+        values.put("_display_name", fileName);
+        values.put("_data", target.getAbsolutePath());
+        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            // A failed delete is swallowed, because the copy has already been registered.
+            source.delete();
+        } catch (Throwable th) {
+            sa.j_2.m(th);
+        }
+        String absolutePath = target.getAbsolutePath();
+        return absolutePath;
+    }
+
+    public final Uri saveDownloadedVideo(xo.x0_2 responseBody) throws IOException {
+        File tempFile = TempFileFactory.createTempFile(context);
+        InputStream inputStream = null;
+        try {
+            inputStream = responseBody.byteStream();
+            FileOutputStream outputStream = new FileOutputStream(tempFile);
+            try {
+                // The body is copied in 4096-byte chunks until read returns -1.
+                byte[] buffer = new byte[4096];
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read == -1) {
+                        break;
+                    }
+                    outputStream.write(buffer, 0, read);
+                }
+                outputStream.flush();
+                outputStream.close();
+            } catch (Throwable th) {
+                uj.q1_2.v(outputStream, th);
+                throw th;
+            }
+            uj.q1_2.v(outputStream, null);
+        } catch (Throwable th) {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            throw th;
+        }
+        inputStream.close();
+        return Uri.fromFile(tempFile);
+    }
+}

@@ -1,0 +1,45 @@
+package app.norvitra;
+
+import android.os.Bundle;
+
+import dl.Unit;
+import ho.CoroutineScope;
+import hl.Continuation;
+import il.CoroutineSingletons;
+import jl.SuspendLambda;
+import ql.Function2;
+import sa.ResultKt;
+
+/**
+ * Logs the home country launch event once per run.
+ */
+public final class HomeCountryLogger extends SuspendLambda implements Function2 {
+    public HomeCountryLogger(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is ignored, and each new instance keeps arity 2 to match the
+        // two-argument invoke.
+        return new HomeCountryLogger(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        HomeCountryLogger anon = (HomeCountryLogger) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        anon.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Bundle bundle = new Bundle();
+        // The Bundle is empty, so the event carries no parameters.
+        oe.a_2.a().a.zzy("PASSPORT_MAKER_HOME_COUNTRY_LAUNCH", bundle);
+        return Unit.INSTANCE;
+    }
+}

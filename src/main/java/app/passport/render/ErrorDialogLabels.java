@@ -1,0 +1,39 @@
+package app.passport.render;
+
+import app.dialog.ErrorStateWithMessage;
+
+import ixvelio.app.remove.R;
+
+/**
+ * Stateless shared instance for the generic error popup. Null action and icon resources mean
+ * neither is supplied; only close, title and message are.
+ */
+public final class ErrorDialogLabels implements ErrorStateWithMessage {
+
+    public static final ErrorDialogLabels INSTANCE = new ErrorDialogLabels();
+
+    @Override
+    public final Integer closeTextRes() {
+        return R.string.common_close;
+    }
+
+    @Override
+    public final Integer actionTextRes() {
+        return null;
+    }
+
+    @Override
+    public final Integer iconRes() {
+        return null;
+    }
+
+    @Override
+    public final Integer titleRes() {
+        return R.string.popup_error_unknown_title;
+    }
+
+    @Override
+    public final Integer messageRes() {
+        return R.string.popup_error_unknown_body;
+    }
+}

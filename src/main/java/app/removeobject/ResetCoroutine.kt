@@ -1,0 +1,24 @@
+package app.removeobject
+
+import uievent.Reverted
+
+/**
+ * Clears the undo and redo history, loading state and object list; emits an empty
+ * selection, sets the ui event and disables undo and redo.
+ */
+suspend fun resetCoroutine(vm: RemoveObjectViewModel) {
+    val history = vm.undoHistory
+    history.undoStack.clear()
+    history.redoStack.clear()
+    vm.resetLoadingState()
+    vm.objectList.clear()
+    // An empty set tells collectors that no object stays selected.
+    vm.eventChannel.emit(emptySet())
+    vm.setUiEvent(Reverted)
+    // Retried until the write lands without a concurrent change in between.
+    while (true) {
+        val stateFlow = vm.uiState
+        val current = stateFlow.value
+        if (stateFlow.compareAndSet(current, current.copy(canUndo = false, canRedo = false))) break
+    }
+}

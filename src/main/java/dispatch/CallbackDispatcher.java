@@ -1,0 +1,440 @@
+package dispatch;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.constraintlayout.widget.Group;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.slider.Slider;
+import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
+import com.vungle.ads.a0_2;
+import com.vungle.ads.j1_2;
+import com.vungle.ads.internal.b0_2;
+
+import ui.binding.DialogCustomSizeBinding;
+
+import coroutines.CoroutineDispatchers;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import flow.MutableStateFlow;
+
+import enhanceimage.EnhanceImageViewModel;
+import enhanceimage.EnhanceJob;
+
+import prefs.Preferences;
+
+import ixvelio.app.remove.customview.ManualToolsView;
+import ixvelio.app.remove.data.PhotoBackground;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
+import ixvelio.app.remove.screen.picker.AlbumPickerController;
+import ixvelio.app.remove.screen.picker.SimpleImagePickerActivity;
+import ixvelio.app.remove.screen.preview.customview.PreviewCustomViewListener;
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundUiModel;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel;
+import ixvelio.app.remove.screen.removebg.editbackground.ImageCategory;
+import ixvelio.app.remove.screen.removebg.editbackground.PhotoItemView;
+import ixvelio.app.remove.screen.removebg.editbackground.PhotoItemViewModel;
+import ixvelio.app.remove.screen.skywizard.SkyBackgroundItemView;
+import ixvelio.app.remove.screen.skywizard.SkyBackgroundModel;
+import ixvelio.app.remove.screen.skywizard.SkyBackgroundSelectionController;
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
+
+import runtime.CoroutineLauncher;
+
+import albums.AlbumClickListener;
+import albums.AlbumModel;
+import analytics.AppAnalyticsTracker;
+import app.editor2.BaseActivity;
+import app.home.HomeNavigator;
+import app.popup.SaveFinishDialog;
+import bundles.BundleUtils;
+import cache.CacheChecker;
+import callbacks.ModelInitializer;
+import collections.CollectionUtils;
+import colorpicker.ColorPickerListener;
+import config.AppConfig;
+import deferred.Provider;
+import deferred.ProviderCallback;
+import events.MessageBatch;
+import functions.FunctionDefaults;
+import functions.ValueConsumer;
+import json.types.RemoveService;
+import listeners.MessageListener;
+import listeners.ResultListener;
+import messaging.CampaignCache;
+import messaging.EnhanceVideoRepositoryBase;
+import messaging.RateLimitAction;
+import messaging.TokenHolder;
+import providers.SessionProvider;
+import reactive.ObservedOperation;
+import reactive.ReactiveSource;
+import results.ResultHolder;
+import services.ServiceItemModel;
+import sessions.SessionEvent;
+import sessions.SessionEvents;
+import text.CharsetConstants;
+import tools.ItemClickListener;
+import tools.ToolModeListener;
+import tracking.ImpressionTracker;
+import tuples.SelectedText;
+
+/**
+ * Shared callback implementation; {@code kind} selects which behaviour a callback runs.
+ */
+public final class CallbackDispatcher implements Continuation, ResultListener, ProviderCallback, MessageListener, ImpressionTracker, SuccessContinuation, CacheChecker, b0_2, ActivityResultCallback, ToolModeListener, OnModelClickListener, PreviewCustomViewListener, ColorPickerListener, ItemClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind picks the branch each callback method runs, and target is cast to a different type in
+     * each branch, so a target that does not match its kind fails with ClassCastException.
+     */
+    public CallbackDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Modes 0, 1 and 2 set tool visibility. Any other value changes no visibility but still
+     * refreshes the tools and notifies the listener.
+     */
+    @Override
+    public final void onToolModeChanged(int i) {
+        ManualToolsView toolsView = (ManualToolsView) this.target;
+        DialogCustomSizeBinding binding = toolsView.binding;
+        if (i == 0) {
+            Group brushGroup = (Group) binding.brushGroup;
+            brushGroup.setVisibility(View.VISIBLE);
+            Group lassoGroup = (Group) binding.lassoGroup;
+            lassoGroup.setVisibility(View.GONE);
+        } else if (i == 1) {
+            Group brushGroup = (Group) binding.brushGroup;
+            brushGroup.setVisibility(View.GONE);
+            Group lassoGroup = (Group) binding.lassoGroup;
+            lassoGroup.setVisibility(View.VISIBLE);
+        } else if (i == 2) {
+            Group lassoGroup = (Group) binding.lassoGroup;
+            lassoGroup.setVisibility(View.GONE);
+            // INVISIBLE keeps the brush buttons' layout space, unlike the GONE used for the
+            // groups. The brush group itself is left as it was in this mode.
+            View brushPlus = (ImageView) binding.brushPlus;
+            brushPlus.setVisibility(View.INVISIBLE);
+            View brushMinus = (ImageView) binding.brushMinus;
+            brushMinus.setVisibility(View.INVISIBLE);
+            View slider = (Slider) binding.slider;
+            slider.setVisibility(View.VISIBLE);
+        }
+        // Tools are refreshed before the listener runs, so the listener sees the view already
+        // updated for the new mode.
+        toolsView.refreshTools();
+        ModelInitializer listener = toolsView.onModeChangedListener;
+        if (listener != null) {
+            listener.invoke(i);
+        }
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        // Kind 3 records a rate limit. Every other kind encodes a SessionEvent and returns its
+        // bytes in CharsetConstants.defaultCharset.
+        switch (this.kind) {
+            case 3: {
+                EnhanceVideoRepositoryBase repository = (EnhanceVideoRepositoryBase) this.target;
+                RateLimitProto$RateLimit limit = (RateLimitProto$RateLimit) value;
+                ReactiveSource source = repository.rateLimits.record(limit);
+                RateLimitAction action = new RateLimitAction(3, repository, limit);
+                ValueConsumer consumer = FunctionDefaults.emptyConsumer;
+                return new ObservedOperation(source, consumer, action);
+            }
+            default: {
+                SessionEvent event = (SessionEvent) value;
+                String encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(event);
+                return encoded.getBytes(CharsetConstants.defaultCharset);
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object value) {
+        // Kinds 14, 21, 22 and 25 have their own branches. Any other kind is treated as the
+        // background upload picker result.
+        switch (this.kind) {
+            case 14: {
+                Context context = (BaseActivity) this.target;
+                ActivityResult result = (ActivityResult) value;
+                if (result.a == Activity.RESULT_OK) {
+                    Intent data = result.b;
+                    // A result with no Intent, or an Intent with no data, opens nothing.
+                    Uri uri = data != null ? data.getData() : null;
+                    if (uri != null) {
+                        Intent intent = new Intent(context, VideoEnhancerEditorActivity.class);
+                        intent.setData(uri);
+                        context.startActivity(intent);
+                    }
+                }
+                return;
+            }
+            case 21: {
+                EnhanceImageActivity activity = (EnhanceImageActivity) this.target;
+                ActivityResult result = (ActivityResult) value;
+                if (result.a == Activity.RESULT_OK) {
+                    Intent data = result.b;
+                    String source = data != null ? data.getStringExtra("source") : null;
+                    // equals is called on the literal, so a missing extra or a missing Intent goes
+                    // to the else branch and clicks the action button.
+                    if ("image_enhance_more_face_detected".equals(source)) {
+                        EnhanceImageViewModel viewModel = activity.getViewModel();
+                        CoroutineLauncher.launch(com.facebook.appevents.k_2.w(viewModel), CoroutineDispatchers.background, 0,
+                                new EnhanceJob(viewModel, 2, true, null), 2);
+                    } else {
+                        activity.getBinding().actionButton.performClick();
+                    }
+                }
+                return;
+            }
+            case 22: {
+                HomeNavigator navigator = (HomeNavigator) this.target;
+                ActivityResult result = (ActivityResult) value;
+                if (result.a == Activity.RESULT_OK) {
+                    Intent data = result.b;
+                    if (data != null) {
+                        // Nothing is opened unless the returned Intent carries a
+                        // HomeServiceUseCaseItem under this key.
+                        HomeServiceUseCaseItem item = (HomeServiceUseCaseItem) data.getParcelableExtra("KEY_SERVICE_USE_CASE_ID");
+                        if (item != null) {
+                            navigator.openDeepLink(item.getDeepLink());
+                        }
+                    }
+                }
+                return;
+            }
+            case 25: {
+                SimpleImagePickerActivity activity = (SimpleImagePickerActivity) this.target;
+                ActivityResult result = (ActivityResult) value;
+                if (result.a == Activity.RESULT_OK) {
+                    // The camera writes to the file set on the view model before launch. If no
+                    // file is set, the result is dropped and nothing is logged.
+                    File file = activity.getViewModel().cameraOutputFile;
+                    if (file != null) {
+                        Uri uri = Uri.fromFile(file);
+                        if (uri != null) {
+                            activity.onImageSelected(uri, false);
+                            Bundle bundle = new Bundle();
+                            AppAnalyticsTracker.getInstance().a.zzy("IMAGE_PICKER_CAMERA", bundle);
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                EditBackgroundFragment fragment = (EditBackgroundFragment) this.target;
+                ActivityResult result = (ActivityResult) value;
+                if (result.a == Activity.RESULT_OK) {
+                    Intent intentData = result.b;
+                    if (intentData != null) {
+                        Uri data = intentData.getData();
+                        if (data != null) {
+                            EditBackgroundViewModel viewModel = fragment.getViewModel();
+                            MutableStateFlow state = viewModel.state;
+                            List categories = ((EditBackgroundUiModel) state.getValue()).categories;
+                            if (categories != null) {
+                                int index = ((EditBackgroundUiModel) state.getValue()).selectedCategoryIndex;
+                                Object item = categories.get(index);
+                                ImageCategory category = item instanceof ImageCategory ? (ImageCategory) item : null;
+                                if (category != null) {
+                                    // The lists are copied and the copies changed, so the lists
+                                    // held by the current state are never modified in place.
+                                    ArrayList backgrounds = CollectionUtils.toMutableList((Collection) category.backgrounds);
+                                    // The uploaded image is added at the end of the selected
+                                    // category, with its URI string in both URI fields.
+                                    backgrounds.add(new PhotoBackground(category.name, "", data.toString(), data.toString(), true));
+                                    ImageCategory updated = new ImageCategory(category.name,
+                                            CollectionUtils.toList(backgrounds), category.extras);
+                                    ArrayList updatedCategories = CollectionUtils.toMutableList((Collection) categories);
+                                    updatedCategories.set(index, updated);
+                                    Object current;
+                                    // Retries until compareAndSet succeeds, rebuilding the copy
+                                    // from the latest value on each pass. The categories and
+                                    // selection come from the values built above.
+                                    do {
+                                        current = state.getValue();
+                                    } while (!state.compareAndSet(current,
+                                            EditBackgroundUiModel.copy((EditBackgroundUiModel) current, null,
+                                                    updatedCategories, 0, new SelectedText(updated, data.toString()), 0.0F, 0.0F,
+                                                    null, null, false, null, null, null, 3061)));
+                                    viewModel.onBackgroundsChanged();
+                                }
+                            }
+                        }
+                    }
+                    // Success is logged for any OK result, even when there is no URI or no
+                    // matching category. Every other result code, including cancel, is logged as
+                    // failed.
+                    Bundle bundle = BundleUtils.bundleOf(new SelectedText("upload_status", "succeeded"));
+                    AppAnalyticsTracker.getInstance().a.zzy("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
+                } else {
+                    Bundle bundle = BundleUtils.bundleOf(new SelectedText("upload_status", "failed"));
+                    AppAnalyticsTracker.getInstance().a.zzy("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onMessageReceived(MessageBatch batch) {
+        ((SessionProvider) this.target).source.getClass();
+    }
+
+    @Override
+    public final void onClick(EpoxyModel epoxyModel, Object obj, View view, int i) {
+        // Kinds 16, 24 and 27 have their own branches. Every other kind is routed to the sky
+        // background controller, so the models passed in must match.
+        switch (this.kind) {
+            case 16: {
+                SaveFinishDialog dialog = (SaveFinishDialog) this.target;
+                ServiceItemModel model = (ServiceItemModel) epoxyModel;
+                RemoveService service = model.getService();
+                // The preference is reset before the selection listener runs, so the listener sees
+                // it already false.
+                Preferences.putBoolean(AppConfig.getPreferences(), "disable_watermark_by_watch_ads", false);
+                ModelInitializer listener = dialog.onServiceSelected;
+                if (listener != null) {
+                    listener.invoke(service.name);
+                }
+                SelectedText[] params = new SelectedText[1];
+                params[0] = new SelectedText("service_name", model.getService().name);
+                Bundle bundle = BundleUtils.bundleOf(params);
+                AppAnalyticsTracker.getInstance().a.zzy("SELECTOR_CLICK_SERVICE", bundle);
+                return;
+            }
+            case 24:
+                AlbumPickerController.onAlbumModelClick((AlbumPickerController) this.target, (AlbumModel) epoxyModel,
+                        (AlbumClickListener) obj, view, i);
+                return;
+            case 27:
+                BackgroundSelectionController.onBackgroundClick((BackgroundSelectionController) this.target,
+                        (PhotoItemViewModel) epoxyModel, (PhotoItemView) obj, view, i);
+                return;
+            default:
+                SkyBackgroundSelectionController.handleBackgroundClick((SkyBackgroundSelectionController) this.target,
+                        (SkyBackgroundModel) epoxyModel, (SkyBackgroundItemView) obj, view, i);
+                return;
+        }
+    }
+
+    @Override
+    public final void onProviderReady(Provider provider) {
+        TokenHolder holder = (TokenHolder) this.target;
+        // Each ready provider overwrites the value held before.
+        holder.value = provider.get();
+    }
+
+    @Override
+    public final boolean isCacheFresh(Object obj) {
+        CampaignCache cache = (CampaignCache) this.target;
+        FetchEligibleCampaignsResponse response = (FetchEligibleCampaignsResponse) obj;
+        long expiration = response.getExpirationEpochTimestampMillis();
+        long now = System.currentTimeMillis();
+        File file = new File(cache.context.getApplicationContext().getFilesDir(), "fiam_eligible_campaigns_cache_file");
+        // A nonzero expiration decides alone, and the comparison is strict. If expiration equals
+        // now, the cache is stale.
+        if (expiration != 0L) {
+            return now < expiration;
+        }
+        // Without an expiration, a cache file is considered fresh for one day.
+        if (!file.exists()) {
+            return true;
+        }
+        // Example: a file last modified at 1_000_000 ms stays fresh until 1_000_000 + 86_400_000 =
+        // 87_400_000 ms.
+        return now < file.lastModified() + TimeUnit.DAYS.toMillis(1L);
+    }
+
+    /**
+     * Kind 11 uses the a0_2 target. Every other kind casts target to j1_2.
+     */
+    @Override
+    public final void onImpression(View view) {
+        switch (this.kind) {
+            case 11:
+                com.vungle.ads.r_2.e((a0_2) this.target, view);
+                return;
+            default:
+                j1_2.e((j1_2) this.target, view);
+                return;
+        }
+    }
+
+    @Override
+    public final Task then(Object obj) {
+        // The input is ignored. The result is an already completed task holding target.
+        return Tasks.forResult((ResultHolder) this.target);
+    }
+
+    @Override
+    public final Object then(Task task) throws Exception {
+        switch (this.kind) {
+            // Kind 0 only releases a waiting thread; the task result is ignored and null is
+            // returned.
+            case 0:
+                ((CountDownLatch) this.target).countDown();
+                return null;
+            default: {
+                // getResult(IOException.class) rethrows an IOException from the task as is. Other
+                // failures are wrapped in a RuntimeExecutionException.
+                Bundle result = (Bundle) task.getResult(IOException.class);
+                // A task that completes with no bundle is reported as SERVICE_NOT_AVAILABLE rather
+                // than returning null.
+                if (result == null) {
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+                // The token is taken from "registration_id", then "unregistered", and only if both
+                // are missing is "error" checked.
+                String token = result.getString("registration_id");
+                if (token == null) {
+                    token = result.getString("unregistered");
+                    if (token == null) {
+                        String error = result.getString("error");
+                        // "RST" is reported as INSTANCE_ID_RESET. Any other error text becomes the
+                        // exception message, and no error at all means SERVICE_NOT_AVAILABLE.
+                        if ("RST".equals(error)) {
+                            throw new IOException("INSTANCE_ID_RESET");
+                        }
+                        if (error != null) {
+                            throw new IOException(error);
+                        }
+                        result.toString();
+                        new Throwable();
+                        throw new IOException("SERVICE_NOT_AVAILABLE");
+                    }
+                }
+                return token;
+            }
+        }
+    }
+}

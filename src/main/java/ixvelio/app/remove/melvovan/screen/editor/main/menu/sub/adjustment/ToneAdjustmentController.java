@@ -1,0 +1,26 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
+
+import bl.b1_2;
+import bl.s_2;
+
+public final class ToneAdjustmentController extends AdjustmentController {
+    @Override
+    public final void applyProgress(int i) {
+        // Inverted progress; the second parameter follows the first with a fixed offset
+        float value = AdjustmentController.mapProgress(100 - i, 0.0f, 1.0f);
+        // offsetValue is always 0.45 above value. For example, 0.3 gives 0.75.
+        float offsetValue = value + 0.45f;
+        b1_2 filter = (b1_2) this.filter;
+        filter.s = value;
+        filter.k(value, filter.r);
+        filter.u = offsetValue;
+        filter.k(offsetValue, filter.t);
+    }
+
+    /**
+     * Accepts any s_2, but applyProgress casts it to b1_2.
+     */
+    public ToneAdjustmentController(s_2 filter) {
+        super(filter);
+    }
+}

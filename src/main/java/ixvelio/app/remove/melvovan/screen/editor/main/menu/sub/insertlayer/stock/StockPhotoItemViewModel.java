@@ -1,0 +1,200 @@
+package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.l1_2;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import binding.StockItemViewBinding;
+
+import java.util.BitSet;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem;
+import ixvelio.app.remove.melvovan.data.editor.stock.User;
+
+import uj.q1_2;
+
+import y7.r_2;
+
+/**
+ * Epoxy model for a StockPhotoItemView, built in code. The tile caption is the photo's user name.
+ */
+public final class StockPhotoItemViewModel
+
+        extends EpoxyModel implements GeneratedModel {
+    /**
+     * Bit 0 records that item was assigned, and addTo throws without it.
+     */
+    public final BitSet assignedFields = new BitSet(2);
+    public StockPhotoItem item;
+    public l1_2 clickListener;
+
+    public StockPhotoItemViewModel() {
+        this.clickListener = null;
+    }
+
+    @Override
+    public void addTo(EpoxyController epoxyController) {
+        // The model is added before the check, so a missing item fails when the model is already
+        // in the controller.
+        epoxyController.addInternal(this);
+        addWithDebugValidation(epoxyController);
+        if (!this.assignedFields.get(0)) {
+            throw new IllegalStateException("A value is required for setItem");
+        }
+    }
+
+    @Override
+    public View buildView(ViewGroup parent) {
+        Context context = parent.getContext();
+        q1_2.s(context, "context");
+        StockPhotoItemView view = new StockPhotoItemView(context, null);
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(-1, -2);
+        view.setLayoutParams(marginParams);
+        return view;
+    }
+
+    @Override
+    public EpoxyModel id(long j) {
+        super.id(j);
+        return this;
+    }
+
+    @Override
+    public int getDefaultLayout() {
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+    @Override
+    public void handlePostBind(Object obj, int i) {
+        // Item and listener are read from the view, so bind must run first or getItem throws.
+        StockPhotoItemView holder = (StockPhotoItemView) obj;
+
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        StockItemViewBinding modelItemCollectionListBinding = holder.binding;
+
+        TextView name = modelItemCollectionListBinding.tvTitle;
+
+        User user = holder.getItem().getUser();
+        // A missing user or name shows empty text, which also clears a caption left on a recycled
+        // view.
+        String userName = user != null ? user.getName() : null;
+        name.setText(userName == null ? "" : userName);
+
+        ShapeableImageView image = modelItemCollectionListBinding.image;
+        q1_2.r(image, "image");
+
+        String previewUrl = holder.getItem().getPreviewUrl();
+        r_2 imageLoader = y7.a_2.a(image.getContext());
+
+        j8.g_2 request = new j8.g_2(image.getContext());
+        request.c = previewUrl;
+        request.g(image);
+        request.e(R.drawable.ic_image_place_holder);
+        request.d(R.drawable.ic_image_place_holder);
+
+        imageLoader.b(request.a());
+
+        // The listener is read from the view's field, where bind stored it.
+        holder.setOnClickListener(holder.clickListener);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
+        // Throws if the model changed after being added. Epoxy diffing assumes added models stay
+        // fixed.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Spanning every column gives each photo a whole grid row.
+        return totalSpanCount;
+    }
+
+    @Override
+    public int getViewType() {
+        return 0;
+    }
+
+    /**
+     * Dropping the listener stops a recycled view from firing this model's callback.
+     */
+    @Override
+    public void unbind(Object view) {
+        ((StockPhotoItemView) view).setClickListener(null);
+    }
+
+    @Override
+    public String toString() {
+        return "StockPhotoItemViewModel_{" + "item_StockPhotoItem=" + this.item + ", " + "clickListener_OnClickListener=" + this.clickListener + "}" + super.toString();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof StockPhotoItemViewModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        StockPhotoItemViewModel that = (StockPhotoItemViewModel) o;
+        if ((this.item == null) ? (that.item != null) : !this.item.equals(that.item)) {
+            return false;
+        }
+        // Listeners are compared only by presence.
+        if ((this.clickListener == null) != (that.clickListener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // 28629151 is 31^5
+        int result = super.hashCode() * 28629151;
+        result = result + (this.item != null ? this.item.hashCode() : 0);
+        // The listener counts only as 0 or 1, so models that equals treats as equal hash alike.
+        result = 31 * result + (this.clickListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public void bind(Object obj) {
+        StockPhotoItemView view = (StockPhotoItemView) obj;
+        view.setClickListener(clickListener);
+        view.setItem(item);
+    }
+
+    @Override
+    public void bind(Object obj, EpoxyModel model) {
+        StockPhotoItemView view = (StockPhotoItemView) obj;
+        // Nothing can be diffed against a previous model of another type, so both fields are
+        // pushed.
+        if (!(model instanceof StockPhotoItemViewModel)) {
+            view.setClickListener(this.clickListener);
+            view.setItem(this.item);
+            return;
+        }
+        StockPhotoItemViewModel that = (StockPhotoItemViewModel) model;
+        // Only a change between null and non-null reaches the view, as in equals.
+        if ((this.clickListener == null) != (that.clickListener == null)) {
+            view.setClickListener(this.clickListener);
+        }
+        if ((this.item == null) ? (that.item != null) : !this.item.equals(that.item)) {
+            view.setItem(this.item);
+        }
+    }
+}

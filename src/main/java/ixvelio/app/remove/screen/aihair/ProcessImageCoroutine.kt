@@ -1,0 +1,13 @@
+package ixvelio.app.remove.screen.aihair
+
+import xo.h0_2
+
+/**
+ * Passes the three parts to the repository in the order received.
+ */
+suspend fun ProcessImageCoroutine(
+    viewModel: AiHairViewModel,
+    firstPart: h0_2,
+    secondPart: h0_2,
+    thirdPart: h0_2
+) = viewModel.repository.processImage(firstPart, secondPart, thirdPart)

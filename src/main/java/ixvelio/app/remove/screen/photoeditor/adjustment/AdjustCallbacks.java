@@ -1,0 +1,15 @@
+package ixvelio.app.remove.screen.photoeditor.adjustment;
+
+import java.util.List;
+
+/**
+ * Receives selection and value changes of single adjustments, and updates to the whole adjustment
+ * list.
+ */
+public interface AdjustCallbacks {
+    void onAdjustSelected(AdjustmentItem item);
+
+    void onAdjustValueChanged(AdjustmentItem item);
+
+    void onAdjustListUpdated(List<AdjustmentItem> list);
+}

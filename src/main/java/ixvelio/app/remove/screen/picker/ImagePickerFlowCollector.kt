@@ -1,0 +1,11 @@
+package ixvelio.app.remove.screen.picker
+
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun ImagePickerActivity.collectProgress() {
+    // collectLatest drops a Success still waiting on pending purchase data once a newer state
+    // arrives.
+    viewModel.delegate.observePickState().collectLatest {
+        collectPickState(it)
+    }
+}

@@ -1,0 +1,18 @@
+package ixvelio.app.remove.screen.picker
+
+import androidx.paging.PagingData
+import kotlinx.coroutines.CoroutineScope
+
+// Clears the image grid
+class ImagePickerSubmitter(private val activity: ImagePickerActivity) :
+    suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Submitting empty paging data leaves the grid with no items until new data is submitted.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val controller = activity.imagePickerController
+        val emptyData = PagingData.empty()
+        controller.submitData(emptyData)
+    }
+}

@@ -1,0 +1,393 @@
+package ixvelio.app.remove.screen.preview
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import bl.PreviewHelper
+import coil.imageLoader
+import coil.request.ImageRequest
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.bumptech.glide.c_2
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import json.types.RemoveService
+import ui.binding.EditorBinding
+import app.popup.LimitedDialog
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ru.Prefs
+import si.ServiceIntents
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.EditorTopAppBar
+import ixvelio.app.remove.screen.preview.addtext.EditorTextInputActivity
+import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
+import ixvelio.app.remove.screen.preview.customview.EditorCanvasView
+import ixvelio.app.remove.screen.preview.customview.EditorMenuView
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import app.editor.compose.launchInActivityScope
+import to.applyNavigationBarPadding
+import to.applyStatusBarPadding
+import to.collectIn
+import vo.isPresent
+import vo.isTrue
+import app.editorpreview.EditorPreviewViewModel
+import app.editorpreview.EditorSuggestionMessages
+import app.editorpreview.EditorTab
+import app.editorpreview.LoadingDialog
+import app.editorpreview.ScanNotStarted
+import app.editor2.BaseActivity
+import app.remove.listeners.LazyViewStubInflater
+import app.remove.listeners.MessagePosition
+
+class EditorPreviewActivity : BaseActivity() {
+    lateinit var lazyInflater: LazyViewStubInflater
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { EditorBinding.inflate(layoutInflater) }
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) { EditorPreviewViewModel(this) }
+
+    /**
+     * All launchers are registered as properties, because registerForActivityResult must be called
+     * before the activity is started.
+     */
+    private val layerEditorLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            // A confirmed result from the layer editor also closes this preview.
+            finish()
+        }
+    }
+
+    private val loadingDialog by lazy { LoadingDialog(this) }
+
+    private val toolPickerLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            viewModel.handleToolResult(result.data)
+        }
+    }
+
+    private val adjustLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            viewModel.handleAdjustResult(result.data)
+        }
+    }
+
+    private val textInputLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            viewModel.handleTextResult(result.data)
+        }
+    }
+
+    private val stickerLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK) {
+            viewModel.handleStickerResult(result.data)
+        }
+    }
+
+    private var sliderVisible = true
+    private var canShowHint = true
+
+    val previewHelper by lazy { PreviewHelper() }
+
+    fun openTextInput(text: String, style: EditorTextStyle, tabPosition: Int) {
+        val intent = Intent(this, EditorTextInputActivity::class.java).apply {
+            putExtra("text_value", text)
+            putExtra("text_style", style)
+            putExtra("tab_position", tabPosition)
+        }
+        textInputLauncher.launch(intent)
+    }
+
+    fun applyTemplate(template: Template) {
+        // Pro templates open the paywall for non-premium users, and the template is not applied.
+        if (template.requiredPro.isTrue() && !Prefs.isPremium()) {
+            startActivity(ServiceIntents.paywallIntent(this, "select_template"))
+            return
+        }
+        viewModel.applyTemplate(template)
+        // Without a removed-background image, the background is removed first; openLayerEditor
+        // returns without doing anything if either the template or that image is still null.
+        if (viewModel.uiState.value.removedImageData == null) {
+            lifecycleScope.launch {
+                viewModel.removeBackground()
+                openLayerEditor()
+            }
+        } else {
+            openLayerEditor()
+        }
+    }
+
+    fun openLayerEditor() {
+        val template = viewModel.uiState.value.template ?: return
+        val removedImageData = viewModel.uiState.value.removedImageData ?: return
+        val updatedTemplate = template.copy(
+                removedImageData = c_2.P(removedImageData, template)
+        )
+        val intent = LayerEditorActivity.newIntent(this, updatedTemplate, false, false)
+        layerEditorLauncher.launch(intent)
+    }
+
+    fun runService(service: String) {
+        // The selected service is stored before branching, so every path below sees it.
+        viewModel.setSelectedService(service)
+        if (service == "remove_text") {
+            val bundle = Bundle()
+            Firebase.analytics.logEvent("REMOVE_OBJECT_AUTOAI_TEXT_LAUNCH", bundle)
+            // A text scan starts only once; later taps do not rescan.
+            if (viewModel.counterState.value.textScanState == ScanNotStarted) {
+                viewModel.viewModelScope.launch {
+                    viewModel.scanForText()
+                }
+            }
+        } else if (service == "remove_wire") {
+            val bundle = Bundle()
+            Firebase.analytics.logEvent("REMOVE_OBJECT_AUTOAI_WIRE_LAUNCH", bundle)
+            if (viewModel.counterState.value.wireScanState == ScanNotStarted) {
+                // With no wire result present, the popup is shown instead of starting a scan.
+                if (!viewModel.wireResult.isPresent()) {
+                    viewModel.counterState.update { state ->
+                        state.copy(isShowRemoveWirePop = true)
+                    }
+                } else {
+                    viewModel.viewModelScope.launch {
+                        viewModel.scanForWires()
+                    }
+                }
+            }
+        } else {
+            viewModel.viewModelScope.launch {
+                viewModel.applyService(service)
+            }
+        }
+    }
+
+    fun onMenuItemSelected(service: RemoveService?) {
+        // A null service is ignored.
+        service ?: return
+        val serviceId = service.id
+        if (viewModel.isServiceLimited(serviceId)) {
+            // Limited services stop here, before the pending event is cleared.
+            LimitedDialog.show(supportFragmentManager, "editor_preview")
+            return
+        }
+
+        viewModel.uiState.update {
+            it.copy(pendingEvent = null)
+        }
+        val tab = when (serviceId) {
+            "adjust" -> EditorTab.ADJUST
+            "add_text" -> EditorTab.TEXT
+            "filters" -> EditorTab.FILTERS
+            "stickers" -> EditorTab.STICKERS
+            else -> null
+        }
+        // Adjust, text, filters and stickers switch the bottom tab and return without running a
+        // service.
+        val tabIndex = tab?.let { EditorTab.entries.indexOf(tab) }
+        if (tabIndex != null) {
+            lifecycleScope.launch {
+                binding.editorTabs.m(binding.editorTabs.i(tabIndex), true)
+            }
+            return
+        }
+
+        // Every other service selects tab 0 and runs through runService.
+        binding.editorTabs.m(
+                binding.editorTabs.i(0), true
+        )
+        runService(serviceId)
+        // Scroll the tool menu to the selected service
+        val menuView = binding.menuView
+        val position = menuView.controller.services.indexOfFirst { it.id == serviceId }
+        // indexOfFirst gives -1 when the service is not in the menu list, and then no scroll
+        // happens.
+        if (position != -1) {
+            (menuView.binding.recyclerView as EpoxyRecyclerView).smoothScrollToPosition(position)
+        }
+    }
+
+    fun updateSliders(isRemoveBg: Boolean) {
+        // sliderVisible is only ever set to false, so after background removal the slider change
+        // callback no longer refreshes the sliders.
+        if (isRemoveBg) sliderVisible = false
+        // Indexes EditorTab.entries by the selected tab position, which must be a valid index.
+        val currentTab = EditorTab.entries[binding.editorTabs.selectedTabPosition]
+        val isFilter = currentTab == EditorTab.FILTERS
+        // The filter slider and the blur slider share one condition: both are shown only on the
+        // filters tab after background removal.
+        binding.sliderFilter.isGone = !isRemoveBg || !isFilter
+        binding.viewSliderBlur.isVisible = isRemoveBg && isFilter
+        // The watermark is always hidden after background removal; otherwise it follows
+        // showWatermark.
+        if (isRemoveBg) {
+            findViewById<View>(R.id.watermark_container)?.visibility = View.GONE
+        } else {
+            findViewById<View>(R.id.watermark_container)?.visibility =
+                    if (viewModel.showWatermark.value) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val topAppBar = binding.topAppBar
+        val editorTabs = binding.editorTabs
+        // Inset padding is applied to the bar and the tabs before the root is attached.
+        topAppBar.applyStatusBarPadding()
+        editorTabs.applyNavigationBarPadding()
+        setContentView(binding.root)
+        binding.topAppBar.setOnClicksListener(
+                object : EditorTopAppBar.OnClicksListener {
+                    override fun onBackClicked() {
+                        finish()
+                    }
+
+                    override fun onSaveClicked() {
+                        viewModel.save()
+                    }
+                })
+        binding.menuView.setSelectedTab(EditorTab.TOOLS)
+        val menuView = binding.menuView
+        menuView.setCallbacks(
+                object : EditorMenuView.Callbacks {
+                    override fun onServiceSelected(service: RemoveService?) {
+                        onMenuItemSelected(service)
+                    }
+                })
+        menuView.setTextMenuCallbacks(
+                object : EditorMenuView.TextMenuCallbacks {
+                    override fun onTextSelected(text: String, style: EditorTextStyle) {
+                        openTextInput(text, style, 0)
+                    }
+                })
+        binding.menuView.menuAdjust.setAdjustListener { adjust ->
+            viewModel.updateAdjust(adjust)
+        }
+        val tabs = EditorTab.entries
+        val tabsView = binding.editorTabs
+        tabsView.setTabs(tabs.map { getString(it.titleRes) })
+        binding.editorTabs.setOnTabSelectedCallback { position ->
+            val selectedTab = tabs[position]
+            binding.menuView.setSelectedTab(selectedTab)
+            updateSliders(false)
+        }
+
+        val service = intent.getStringExtra("service")
+        // A "filters" launch extra opens on the filters tab.
+        if (service != null && service == "filters") {
+            val filtersTab = binding.editorTabs.i(tabs.indexOf(EditorTab.FILTERS))
+            binding.editorTabs.m(filtersTab, true)
+        }
+        imageLoader.enqueue(
+                ImageRequest.Builder(this)
+                        .data(viewModel.imageUri())
+                        .target(k8.e_2(binding.canvasView, true))
+                        .build()
+        )
+
+        lifecycleScope.launch {
+            viewModel.loadPreview()
+        }
+        // The canvas is hidden while the touch area is pressed and shown again on release.
+        // Returning true consumes every event, so views below get none.
+        binding.touchView.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> binding.canvasView.visibility = View.INVISIBLE
+                MotionEvent.ACTION_UP -> binding.canvasView.visibility = View.VISIBLE
+            }
+            true
+        }
+        binding.actionButton.setOnClickListener {
+            viewModel.hideTooltip()
+        }
+
+        lazyInflater = LazyViewStubInflater(
+                binding.suggestionMessageViewStub,
+                EditorSuggestionMessages,
+                MessagePosition.TOP,
+                true, { canShowHint = false }, lifecycleScope, true
+        )
+        binding.sliderFilter.a { _, value, _ ->
+            viewModel.setFilterIntensity(value)
+        }
+        // Hiding the slider refreshes the layout only while sliderVisible is still true.
+        binding.sliderFilter.b { _ ->
+            if (sliderVisible) {
+                updateSliders(false)
+            }
+        }
+        binding.canvasView.setGraphicListener(
+                object : EditorCanvasView.GraphicListener {
+                    override fun onGraphicSelected(id: String) {
+                        viewModel.selectOverlay(id)
+                    }
+                })
+        launchInActivityScope {
+            viewModel.showWatermark.collect { updateSliders(false) }
+        }
+        launchInActivityScope {
+            // Only a true value is acted on; a change back to false leaves the sliders as they
+            // are.
+            viewModel.isRemoveBackground.collect { isRemoveBg ->
+                if (isRemoveBg) updateSliders(true)
+            }
+        }
+        launchInActivityScope {
+            viewModel.counterState.collect { state -> binding.menuView.setScanState(state) }
+        }
+        launchInActivityScope {
+            viewModel.uiState.collect { state -> binding.topAppBar.setSaving(state.isSaving) }
+        }
+        launchInActivityScope {
+            viewModel.services.collect { services -> binding.menuView.setServices(services) }
+        }
+        launchInActivityScope {
+            viewModel.templates.collect { templates -> binding.menuView.setTemplates(templates) }
+        }
+        viewModel.events.asSharedFlow().collectIn(this, Lifecycle.State.CREATED) {
+            // Any view model event resets the menu to the tools tab.
+            binding.menuView.setSelectedTab(EditorTab.TOOLS)
+        }
+        launchInActivityScope {
+            viewModel.overlays.collect { overlays -> binding.canvasView.setOverlays(overlays) }
+        }
+        launchInActivityScope {
+            viewModel.filters.collect { filters -> binding.menuView.setFilters(filters) }
+        }
+        launchInActivityScope {
+            viewModel.stickers.collect { stickers -> binding.menuView.setStickers(stickers) }
+        }
+        launchInActivityScope {
+            viewModel.textItems.collect { items -> binding.menuView.setTextItems(items) }
+        }
+        launchInActivityScope {
+            viewModel.resultImage.collect { uri -> binding.canvasView.setImage(uri) }
+        }
+        val bundle = Bundle()
+        Firebase.analytics.logEvent("PREVIEW_LAUNCH", bundle)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // State is refreshed each time the screen returns to the foreground, for example after the
+        // paywall closes.
+        viewModel.refreshState()
+    }
+
+    companion object
+}

@@ -1,0 +1,39 @@
+package ixvelio.app.remove.screen.preview.addtext
+
+import com.airbnb.epoxy.EpoxyController
+
+import kotlin.properties.Delegates
+
+import kotlinx.coroutines.flow.update
+
+class FontEpoxyController : EpoxyController() {
+    interface Callbacks
+
+    /**
+     * Each setter triggers a rebuild, so assigning fonts, the selection or callbacks refreshes the
+     * list.
+     */
+    var fonts: List<FontItem> by Delegates.observable(emptyList()) { _, _, _ -> requestModelBuild() }
+    var selectedFont: Int? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
+    var callbacks: Callbacks? by Delegates.observable(null) { _, _, _ -> requestModelBuild() }
+
+    override fun buildModels() {
+        for (fontItem in fonts) {
+            add(
+                FontItemViewModel_()
+                        .id(fontItem.fontId)
+                        .item(fontItem)
+                        .itemSelected(selectedFont?.let { it == fontItem.fontId } ?: false)
+                        .clickListener { _ ->
+                            val callbacks = callbacks
+                            if (callbacks != null) {
+                                // Select the clicked font in the editor's text state
+                                val viewModel = (callbacks as FontSelectionCallbacks).activity.viewModel
+                                viewModel.state.update { it.copy(selectedFont = fontItem.fontId) }
+                            }
+                        }
+                        .spanSizeOverride { _, _, _ -> 1 }
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ixvelio.app.remove.screen.preview.addtext
+
+class TextInputUiCollector(private val activity: EditorTextInputActivity) {
+
+    suspend fun start() {
+        val flows = activity.getViewModel()
+        val flows2 = flows.uiState
+        // Binder kind 1 writes every list it receives into the font controller's fonts.
+        val con = EditorUiBinder(FontsPropertyReference(activity.fontController, FontEpoxyController::class.java, "fonts", "getFonts()Ljava/util/List;", 0), 1)
+        uj.b0_2.i(flows2, con)
+    }
+}

@@ -1,0 +1,24 @@
+package ixvelio.app.remove.screen.preview.customview;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
+/**
+ * LinearSmoothScroller subclass. Both overrides return a fixed -1 whatever the input.
+ */
+public final class NonScrollingLayoutManager extends LinearSmoothScroller {
+    @Override // androidx.recyclerview.widget.LinearSmoothScroller
+    public final int i() {
+        return -1;
+    }
+
+    @Override // androidx.recyclerview.widget.LinearSmoothScroller
+    public final int j() {
+        return -1;
+    }
+
+    public NonScrollingLayoutManager(Context context) {
+        super(context);
+    }
+}

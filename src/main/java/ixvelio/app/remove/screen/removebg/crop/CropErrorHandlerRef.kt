@@ -1,0 +1,19 @@
+package ixvelio.app.remove.screen.removebg.crop
+
+import app.editor2.BaseActivity
+import ixvelio.app.remove.screen.base.ErrorState
+import ixvelio.app.remove.screen.base.ShowErrorState
+
+class CropErrorHandlerRef(val receiver: CropImageFragment) {
+    /**
+     * Only ShowErrorState is handled; if the host is not a BaseActivity, the error is dropped.
+     */
+    suspend operator fun invoke(t: ErrorState) {
+        if (t is ShowErrorState) {
+            val activity = receiver.activity as? BaseActivity
+            activity?.showError(t.kind, t.target) {
+                receiver.handleError(t)
+            }
+        }
+    }
+}

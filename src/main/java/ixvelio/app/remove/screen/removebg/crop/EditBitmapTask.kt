@@ -1,0 +1,20 @@
+package ixvelio.app.remove.screen.removebg.crop
+
+import android.graphics.Bitmap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class EditBitmapTask(
+    val viewModel: CropViewModel,
+    val bitmap: Bitmap,
+) {
+
+    suspend operator fun invoke(): String? {
+        // bitmapEditor is read on the caller's context, and only compression moves to the IO
+        // dispatcher.
+        val bitmapEditor = viewModel.bitmapEditor
+        return withContext(Dispatchers.IO) {
+            bitmapEditor.compressBitmap(bitmap, "edit_bitmap")
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.editor2.BaseActivity;
+import databinding.EditBackgroundBinding;
+import extensions.ExtensionsKt;
+import storage.AppPreferences;
+import utils.AppNavigator;
+import utils.PreferenceUtils;
+
+import java.util.List;
+import java.util.Stack;
+
+/**
+ * One listener class serves several buttons. action selects the behavior: 0 goes back, 1 opens the
+ * external editor, 2 hides the banner, 3 undoes, and any other value redoes.
+ */
+public final class EditBackgroundClickListener implements View.OnClickListener
+{
+    public final int action;
+    public final EditBackgroundFragment fragment;
+
+    public EditBackgroundClickListener(EditBackgroundFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        int action = this.action;
+        EditBackgroundFragment fragment = this.fragment;
+        switch (action) {
+            case 0: {
+                com.bumptech.glide.e_2.O(fragment).o();
+                Bundle bundle = new Bundle();
+                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_BACK", bundle);
+                return;
+            }
+            case 1: {
+                FragmentActivity activity = fragment.getActivity();
+                BaseActivity baseActivity;
+                if (activity instanceof BaseActivity) {
+                    baseActivity = (BaseActivity) activity;
+                } else {
+                    baseActivity = null;
+                }
+                Uri uri;
+                // The URI is skipped only when the host is a BaseActivity with skipPhotoUri set.
+                // Any other activity still reads the saved URI.
+                if (!ExtensionsKt.isTrue(baseActivity != null ? Boolean.valueOf(baseActivity.skipPhotoUri) : null)) {
+                    uri = Uri.parse(PreferenceUtils.getString(AppPreferences.getPreferences(), "EDITING_PHOTO_URI"));
+                } else {
+                    uri = null;
+                }
+                Context context = ((AppNavigator) fragment.navigator.getValue()).context;
+                String link = uri != null ? "magiccut://edit?uri=" + uri : "magiccut://edit";
+                boolean opened;
+                try {
+                    // Any Throwable from the deep link, such as no handler being installed, counts
+                    // as not opened.
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    opened = true;
+                } catch (Throwable e) {
+                    opened = false;
+                }
+                // Fall back to the store page when MagicCut can't be opened
+                if (!opened) {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("https://play.google.com/store/apps/details?id=ixvelio.app.magiccut")));
+                    } catch (Throwable e) {
+                        // ignored
+                    }
+                }
+                return;
+            }
+            case 2: {
+                EditBackgroundBinding binding = fragment.binding;
+                View magicCutBanner = binding.magicCutBanner;
+                // The banner is only hidden on this view; nothing is stored here.
+                magicCutBanner.setVisibility(View.GONE);
+                return;
+            }
+            case 3: {
+                EditBackgroundViewModel viewModel = fragment.getViewModel();
+                Stack undoStack = viewModel.undoStack;
+                // The first entry is the initial state and is never undone
+                if (undoStack.size() > 1) {
+                    // The popped entry moves to redo, and the new top of undo is the state to
+                    // restore.
+                    viewModel.redoStack.add(undoStack.pop());
+                    EditHistory history = (EditHistory) undoStack.peek();
+                    ko.c2_2 uiState;
+                    Object current;
+                    int selectedIndex;
+                    // Retry until the restored state is applied
+                    do {
+                        uiState = viewModel.uiState;
+                        current = uiState.getValue();
+                        selectedIndex = 0;
+                        List backgrounds = ((EditBackgroundUiState) uiState.getValue()).backgrounds;
+                        if (backgrounds != null) {
+                            dl.k_2 background = history.background;
+                            // selectedIndex falls back to 0 when the list is null or the restored
+                            // background is not in it.
+                            int index = backgrounds.indexOf(background != null ? (BackgroundOption) background.a : null);
+                            if (index != -1) {
+                                selectedIndex = index;
+                            }
+                        }
+                    } while (!uiState.i(current,
+                            EditBackgroundUiState.copy((EditBackgroundUiState) current, null, null, selectedIndex,
+                                    history.background, history.backgroundColor, history.backgroundImage, null, null,
+                                    false, history.blur, history.shadow, null, 2499)));
+                }
+                Bundle bundle = new Bundle();
+                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_UNDO", bundle);
+                return;
+            }
+            default: {
+                EditBackgroundViewModel viewModel = fragment.getViewModel();
+                Stack redoStack = viewModel.redoStack;
+                if (!redoStack.isEmpty()) {
+                    Stack undoStack = viewModel.undoStack;
+                    // The entry moves back onto undo and becomes the state applied below. The redo
+                    // stack is only popped here, never cleared.
+                    undoStack.add(redoStack.pop());
+                    EditHistory history = (EditHistory) undoStack.peek();
+                    ko.c2_2 uiState;
+                    Object current;
+                    int selectedIndex;
+                    // Retry until the restored state is applied
+                    do {
+                        uiState = viewModel.uiState;
+                        current = uiState.getValue();
+                        selectedIndex = 0;
+                        List backgrounds = ((EditBackgroundUiState) uiState.getValue()).backgrounds;
+                        if (backgrounds != null) {
+                            dl.k_2 background = history.background;
+                            int index = backgrounds.indexOf(background != null ? (BackgroundOption) background.a : null);
+                            if (index != -1) {
+                                selectedIndex = index;
+                            }
+                        }
+                    } while (!uiState.i(current,
+                            EditBackgroundUiState.copy((EditBackgroundUiState) current, null, null, selectedIndex,
+                                    history.background, history.backgroundColor, history.backgroundImage, null, null,
+                                    false, history.blur, history.shadow, null, 2499)));
+                }
+                Bundle bundle = new Bundle();
+                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_REDO", bundle);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import ixvelio.app.remove.screen.base.Dialog
+import ixvelio.app.remove.screen.base.ErrorState
+
+import app.editor2.BaseActivity
+
+internal class EditBackgroundErrorObserver(private val fragment: EditBackgroundFragment) :
+    FlowCollector<ErrorState> {
+    override suspend fun emit(value: ErrorState) {
+        // Only Dialog errors are shown. Other ErrorState values are ignored, and nothing appears
+        // if the activity is not a BaseActivity.
+        if (value is Dialog) {
+            (fragment.activity as? BaseActivity)?.showErrorDialog(
+                value.type,
+                value.target, windowAction = { error, fail ->
+                    error.handleEditError(fail, fragment.viewModel)
+                })
+        }
+    }
+}

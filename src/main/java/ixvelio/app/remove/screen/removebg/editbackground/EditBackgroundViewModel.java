@@ -1,0 +1,250 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import app.editor2.PremiumViewModel;
+
+import constants.analytics.EventNames;
+
+import ho.b2_2;
+import ho.s1_2;
+
+import java.io.File;
+import java.util.Stack;
+
+import ko.c2_2;
+import ko.p1_2;
+
+import app.media.editor.BitmapEditor;
+import app.media.editor.BitmapLoader;
+
+import prefs.PreferenceStore;
+
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+import transform.ImageTransform;
+
+import uj.q1_2;
+
+/**
+ * Holds the background editor state. uiState starts with opacity 100 and blur 1. historySizeState
+ * follows the size of undoStack after each push.
+ */
+public final class EditBackgroundViewModel extends PremiumViewModel {
+
+    public final BitmapEditor handle;
+    public final c2_2 uiState = p1_2.c(new EditBackgroundUiModel(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
+    public final Stack undoStack = new Stack();
+    public final Stack redoStack = new Stack();
+    public final c2_2 historySizeState = p1_2.c(0);
+    public String tempFilePath;
+    public b2_2 saveJob;
+
+    public EditBackgroundViewModel(BitmapLoader bitmapLoader,
+                                   SubscriptionRepository subscriptionRepository,
+                                   Context context,
+                                   PreferenceStore preferenceStore,
+                                   BitmapEditor handle) {
+        super(bitmapLoader, subscriptionRepository, context, preferenceStore);
+        this.handle = handle;
+        // Starts BackgroundLoader and CollectBackgroundsJob in this view model's scope as soon as
+        // it is built.
+        uj.k0.W(
+                com.facebook.appevents.k_2.w(this),
+                null,
+                0,
+                new BackgroundLoader(this, null),
+                3
+        );
+        uj.k0.W(
+                com.facebook.appevents.k_2.w(this),
+                null,
+                0,
+                new CollectBackgroundsJob(this, null),
+                3
+        );
+    }
+
+    /**
+     * Sets progressLoading to null and keeps every other field; mask 4031 is 4095 minus 64.
+     */
+    public static final void clearProgressLoading(EditBackgroundViewModel editBackgroundViewModel) {
+        c2_2 uiState = editBackgroundViewModel.uiState;
+        Object value;
+        EditBackgroundUiModel copy;
+        do {
+            value = uiState.getValue();
+            EditBackgroundUiModel uiModel = (EditBackgroundUiModel) value;
+            copy = EditBackgroundUiModel.copy(
+                    uiModel,
+                    null,
+                    null,
+                    0,
+                    null,
+                    0.0f,
+                    0.0f,
+                    null,
+                    null,
+                    false,
+                    null,
+                    null,
+                    null,
+                    4031
+            );
+        } while (!uiState.i(value, copy));
+    }
+
+    /**
+     * Recycles the current edit bitmap and deletes the temporary file, if either exists; that
+     * bitmap must not be drawn after this.
+     */
+    @Override
+    public final void onCleared() {
+        Bitmap bitmap = ((EditBackgroundUiModel) uiState.getValue()).editBitmap;
+        if (bitmap != null) {
+            bitmap.recycle();
+        }
+        String str = tempFilePath;
+        if (str != null) {
+            bitmapHandler.getClass();
+            File file = new File(str);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+    }
+
+    /**
+     * Adds the current selection, opacity, blur and transforms to undoStack unless they match the
+     * last entry. A null lastParams always leads to a push.
+     */
+    public final void pushHistory() {
+        c2_2 mutableStateFlow = uiState;
+        dl.k_2 selectedText = ((EditBackgroundUiModel) mutableStateFlow.getValue()).selectedItemId;
+        float f = ((EditBackgroundUiModel) mutableStateFlow.getValue()).opacity;
+        float f2 = ((EditBackgroundUiModel) mutableStateFlow.getValue()).blur;
+        ImageTransform imageTransform = ((EditBackgroundUiModel) mutableStateFlow.getValue()).objectInfo;
+        ImageTransform imageTransform2 = ((EditBackgroundUiModel) mutableStateFlow.getValue()).backgroundInfo;
+        Stack stack = undoStack;
+        HistoryParams lastParams = (HistoryParams) op.a_2.I(stack);
+        if (lastParams != null) {
+            dl.k_2 selectedText2 = lastParams.selectedItemId;
+            // The selection matches only when both the category (a) and the item string (b) match;
+            // a null selection compares as two nulls. Opacity and blur use ==.
+            if (q1_2.f(selectedText2 != null ? (BackgroundCategory) selectedText2.a : null, selectedText != null ? (BackgroundCategory) selectedText.a : null) && q1_2.f(selectedText2 != null ? (String) selectedText2.b : null, selectedText != null ? (String) selectedText.b : null) && lastParams.opacity == f && lastParams.blur == f2) {
+                ImageTransform imageTransform3 = ((EditBackgroundUiModel) mutableStateFlow.getValue()).objectInfo;
+                if (q1_2.f(lastParams.objectInfo, imageTransform3)) {
+                    ImageTransform imageTransform4 = ((EditBackgroundUiModel) mutableStateFlow.getValue()).backgroundInfo;
+                    if (q1_2.f(lastParams.backgroundInfo, imageTransform4)) {
+                        return;
+                    }
+                }
+            }
+        }
+        stack.add(new HistoryParams(selectedText, f, f2, imageTransform, imageTransform2));
+        c2_2 sizeState;
+        Object value;
+        // Publishes the new stack size. The value read is discarded, and the loop only repeats
+        // while i refuses the change.
+        do {
+            sizeState = historySizeState;
+            value = sizeState.getValue();
+            ((Number) value).intValue();
+        } while (!sizeState.i(value, stack.size()));
+    }
+
+    /**
+     * The item string is required. Mask 3063 sets the selection and resets backgroundInfo to null.
+     * History is pushed after the state change so that the entry holds the new selection.
+     */
+    public final void selectItem(BackgroundCategory category, String str) {
+        q1_2.s(str, "item");
+        c2_2 mutableStateFlow = uiState;
+        Object value;
+        EditBackgroundUiModel copy;
+        do {
+            value = mutableStateFlow.getValue();
+            EditBackgroundUiModel editBackgroundUiModel = (EditBackgroundUiModel) value;
+            dl.k_2 selectedText = new dl.k_2(category, str);
+            copy = EditBackgroundUiModel.copy(
+                    editBackgroundUiModel,
+                    null,
+                    null,
+                    0,
+                    selectedText,
+                    0.0f,
+                    0.0f,
+                    null,
+                    null,
+                    false,
+                    null,
+                    null,
+                    null,
+                    3063
+            );
+        } while (!mutableStateFlow.i(value, copy));
+        pushHistory();
+    }
+
+    public final void updateOpacity(float f, boolean z) {
+        c2_2 mutableStateFlow = uiState;
+        dl.k_2 selectedText = ((EditBackgroundUiModel) mutableStateFlow.getValue()).selectedItemId;
+        boolean z2 = (selectedText != null ? (BackgroundCategory) selectedText.a : null) instanceof ColorCategory;
+        // Colour backgrounds take the value directly, and mask 4079 replaces only opacity. Other
+        // categories run OpacityUpdater in a new job kept in saveJob, after c is called with null
+        // on the previous job.
+        if (z2) {
+            Object value;
+            EditBackgroundUiModel copy;
+            do {
+                value = mutableStateFlow.getValue();
+                EditBackgroundUiModel editBackgroundUiModel = (EditBackgroundUiModel) value;
+                copy = EditBackgroundUiModel.copy(
+                        editBackgroundUiModel,
+                        null,
+                        null,
+                        0,
+                        null,
+                        f,
+                        0.0f,
+                        null,
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        4079
+                );
+            } while (!mutableStateFlow.i(value, copy));
+        } else {
+            s1_2 saveJob = this.saveJob;
+            if (saveJob != null) {
+                saveJob.c(null);
+            }
+            this.saveJob = uj.k0.W(
+                    com.facebook.appevents.k_2.w(this),
+                    null,
+                    0,
+                    new OpacityUpdater(this, f, null),
+                    3
+            );
+        }
+        // z marks a committed change. Only then is history pushed and one event logged: the colour
+        // event first, then the tab index 1 event, otherwise the image event.
+        if (z) {
+            pushHistory();
+            if (z2) {
+                Bundle bundle = new Bundle();
+                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
+            } else if (((EditBackgroundUiModel) mutableStateFlow.getValue()).selectedTabIndex == 1) {
+                Bundle bundle2 = new Bundle();
+                oe.a_2.a().a.zzy(EventNames.TAB_ONE_SLIDER_EVENT, bundle2);
+            } else {
+                Bundle bundle3 = new Bundle();
+                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle3);
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import kotlinx.coroutines.flow.update
+
+internal suspend fun EditBackgroundViewModel.loadImage(photoPath: String) {
+    val bitmap = handle.loadBitmap(photoPath)
+    uiState.update {
+        it.copy(editBitmap = bitmap)
+    }
+
+    // tempFilePath is set only after the bitmap is in state.
+    this.tempFilePath = photoPath
+}

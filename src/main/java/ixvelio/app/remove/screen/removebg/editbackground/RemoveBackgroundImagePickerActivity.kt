@@ -1,0 +1,13 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import android.os.Bundle
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+
+/**
+ * This class adds no behaviour; onCreate only delegates to ImagePickerActivity.
+ */
+class RemoveBackgroundImagePickerActivity : ImagePickerActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+}

@@ -1,0 +1,174 @@
+package ixvelio.app.remove.screen.video.enhance
+
+import android.os.Bundle
+import android.os.Parcelable
+
+import androidx.lifecycle.lifecycleScope
+
+import analytics.AppAnalyticsTracker
+
+import app.editor2.BaseActivity
+
+import common.isNetworkAvailable
+
+import contract.ResultContract
+
+import databinding.VideoEnhancerBinding
+
+import errors.ErrorState
+import errors.NetworkError
+import errors.RemoveBgVideoExpired
+
+import extensions.setDebouncedClickListener
+
+import flows.observeOnClick
+
+import hq.iLOw.mrkHn
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import ql.ModelInitializer
+
+import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.BellaZoTask
+
+import app.enhance.EnhanceEditorCallback
+import videoenhance.BellaZoRecordNotFound
+import videoenhance.TaskAlreadyFinished
+import app.enhance.VideoEnhancerAction
+import app.enhance.VideoEnhancerResultHandler
+import app.enhance.VideoEnhancerResultListener
+import app.enhance.VideoEnhancerUploadDialogFragment
+import app.enhance.VideoEnhancerViewModel
+
+class VideoEnhancerActivity : BaseActivity() {
+
+    val binding: VideoEnhancerBinding by lazy(LazyThreadSafetyMode.NONE) {
+        VideoEnhancerBinding.inflate(layoutInflater)
+    }
+
+    override val viewModel: VideoEnhancerViewModel by viewModel()
+
+    private val lazyDependency: Any by inject()
+
+    private var job: ModelInitializer? = null
+
+    val resultLauncher = registerForActivityResult(ResultContract(), VideoEnhancerResultListener(this, 0))
+
+    override fun onFatalError(errorState: ErrorState) {
+        // These four errors retry submission instead of taking the base fatal-error path.
+        when (errorState) {
+            is NetworkError,
+            is RemoveBgVideoExpired,
+            is BellaZoRecordNotFound,
+            is TaskAlreadyFinished -> {
+                handleTaskSubmission()
+            }
+
+            else -> {
+                super.onFatalError(errorState)
+            }
+        }
+    }
+
+    /**
+     * Once any error has been handled, the screen closes.
+     */
+    override fun onErrorHandled(errorState: ErrorState) = finish()
+
+    override fun onAfterContent() {
+        observeOnClick(viewModel.uploadProgress, this, EnhanceEditorCallback(this, 0))
+        observeOnClick(viewModel.enhancedTask, this, EnhanceEditorCallback(this, 1))
+        val playerViewSeek = viewModel.playerViewSeek
+        observeOnClick(
+            playerViewSeek.filterNotNull().distinctUntilChanged(),
+            this,
+            EnhanceEditorCallback(this, 2)
+        )
+    }
+
+    override fun onBeforeContent() {
+        binding.icClose.setDebouncedClickListener(EnhanceEditorCallback(this, 3))
+        binding.saveButton.setOnClick(VideoEnhancerAction(this, 1))
+        binding.videoPlayer.setLoadVideoCompleteListener(EnhanceEditorCallback(this, 4))
+    }
+
+    fun handleTaskSubmission() {
+        // Without a network, a NetworkError is reported and nothing is uploaded or submitted.
+        if (!isNetworkAvailable(this)) {
+            viewModel.validate(NetworkError())
+            return
+        }
+        val inputTask = viewModel.enhancedTask.value
+        // A completed task goes straight to the enhance request with no upload dialog.
+        if (inputTask.isCompleted) {
+            viewModel.submitEnhanceRequest()
+        } else {
+            viewModel.upload()
+            val fragmentManager = supportFragmentManager
+            val listener = VideoEnhancerResultListener(this, 1)
+            val dialog = VideoEnhancerUploadDialogFragment()
+            dialog.task = inputTask
+            // The listener is registered before show() so the dialog's result under this key is
+            // not missed.
+            fragmentManager.setFragmentResultListener("VideoEnhancerUploadDialogFragment", this, listener)
+            dialog.show(fragmentManager, null)
+        }
+    }
+
+    override fun onBackPressed() {
+        // The event is logged after super.onBackPressed(), which may already have started
+        // finishing the activity.
+        super.onBackPressed()
+        val bundle = Bundle()
+        AppAnalyticsTracker.get().logEvent("VIDEO_ENHANCER_RESULT_CLICK_BACK", bundle)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        val bellaZoTask =
+            requireNotNull(intent.getParcelableExtra<Parcelable>("KEY_TASK")) as BellaZoTask
+        // The placeholder is loaded only while the result video has not been downloaded.
+        if (bellaZoTask.isResultVideoDownloaded.not()) {
+            lifecycleScope.launch {
+                bellaZoTask.loadPlaceholder(this@VideoEnhancerActivity)
+            }
+        }
+        viewModel.setTask(bellaZoTask)
+        // Quality values other than the two matched leave the label and icon as laid out.
+        when (bellaZoTask.quality) {
+            "FHD" -> {
+                binding.qualityLabel.text = getString(R.string.common_fhd_quality)
+                binding.qualityOptionView.setQualityIcon(R.drawable.ic_hd_black_24dp)
+            }
+
+            mrkHn.kpdtOqpQ -> {
+                binding.qualityLabel.text = getString(R.string.common_2k_quality)
+                binding.qualityOptionView.setQualityIcon(R.drawable.ic_enhance_video_2k_black_24dp)
+            }
+        }
+        binding.qualityOptionView.setOnOptionChangeListener(VideoEnhancerResultHandler(this, 0))
+        // This runs after setTask so submission reads the task from this intent.
+        handleTaskSubmission()
+        val bundle = Bundle()
+        AppAnalyticsTracker.get().logEvent("VIDEO_ENHANCER_RESULT_LAUNCH", bundle)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player is released here because the binding outlives no activity instance.
+        binding.videoPlayer.release()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.videoPlayer.pause()
+    }
+
+}

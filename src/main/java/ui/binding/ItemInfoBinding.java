@@ -1,0 +1,29 @@
+package ui.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Callers pass root first, then image, subtitle and title, in that order.
+ */
+public final class ItemInfoBinding implements h7.a_2 {
+  public final ImageView image;
+
+  public final ConstraintLayout root;
+
+  public final TextView subtitle;
+
+  public final TextView title;
+
+  public ItemInfoBinding(
+      ConstraintLayout root, ImageView image, TextView subtitle, TextView title) {
+    this.root = root;
+    this.image = image;
+
+    this.subtitle = subtitle;
+
+    this.title = title;
+  }
+}
