@@ -72,4 +72,22 @@ for dir in "$aars"/*/; do
           for (t in types) { printf "  public static final class %s {\n%s  }\n", t, line[t] }
           print "}" }' "$target/r/txt/R.txt" "$dir/R.txt" > "$out"
 done
+# Some files reach the app's own ids through the R class of another package (a served library's,
+# or an SDK's that isn't served): those R classes also hold every symbol the sources name as
+# R.type.name, with the ids of the linked table.
+grep -rhoE '\bR\.[a-z]+\.[A-Za-z0-9_]+' "$top/src/main/java" | sort -u | sed 's/^R\.//; s/\./ /' > "$target/r/used.txt"
+for pkg in com.inmobi.ads com.unity3d.ads com.karumi.dexter; do
+  out="$target/r/java/$(echo "$pkg" | tr . /)/R.java"
+  librtxt=$(grep -l "package=\"$pkg\"" "$aars"/*/AndroidManifest.xml 2>/dev/null | head -1 | xargs -r dirname || true)
+  mkdir -p "$(dirname "$out")"
+  awk -v pkg="$pkg" '
+    FILENAME == ARGV[1] { k = $2 " " $3; v = $0; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v); val[k] = v; arr[k] = ($1 == "int[]"); next }
+    FILENAME == ARGV[2] { want[$1 " " $2] = 1; next }
+    { want[$2 " " $3] = 1 }
+    END {
+      for (k in want) if (k in val) { split(k, p, " "); types[p[1]] = types[p[1]] "    public static final " (arr[k] ? "int[] " : "int ") p[2] " = " val[k] ";\n" }
+      print "package " pkg ";\n\npublic final class R {"
+      for (t in types) printf "  public static final class %s {\n%s  }\n", t, types[t]
+      print "}" }' "$target/r/txt/R.txt" "$target/r/used.txt" ${librtxt:+"$librtxt/R.txt"} > "$out"
+done
 touch "$stamp"

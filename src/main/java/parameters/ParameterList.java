@@ -1,6 +1,6 @@
 package parameters;
 
-import el.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -40,6 +40,6 @@ public class ParameterList {
 
     @Override
     public final String toString() {
-        return "DefinitionParameters" + t_2.t1((Iterable) this._values);
+        return "DefinitionParameters" + CollectionsKt.toList((Iterable) this._values);
     }
 }

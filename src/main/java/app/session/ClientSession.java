@@ -1,16 +1,16 @@
 package app.session;
 
-import sessiondata.MappingEntry;
-import sessiondata.ItemRecord;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.UUID;
 
-import keys.MappingKeys;
+import org.koin.core.definition.BeanDefinitionKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use only the random id, so two sessions with the same contents are still
@@ -38,16 +38,16 @@ public final class ClientSession {
     this.entries = new ArrayList();
   }
 
-  public final void registerMapping(MappingEntry mappingEntry) {
-    String str = MappingKeys.compose(
-        mappingEntry.source.name,
-        mappingEntry.source.qualifier,
-        mappingEntry.source.namespace);
+  public final void registerMapping(InstanceFactory mappingEntry) {
+    String str = BeanDefinitionKt.indexKey(
+        mappingEntry.getBeanDefinition().getPrimaryType(),
+        mappingEntry.getBeanDefinition().getQualifier(),
+        mappingEntry.getBeanDefinition().getScopeQualifier());
     Intrinsics.checkNotNullParameter(str, "mapping");
     this.mappings.put(str, mappingEntry);
   }
 
-  public final void addItem(ItemRecord record) {
+  public final void addItem(SingleInstanceFactory record) {
     this.items.add(record);
   }
 

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 class ProviderCache(
     parameterSupplier: (() -> ParameterList?)?,
     provider: MutableCreationExtras,
-) : ParameterList(parameterSupplier?.invoke()?.values?.toMutableList() ?: mutableListOf()) {
+) : ParameterList(parameterSupplier?.invoke()?._values?.toMutableList() ?: mutableListOf<Any?>()) {
 
     val provider: CreationExtras = provider
 
@@ -22,11 +22,11 @@ class ProviderCache(
      * A SavedStateHandle is built from the creation extras on every lookup. Any other class falls
      * back to the parameter list.
      */
-    override fun getOrNull(clazz: KClass<*>): Any? {
+    override fun findFirst(clazz: KClass<*>): Any? {
         return if (clazz == SavedStateHandle::class) {
             provider.createSavedStateHandle()
         } else {
-            super.getOrNull(clazz)
+            super.findFirst(clazz)
         }
     }
 }

@@ -1,5 +1,8 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,7 @@ import ixvelio.app.remove.R;
 /**
  * Binds one adjustment item: an icon and a title inside a ConstraintLayout root.
  */
-public final class AdjustmentItemBinding implements h7.a_2 {
+public final class AdjustmentItemBinding implements ViewBinding {
   public final AppCompatImageView icon;
 
   public final ConstraintLayout layout;
@@ -38,7 +41,7 @@ public final class AdjustmentItemBinding implements h7.a_2 {
     // null.
     missingId: {
       id = com.inmobi.ads.R.id.icon;
-      AppCompatImageView icon = (AppCompatImageView) f3.b_2.g(com.inmobi.ads.R.id.icon, root);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, com.inmobi.ads.R.id.icon);
       if (icon == null) {
         break missingId;
       }
@@ -48,7 +51,7 @@ public final class AdjustmentItemBinding implements h7.a_2 {
       ConstraintLayout layout = (ConstraintLayout) root;
 
       id = com.inmobi.ads.R.id.title;
-      TextView title = (TextView) f3.b_2.g(com.inmobi.ads.R.id.title, root);
+      TextView title = (TextView) ViewBindings.findChildViewById(root, com.inmobi.ads.R.id.title);
       if (title == null) {
         break missingId;
       }
@@ -60,4 +63,8 @@ public final class AdjustmentItemBinding implements h7.a_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return layout;
+  }
 }

@@ -1,10 +1,12 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-public final class FrameImageBinding implements  h7.a_2 {
+public final class FrameImageBinding implements ViewBinding {
   public final FrameLayout frame;
 
   public final ImageView image;
@@ -28,4 +30,8 @@ public final class FrameImageBinding implements  h7.a_2 {
 
   }
 
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }

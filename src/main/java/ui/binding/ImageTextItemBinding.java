@@ -1,5 +1,8 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.karumi.dexter.R;
 
-public final class ImageTextItemBinding implements h7.a_2 {
+public final class ImageTextItemBinding implements ViewBinding {
   public final ImageView image;
 
   public final TextView title;
@@ -27,7 +30,7 @@ public final class ImageTextItemBinding implements h7.a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) f3.b_2.g(R.id.image, root);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(root, R.id.image);
       if (image == null) {
         break missingId;
       }
@@ -37,7 +40,7 @@ public final class ImageTextItemBinding implements h7.a_2 {
       ConstraintLayout layout = (ConstraintLayout) root;
 
       id = com.inmobi.ads.R.id.title;
-      TextView title = (TextView) f3.b_2.g(com.inmobi.ads.R.id.title, root);
+      TextView title = (TextView) ViewBindings.findChildViewById(root, com.inmobi.ads.R.id.title);
       if (title == null) {
         break missingId;
       }
@@ -49,4 +52,8 @@ public final class ImageTextItemBinding implements h7.a_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  public View getRoot() {
+    return (View) image.getParent();
+  }
 }

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Callers pass root first, then image, subtitle and title, in that order.
  */
-public final class ItemInfoBinding implements h7.a_2 {
+public final class ItemInfoBinding implements ViewBinding {
   public final ImageView image;
 
   public final ConstraintLayout root;
@@ -25,5 +27,10 @@ public final class ItemInfoBinding implements h7.a_2 {
     this.subtitle = subtitle;
 
     this.title = title;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
   }
 }

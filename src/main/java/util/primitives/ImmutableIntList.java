@@ -1,6 +1,6 @@
 package util.primitives;
 
-import com.bumptech.glide.e_2;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -62,7 +62,7 @@ public final class ImmutableIntList extends AbstractList implements RandomAccess
     }
 
     public final Object get(int i) {
-        e_2.u(i, size());
+        Objects.checkIndex(i, size());
         return Integer.valueOf(this.array[this.start + i]);
     }
 
@@ -130,7 +130,7 @@ public final class ImmutableIntList extends AbstractList implements RandomAccess
 
     public final Object set(int i, Object obj) {
         Integer num = (Integer) obj;
-        e_2.u(i, size());
+        Objects.checkIndex(i, size());
         int[] values = this.array;
         int position = this.start + i;
         int previous = values[position];
@@ -145,7 +145,7 @@ public final class ImmutableIntList extends AbstractList implements RandomAccess
     }
 
     public final List subList(int i, int toIndex) {
-        e_2.z(i, toIndex, size());
+        Objects.checkFromToIndex(i, toIndex, size());
         if (i == toIndex) {
             return Collections.emptyList();
         }
