@@ -2,35 +2,29 @@ package app.di.viewmodel;
 
 import com.mbridge.msdk.mbsignalcommon.b.ldqH.jQxgFofbz;
 
-import http.Call;
-import http.EventListener;
-import http.HttpUrl;
-import http.Protocol;
-import http.Request;
-import http.Response;
-
-import httpimpl.RealCall;
-import httpimpl.RealConnection;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.List;
 
-import logging.LogTree;
-import logging.Logger;
+import timber.log.Timber;
 
 import network.RequestPhase;
 import network.RequestTag;
 
-import pa.IBr.nnecczdwkr;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.RequestTracking;
 import tracking.TrackingTag;
-
-import y.YmVQ.TUYaNKCg;
 
 /**
  * Logs each HTTP call lifecycle event. callStart and responseBodyStart also report a phase to the
@@ -38,130 +32,128 @@ import y.YmVQ.TUYaNKCg;
  */
 public final class RequestEventLogger extends EventListener {
   @Override  // EventListener
-  public void satisfactionFailure(RealCall call, Response cachedResponse) {
+  public void satisfactionFailure(Call call, Response cachedResponse) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request satisfactionFailure");
+    Timber.Forest.d("Request satisfactionFailure");
   }
 
   @Override  // EventListener
-  public void secureConnectEnd(RealCall call) {
+  public void secureConnectEnd(Call call, Handshake handshake) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request secureConnectEnd");
+    Timber.Forest.d("Request secureConnectEnd");
   }
 
   @Override  // EventListener
-  public void secureConnectStart(RealCall call) {
+  public void secureConnectStart(Call call) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request secureConnectStart");
+    Timber.Forest.d("Request secureConnectStart");
   }
 
   @Override  // EventListener
-  public void cacheConditionalHit(RealCall call, Response cachedResponse) {
+  public void cacheConditionalHit(Call call, Response cachedResponse) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request cacheConditionalHit");
+    Timber.Forest.d("Request cacheConditionalHit");
   }
 
   @Override  // EventListener
-  public void cacheHit(RealCall call, Response response) {
+  public void cacheHit(Call call, Response response) {
     Intrinsics.checkNotNullParameter(call, jQxgFofbz.dJRC);
-    Logger.ROOT.log("Request cacheHit");
+    Timber.Forest.d("Request cacheHit");
   }
 
   @Override  // EventListener
-  public void cacheMiss(RealCall call) {
+  public void cacheMiss(Call call) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request cacheMiss");
+    Timber.Forest.d("Request cacheMiss");
   }
 
   @Override  // EventListener
   public void callEnd(Call call) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request callEnd");
+    Timber.Forest.d("Request callEnd");
   }
 
   @Override  // EventListener
   public void callFailed(Call call, IOException ioe) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request callFailed");
+    Timber.Forest.d("Request callFailed");
   }
 
   @Override  // EventListener
   public void callStart(Call call) {
     Intrinsics.checkNotNullParameter(call, "call");
-    // Assumes the call is a RealCall, because only its originalRequest exposes the tags; another
-    // Call type throws ClassCastException here. Class.cast passes null through, so an untagged
-    // request skips reporting.
+    // Class.cast passes null through, so an untagged request skips reporting.
     RequestTag tag = RequestTag.class.cast(
-        ((RealCall)call).originalRequest.tags.get(RequestTag.class));
+        call.request().tag(RequestTag.class));
     if(tag != null) {
       // Every RequestTag found is treated as a TrackingTag to reach its monitor; a different
       // RequestTag type would throw ClassCastException.
       RequestTracking.report(((TrackingTag)tag).monitor, RequestPhase.CALL_STARTED);
     }
 
-    Logger.ROOT.log("Request callStart");
+    Timber.Forest.d("Request callStart");
   }
 
   @Override  // EventListener
   public void canceled(Call call) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request canceled");
+    Timber.Forest.d("Request canceled");
   }
 
   @Override  // EventListener
-  public void connectEnd(RealCall call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
+  public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
     Intrinsics.checkNotNullParameter(proxy, "proxy");
     super.connectEnd(call, inetSocketAddress, proxy, protocol);
-    Logger.ROOT.log("Request connectEnd");
+    Timber.Forest.d("Request connectEnd");
   }
 
   @Override  // EventListener
-  public void connectFailed(RealCall call, InetSocketAddress inetSocketAddress, Proxy proxy, IOException ioe) {
+  public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
     Intrinsics.checkNotNullParameter(proxy, "proxy");
-    super.connectFailed(call, inetSocketAddress, proxy, ioe);
+    super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
     // Logs the exception itself rather than a fixed message, so the failure cause reaches the
     // error log.
-    Logger.ROOT.error(ioe);
+    Timber.Forest.e(ioe);
   }
 
   @Override  // EventListener
-  public void connectStart(RealCall call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+  public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
     Intrinsics.checkNotNullParameter(call, "call");
     // Only call and address are checked here; proxy is passed through unchecked.
-    Intrinsics.checkNotNullParameter(inetSocketAddress, nnecczdwkr.VNFUmX);
+    Intrinsics.checkNotNullParameter(inetSocketAddress, "inetSocketAddress");
     super.connectStart(call, inetSocketAddress, proxy);
-    Logger.ROOT.log("Request connectStart");
+    Timber.Forest.d("Request connectStart");
   }
 
   @Override  // EventListener
-  public void connectionAcquired(RealCall call, RealConnection connection) {
+  public void connectionAcquired(Call call, Connection connection) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request connectionAcquired");
+    Timber.Forest.d("Request connectionAcquired");
   }
 
   @Override  // EventListener
-  public void connectionReleased(Call call, RealConnection connection) {
+  public void connectionReleased(Call call, Connection connection) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request connectionReleased");
+    Timber.Forest.d("Request connectionReleased");
   }
 
   @Override  // EventListener
   public void dnsEnd(Call call, String domainName, List inetAddressList) {
     Intrinsics.checkNotNullParameter(call, "call");
-    LogTree tree = Logger.ROOT;
+    Timber.Tree tree = Timber.Forest;
     Object[] objArr = new Object[0];
     // The message is passed with an empty argument array, so no formatting arguments are applied.
-    tree.log(TUYaNKCg.cWuuDyLwQWoXle, objArr);
+    tree.d("Request dnsEnd", objArr);
   }
 
   @Override  // EventListener
   public void dnsStart(Call call, String domainName) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request dnsStart");
+    Timber.Forest.d("Request dnsStart");
   }
 
   @Override  // EventListener
@@ -169,7 +161,7 @@ public final class RequestEventLogger extends EventListener {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(url, "url");
     super.proxySelectEnd(call, url, proxies);
-    Logger.ROOT.log("Request proxySelectEnd");
+    Timber.Forest.d("Request proxySelectEnd");
   }
 
   @Override  // EventListener
@@ -177,82 +169,81 @@ public final class RequestEventLogger extends EventListener {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(url, "url");
     super.proxySelectStart(call, url);
-    Logger.ROOT.log("Request proxySelectStart");
+    Timber.Forest.d("Request proxySelectStart");
   }
 
   @Override  // EventListener
-  public void requestBodyEnd(RealCall call) {
+  public void requestBodyEnd(Call call, long byteCount) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request requestBodyEnd");
+    Timber.Forest.d("Request requestBodyEnd");
   }
 
   @Override  // EventListener
-  public void requestBodyStart(RealCall call) {
+  public void requestBodyStart(Call call) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request requestBodyStart");
+    Timber.Forest.d("Request requestBodyStart");
   }
 
   @Override  // EventListener
-  public void requestFailed(RealCall call, IOException ioe) {
+  public void requestFailed(Call call, IOException ioe) {
     Intrinsics.checkNotNullParameter(call, "call");
     // These failure callbacks require a non-null ioe, while callFailed accepts ioe without
     // checking it.
     Intrinsics.checkNotNullParameter(ioe, "ioe");
     super.requestFailed(call, ioe);
-    Logger.ROOT.log("Request requestFailed");
+    Timber.Forest.d("Request requestFailed");
   }
 
   @Override  // EventListener
-  public void requestHeadersEnd(RealCall call, Request request) {
+  public void requestHeadersEnd(Call call, Request request) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request requestHeadersEnd");
+    Timber.Forest.d("Request requestHeadersEnd");
   }
 
   @Override  // EventListener
-  public void requestHeadersStart(RealCall call) {
+  public void requestHeadersStart(Call call) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request requestHeadersStart");
+    Timber.Forest.d("Request requestHeadersStart");
   }
 
   @Override  // EventListener
-  public void responseBodyEnd(RealCall call) {
+  public void responseBodyEnd(Call call, long byteCount) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request responseBodyEnd");
+    Timber.Forest.d("Request responseBodyEnd");
   }
 
   @Override  // EventListener
-  public void responseBodyStart(RealCall call) {
+  public void responseBodyStart(Call call) {
     Intrinsics.checkNotNullParameter(call, "call");
-    // The parameter is already a RealCall, so no cast is needed to reach the tags. An untagged
-    // request again skips reporting.
+    // An untagged request again skips reporting.
     RequestTag tag = RequestTag.class.cast(
-        call.originalRequest.tags.get(RequestTag.class));
+        call.request().tag(RequestTag.class));
     if(tag != null) {
       // This pairs with CALL_STARTED in callStart, so a monitor sees both phases for the same
       // tagged request.
       RequestTracking.report(((TrackingTag)tag).monitor, RequestPhase.RESPONSE_STARTED);
     }
 
-    Logger.ROOT.log("Request responseBodyStart");
+    Timber.Forest.d("Request responseBodyStart");
   }
 
   @Override  // EventListener
-  public void responseFailed(RealCall call, IOException ioe) {
+  public void responseFailed(Call call, IOException ioe) {
     Intrinsics.checkNotNullParameter(call, "call");
     Intrinsics.checkNotNullParameter(ioe, "ioe");
     super.responseFailed(call, ioe);
-    Logger.ROOT.log("Request responseFailed");
+    Timber.Forest.d("Request responseFailed");
   }
 
   @Override  // EventListener
-  public void responseHeadersEnd(RealCall call, Response response) {
+  public void responseHeadersEnd(Call call, Response response) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request responseHeadersEnd");
+    Timber.Forest.d("Request responseHeadersEnd");
   }
 
   @Override  // EventListener
-  public void responseHeadersStart(RealCall call) {
+  public void responseHeadersStart(Call call) {
     Intrinsics.checkNotNullParameter(call, "call");
-    Logger.ROOT.log("Request responseHeadersStart");
+    Timber.Forest.d("Request responseHeadersStart");
   }
 }

@@ -1,0 +1,3 @@
+package ixvelio.app.remove.data
+
+data class AIHairResponse(val styles: List<AIHairStyle> = emptyList())

@@ -1,0 +1,3 @@
+package ixvelio.app.remove.data
+
+data class BackgroundResponse(val backgrounds: List<PhotoBackground>? = null)

@@ -1,0 +1,3 @@
+package ixvelio.app.remove.melvovan.data.editor.stock
+
+data class SearchPhotoResult(val results: List<StockPhotoItem> = emptyList())
