@@ -3,6 +3,7 @@ package network
 import app.di.viewmodel.RequestEventLogger
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import prefs.BackendService
 import prefs.PreferenceStore
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -27,5 +28,6 @@ object ApiFactory {
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
-        .create(PreferenceStore::class.java)
+        .create(BackendService::class.java)
+        .let(::PreferenceStore)
 }

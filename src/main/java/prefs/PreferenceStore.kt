@@ -1,6 +1,7 @@
 package prefs
 
 import app.dalletia.DalleTia
+import app.util.safeApiCall
 import ixvelio.app.remove.data.AIHairResponse
 import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.data.BackgroundResponse
@@ -12,13 +13,17 @@ import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
 import ixvelio.app.remove.network.model.AiSkinResponse
 import ixvelio.app.remove.network.model.BellaZoTask
+import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EditorSticker
 import ixvelio.app.remove.network.model.EraseObjectRequest
 import ixvelio.app.remove.network.model.EraseObjectResponse
 import ixvelio.app.remove.network.model.ImageResultResponse
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.network.model.ScanObjectResponse
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -34,11 +39,34 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
- * The app's backend (Retrofit), relative to the base url R.string.base_endpoint. Images travel as
- * multipart files or base64 strings; answers are JSON. A failed call throws (HttpException for an
- * error status, IOException without an answer); safeApiCall turns that into a CustomResult.
+ * The API object the screens call: the app's backend at R.string.base_endpoint. The calls of
+ * [BackendService] return the decoded answer and throw when a call fails (HttpException for an error
+ * status, IOException without an answer), for the callers that wrap them in safeApiCall; the video
+ * calls wrap their outcome in a CustomResult themselves.
  */
-interface PreferenceStore {
+open class PreferenceStore(private val api: BackendService) : BackendService by api {
+
+    /** Uploads the trimmed video with the device's messaging token; the answer is the new task. */
+    open suspend fun uploadVideo(video: File, messagingToken: String): CustomResult<BellaZoTask> = safeApiCall {
+        api.uploadVideoFile(
+            MultipartBody.Part.createFormData("video", video.name, video.asRequestBody("video/mp4".toMediaTypeOrNull())),
+            messagingToken
+        )
+    }
+
+    /** Asks for the enhancement of the uploaded task at [quality]; the answer is the task. */
+    open suspend fun saveQuality(quality: String, taskId: String): CustomResult<BellaZoTask> =
+        safeApiCall { api.requestQuality(quality, taskId) }
+
+    /** The task's status, progress and, once completed, its result id (in enhancePath). */
+    open suspend fun getTaskStatus(taskId: String): CustomResult<BellaZoTask> = safeApiCall { api.taskStatus(taskId) }
+
+    /** The bytes of the result video [id]. */
+    open suspend fun fetchVideo(id: String): Response<ResponseBody> = api.videoFile(id)
+}
+
+/** The backend's calls (Retrofit), relative to the base url; images as multipart files or base64. */
+interface BackendService {
 
     // Remove objects: scan a session's image (or the preview image, base64) for objects, erase.
     @FormUrlEncoded
@@ -159,19 +187,19 @@ interface PreferenceStore {
     @GET("api/v1/stock/search")
     suspend fun searchPhotos(@Query("query") query: String): SearchPhotoResult
 
-    // Video enhancement: upload, then poll the task until it is completed, then download.
+    // Video enhancement: upload, ask for a quality, poll the task until it is completed, download.
     @Multipart
     @POST("api/v1/video/tasks")
-    suspend fun uploadVideo(@Part video: MultipartBody.Part, @Part("fcm_token") fcmToken: String?): BellaZoTask
+    suspend fun uploadVideoFile(@Part video: MultipartBody.Part, @Part("fcm_token") fcmToken: String?): BellaZoTask
 
     @GET("api/v1/video/tasks/{id}")
-    suspend fun getTaskStatus(@Path("id") taskId: String): BellaZoTask
+    suspend fun taskStatus(@Path("id") taskId: String): BellaZoTask
 
     @FormUrlEncoded
     @POST("api/v1/video/tasks/{id}/quality")
-    suspend fun saveQuality(@Field("quality") quality: String, @Path("id") taskId: String): BellaZoTask
+    suspend fun requestQuality(@Field("quality") quality: String, @Path("id") taskId: String): BellaZoTask
 
     @Streaming
     @GET("api/v1/video/tasks/{id}/video")
-    suspend fun fetchVideo(@Path("id") taskId: String): Response<ResponseBody>
+    suspend fun videoFile(@Path("id") videoId: String): Response<ResponseBody>
 }

@@ -2,98 +2,88 @@ package ixvelio.app.remove.network.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.Entity
-import androidx.room.PrimaryKey
 import java.io.File
 
 /**
- * A video enhance task: the local video sent (videoPath, originPath), the quality asked for, and
- * the server's progress and status. Once done, enhancePath holds the downloaded result. The server
- * keeps a result for [RESULT_LIFETIME_MINUTES] after it finished. Kept in the Room table
- * `enhancevideotask`.
+ * A video enhancement task, one row of the Room table `enhancevideotask`, and the server's answer
+ * for it (upload, quality request and status keep these field names).
+ * - [originPath]: the trimmed input video on the device;
+ * - [enhancePath]: the result: the server's video id until it is downloaded, then the local file;
+ * - [status]: blank before the upload, then [STATUS_UPLOADED], [STATUS_PROCESSING],
+ *   [STATUS_COMPLETED] or [STATUS_FAILED];
+ * - [createdAt] / [expiredAt]: when the server took the task, and until when it keeps the result.
  */
-@Entity(tableName = "enhancevideotask")
 data class BellaZoTask(
-    @PrimaryKey val taskId: String = "",
-    val videoPath: String? = null,
-    val originPath: String? = videoPath,
+    val taskId: String = "",
+    val originPath: String? = null,
     val enhancePath: String? = null,
-    val exportQuality: String? = null,
-    val quality: String? = exportQuality,
-    val status: String = STATUS_NEW,
+    val quality: String? = null,
+    val status: String? = null,
     val progress: Int = 0,
     val createdAt: Long? = null,
-    val completedAt: Long? = null,
+    val expiredAt: Long? = null,
 ) : Parcelable {
 
-    /** Uploaded and accepted by the server (it has an id). */
-    fun isVideoUploaded(): Boolean = taskId.isNotBlank()
-
-    fun isProcessing(): Boolean = status == STATUS_PROCESSING
-
-    @get:JvmName("getCompleted")
     val isCompleted: Boolean
-        get() = status == STATUS_COMPLETED
+        @JvmName("completed") get() = status == STATUS_COMPLETED
 
     fun isCompleted(): Boolean = isCompleted
 
+    /** Uploaded and still worked on by the server. */
+    fun isProcessing(): Boolean = isVideoUploaded() && !isCompleted && !isFailedAITask()
+
     fun isFailedAITask(): Boolean = status == STATUS_FAILED
 
-    /** The enhanced video has been downloaded to this device. */
-    @get:JvmName("getResultVideoDownloaded")
+    fun isVideoUploaded(): Boolean = taskId.isNotBlank()
+
+    /** The result is a file on the device (it is a server id until downloaded). */
     val isResultVideoDownloaded: Boolean
-        get() = enhancePath?.let { File(it).exists() } == true
+        @JvmName("resultVideoDownloaded") get() = enhancePath?.let { File(it).isFile } == true
 
     fun isResultVideoDownloaded(): Boolean = isResultVideoDownloaded
 
-    /** Minutes left before the server drops the result; 0 once expired or not finished. */
+    /** Whole minutes left until the server drops the result; 0 once expired or unknown. */
     val timeLeftToDownloadInMinute: Long
-        get() {
-            val done = completedAt ?: return 0L
-            val left = RESULT_LIFETIME_MINUTES - (System.currentTimeMillis() - done) / 60_000L
-            return left.coerceAtLeast(0L)
-        }
+        get() = expiredAt?.let { maxOf(0L, (it - System.currentTimeMillis()) / 60_000L) } ?: 0L
 
-    /** Whether the file [name] (a bare file name) is one of this task's videos. */
-    fun containFile(name: String): Boolean =
-        listOfNotNull(videoPath, originPath, enhancePath).any { File(it).name == name }
+    /** Listed while it hasn't failed and the server still keeps its result (or it is downloaded). */
+    fun isValidToShow(): Boolean =
+        !isFailedAITask() && (isResultVideoDownloaded || expiredAt == null || timeLeftToDownloadInMinute > 0)
+
+    /** Whether [fileName] is this task's input or result file. */
+    fun containFile(fileName: String): Boolean =
+        listOfNotNull(originPath, enhancePath).any { File(it).name == fileName }
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(taskId)
-        parcel.writeString(videoPath)
-        parcel.writeString(originPath)
-        parcel.writeString(enhancePath)
-        parcel.writeString(exportQuality)
-        parcel.writeString(quality)
-        parcel.writeString(status)
-        parcel.writeInt(progress)
-        parcel.writeValue(createdAt)
-        parcel.writeValue(completedAt)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(taskId)
+        dest.writeString(originPath)
+        dest.writeString(enhancePath)
+        dest.writeString(quality)
+        dest.writeString(status)
+        dest.writeInt(progress)
+        dest.writeValue(createdAt)
+        dest.writeValue(expiredAt)
     }
 
     companion object {
-        const val STATUS_NEW = "new"
-        const val STATUS_PENDING = "pending"
+        const val STATUS_UPLOADED = "uploaded"
         const val STATUS_PROCESSING = "processing"
         const val STATUS_COMPLETED = "completed"
         const val STATUS_FAILED = "failed"
-        const val RESULT_LIFETIME_MINUTES = 24 * 60L
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<BellaZoTask> {
-            override fun createFromParcel(parcel: Parcel) = BellaZoTask(
-                parcel.readString() ?: "",
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString() ?: STATUS_NEW,
-                parcel.readInt(),
-                parcel.readValue(Long::class.java.classLoader) as Long?,
-                parcel.readValue(Long::class.java.classLoader) as Long?,
+            override fun createFromParcel(source: Parcel) = BellaZoTask(
+                source.readString().orEmpty(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readString(),
+                source.readInt(),
+                source.readValue(Long::class.java.classLoader) as Long?,
+                source.readValue(Long::class.java.classLoader) as Long?,
             )
 
             override fun newArray(size: Int) = arrayOfNulls<BellaZoTask>(size)
