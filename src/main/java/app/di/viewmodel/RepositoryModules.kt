@@ -1,9 +1,22 @@
 package app.di.viewmodel
 
+import app.media.editor.AppComponents
+import app.media.editor.ExportContext
+import app.media.editor.LocalRepository
+import app.media.editor.VideoExportRepository
+import ixvelio.app.remove.repository.SubscriptionRepository
+import org.koin.android.ext.koin.androidApplication
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object RepositoryModules {
     val module = module {
+        // data
+        single { SubscriptionRepository(androidContext(), get(), get()) }
+        single { LocalRepository(get(), get()) }
+        single { ExportContext(androidApplication(), get(), get()) }
+        single { AppComponents(androidApplication(), get(), get()) }
+        single { VideoExportRepository(androidApplication(), get(), get(), get()) }
     }
 }

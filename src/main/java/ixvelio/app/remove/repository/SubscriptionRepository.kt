@@ -1,6 +1,9 @@
 package ixvelio.app.remove.repository
 
 import android.content.Context
+import app.dalletia.DalleTia
+import app.media.editor.BitmapLoader
+import app.util.safeApiCall
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -9,19 +12,46 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
+import ixvelio.app.remove.data.AIHairResponse
+import ixvelio.app.remove.data.BackgroundResponse
+import ixvelio.app.remove.data.ServiceConfig
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.ImageResultResponse
+import ixvelio.app.remove.repository.room.IxveLioDatabase
+import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import okhttp3.MultipartBody
+import prefs.PreferenceStore
+import upload.PartFactory
 
 /**
- * The user's subscription as the store reports it: connects to Play Billing, reads the purchases
- * (subscriptions and one-time products) and publishes them. Nothing here grants premium; the
- * view models decide from the purchases.
+ * The repository the view models share. It reads the user's subscription as the store reports it
+ * (Play Billing: subscriptions and one-time products); nothing here grants premium, the view
+ * models decide from the purchases. It also makes the backend calls of the tools ([api]) and reads
+ * the local task table ([database]).
  */
-open class SubscriptionRepository(context: Context) : PurchasesUpdatedListener {
+open class SubscriptionRepository(
+    context: Context,
+    private val api: PreferenceStore,
+    private val database: IxveLioDatabase,
+) : PurchasesUpdatedListener {
+
+    private val preferences = context.getSharedPreferences(storage.PreferenceStore.FILE_NAME, Context.MODE_PRIVATE)
+
+    /** The services the home screen lists, as the remote config gives them. */
+    val servicesState = MutableSharedFlow<List<ServiceConfig>>(replay = 1)
+
+    /** Emits when a paid period was found over. */
+    val expiredEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     private val billingClient: BillingClient = BillingClient.newBuilder(context.applicationContext ?: context)
         .setListener(this)
@@ -79,6 +109,46 @@ open class SubscriptionRepository(context: Context) : PurchasesUpdatedListener {
         refresh()
         return _purchases.value.orEmpty()
     }
+
+    /** Whether the stored premium period (SUBSCRIPTION_EXPIRED_AT) is over. */
+    open fun isExpired(): Boolean {
+        val expiredAt = preferences.getLong("SUBSCRIPTION_EXPIRED_AT", 0L)
+        return preferences.getBoolean("IS_PREMIUM", false) && expiredAt in 1 until System.currentTimeMillis()
+    }
+
+    /** Tells the observers of [expiredEvents], and reads the purchases again. */
+    open suspend fun notifyExpired() {
+        expiredEvents.emit(Unit)
+        refresh()
+    }
+
+    /** How many video tasks are still being worked on by the server (the task queue). */
+    open suspend fun fetchCount(): Int = withContext(Dispatchers.IO) {
+        database.bellaZoTaskDao().getAll().count { it.isProcessing() }
+    }
+
+    private fun workingImage(): MultipartBody.Part = PartFactory.create(File(BitmapLoader.getImagePath()), "image")
+
+    /** Text found in the session's image; without a session the working image opens one. */
+    open suspend fun eraseText(sessionId: String?): CustomResult<DalleTia> =
+        safeApiCall { api.scanText(sessionId, if (sessionId == null) workingImage() else null) }
+
+    /** Wires found in the session's image; without a session the working image opens one. */
+    open suspend fun eraseWire(sessionId: String?): CustomResult<DalleTia> =
+        safeApiCall { api.scanWire(sessionId, if (sessionId == null) workingImage() else null) }
+
+    open suspend fun fetchCollections(): CustomResult<List<ImageGraphicShape>> = safeApiCall { api.fetchCollections() }
+
+    open suspend fun fetchStyles(): AIHairResponse = api.fetchStyles()
+
+    open suspend fun processImage(
+        image: MultipartBody.Part,
+        style: MultipartBody.Part,
+        strength: MultipartBody.Part,
+    ): ImageResultResponse = api.processImage(image, style, strength)
+
+    /** The background photos of the background editor. */
+    open suspend fun load(): BackgroundResponse = api.load()
 
     companion object {
         @JvmStatic
