@@ -1,16 +1,10 @@
 package core
 
 import android.content.Context
+import ixvelio.app.remove.IxveLioApplication
 
-/** The application context for code that runs outside a screen. The application sets it at start. */
+/** The application context for code that runs outside a screen. */
 object AppContext {
-    private lateinit var context: Context
-
     @JvmStatic
-    fun init(context: Context) {
-        this.context = context.applicationContext ?: context
-    }
-
-    @JvmStatic
-    fun get(): Context = context
+    fun get(): Context = IxveLioApplication.appContext
 }
