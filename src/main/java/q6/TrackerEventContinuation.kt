@@ -8,5 +8,5 @@ import android.view.InputEvent
  */
 suspend fun TrackingService.trackerEvent(uri: Uri, event: InputEvent) {
     // Suspends until the API call returns; any exception from it reaches the caller.
-    api.reportUriWithEvent(uri, event)
+    api.registerSource(uri, event)
 }

@@ -1,4 +1,4 @@
 package q6
 
 // Returns whatever the tracking API yields.
-suspend fun TrackingService.trackerStart() = api.fetchResult()
+suspend fun TrackingService.trackerStart() = api.getMeasurementApiStatus()

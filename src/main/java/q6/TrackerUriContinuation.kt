@@ -7,5 +7,5 @@ import android.net.Uri
  */
 suspend fun TrackingService.trackerUri(uri: Uri) {
     // Suspends until the API call returns; any exception from it reaches the caller.
-    api.reportUri(uri)
+    api.registerTrigger(uri)
 }
