@@ -4,23 +4,24 @@ import android.content.Context;
 
 import app.media.editor.RemoveObjectConfigs;
 
-import util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class AdsGate {
     public final Context context;
 
     public final ConsentManager consentManager;
 
-    public final LazyValue primaryLazy;
+    public final Lazy primaryLazy;
 
-    public final LazyValue secondaryLazy;
+    public final Lazy secondaryLazy;
 
     public AdsGate(Context context, ConsentManager consentManager) {
         this.context = context;
         this.consentManager = consentManager;
         // The two lazies differ only by the index passed to BitmapStore.
-        this.primaryLazy = com.bumptech.glide.c_2.K0(new BitmapStore(this, 0));
-        this.secondaryLazy = com.bumptech.glide.c_2.K0(new BitmapStore(this, 1));
+        this.primaryLazy = LazyKt.lazy(new BitmapStore(this, 0));
+        this.secondaryLazy = LazyKt.lazy(new BitmapStore(this, 1));
     }
 
     /**

@@ -1,10 +1,9 @@
 package ads.consent;
 
-import consentsdk.ConsentError;
-import consentsdk.ConsentUpdateFailureListener;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
 
-import coroutines.ResumableContinuation;
-import coroutines.ResumableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 import logging.ErrorLogger;
 
@@ -12,21 +11,21 @@ import logging.ErrorLogger;
  * On a failed consent update, logs the error, resumes the waiting caller with true and lets ads
  * through via consentFallback.
  */
-public final class ConsentCallback implements ConsentUpdateFailureListener {
-    public final ResumableContinuation continuation;
+public final class ConsentCallback implements OnConsentInfoUpdateFailureListener {
+    public final CancellableContinuation continuation;
 
     public final ConsentManager consentManager;
 
-    public ConsentCallback(ResumableContinuationImpl continuation, ConsentManager consentManager) {
+    public ConsentCallback(CancellableContinuation continuation, ConsentManager consentManager) {
         this.continuation = continuation;
         this.consentManager = consentManager;
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(ConsentError formError) {
-        ErrorLogger.INSTANCE.log(new Throwable(formError.message));
+    public final void onConsentInfoUpdateFailure(FormError formError) {
+        ErrorLogger.INSTANCE.log(new Throwable(formError.getMessage()));
 
-        ResumableContinuation cont = this.continuation;
+        CancellableContinuation cont = this.continuation;
         // Resumes only an active continuation, so a second failure cannot resume it twice. The
         // flag is set first so code running after the resume already sees it.
         if (cont.isActive()) {

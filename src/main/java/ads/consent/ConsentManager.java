@@ -6,21 +6,21 @@ import android.preference.PreferenceManager;
 
 import app.media.editor.RemoveObjectConfigs;
 
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzl;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentInformation;
 
-import remoteconfig.RemoteConfigs;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class ConsentManager {
     public final Context context;
 
-    public final zzl consentInformation;
+    public final ConsentInformation consentInformation;
 
     public boolean consentFallback;
 
     public ConsentManager(Context context) {
         this.context = context;
-        zzl information = zzc.zza(context).zzb();
+        ConsentInformation information = UserMessagingPlatform.getConsentInformation(context);
         this.consentInformation = information;
     }
 
@@ -81,6 +81,6 @@ public final class ConsentManager {
         RemoveObjectConfigs configs = RemoveObjectConfigs.INSTANCE;
         // Ads may be requested when the remote flag is off, the SDK allows it, or a failed update
         // set consentFallback.
-        return !RemoteConfigs.getInstance().getBoolean("IS_GDPR_ENABLED") || this.consentInformation.canRequestAds() || consentFallback;
+        return !FirebaseRemoteConfig.getInstance().getBoolean("IS_GDPR_ENABLED") || this.consentInformation.canRequestAds() || consentFallback;
     }
 }

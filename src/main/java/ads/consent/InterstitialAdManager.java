@@ -7,9 +7,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import adcallbacks.LoadResultCallback;
 
-import app.editor2.BaseActivity;
+import android.app.Activity;
 
-import functions.ModelInitializer;
+import kotlin.jvm.functions.Function1;
 
 public final class InterstitialAdManager {
 
@@ -42,7 +42,7 @@ public final class InterstitialAdManager {
      * onAdClosed gets false at once when nothing can be shown. With no ad and no load running, a
      * load is also started for a later call.
      */
-    public final void showAd(BaseActivity activity, ModelInitializer onAdClosed) {
+    public final void showAd(Activity activity, Function1 onAdClosed) {
         if (loading) {
             onAdClosed.invoke(false);
             return;

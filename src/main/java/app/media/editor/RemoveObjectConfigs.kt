@@ -13,7 +13,12 @@ object RemoveObjectConfigs {
     private fun <T> read(key: String, type: Class<T>): T? =
         runCatching { gson.fromJson(Firebase.remoteConfig.getString(key), type) }.getOrNull()
 
-    class AppConfig(val enableWaterMark: Boolean? = true, val showWatermark: Boolean? = true, val latestAppVersion: String? = null)
+    class AppConfig(
+        val enableWaterMark: Boolean? = true,
+        val showWatermark: Boolean? = true,
+        val adsEnabled: Boolean? = true,
+        val latestAppVersion: String? = null,
+    )
 
     @JvmStatic
     fun config(): AppConfig = read("APP_CONFIG", AppConfig::class.java) ?: AppConfig()
@@ -26,6 +31,10 @@ object RemoveObjectConfigs {
 
     @JvmStatic
     fun usageConfig(): DailyLimitUsageConfig = read("USAGE_CONFIG", DailyLimitUsageConfig::class.java) ?: DailyLimitUsageConfig()
+
+    /** Ads are on unless the config turns them off. */
+    @JvmStatic
+    fun isAdsEnabled(): Boolean = config().adsEnabled != false
 
     /** Null until the config holds a version entry. */
     @JvmStatic
