@@ -1,8 +1,8 @@
 package app.editor2;
 
-import core.SelectedText;
-import coroutines.Continuation;
-import lambdas.ContinuationImpl;
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for PremiumViewModel.syncSubscriptionState. Its extra fields keep locals alive
@@ -26,7 +26,7 @@ public final class ViewModelContinuation extends ContinuationImpl {
         return this.owner.syncSubscriptionState(null, this);
     }
 
-    public SelectedText selectedText;
+    public Pair selectedText;
     public int index;
     public int state;
 

@@ -6,7 +6,7 @@ import app.editor2.PremiumViewModel;
 
 import app.media.editor.BitmapLoader;
 
-import settings.PreferenceStore;
+import prefs.PreferenceStore;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 

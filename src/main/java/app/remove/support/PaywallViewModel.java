@@ -2,11 +2,12 @@ package app.remove.support;
 
 import android.content.Context;
 
-import ko.c2_2;
-import ko.k1_2;
-import ko.p1_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -15,11 +16,11 @@ import app.editor2.PremiumViewModel;
 import app.media.editor.BitmapLoader;
 
 public final class PaywallViewModel extends PremiumViewModel {
-    public final c2_2 mutableError;
-    public final k1_2 error;
-    public final c2_2 mutableLoading;
-    public final k1_2 loading;
-    public final c2_2 mutablePending;
+    public final MutableStateFlow mutableError;
+    public final StateFlow error;
+    public final MutableStateFlow mutableLoading;
+    public final StateFlow loading;
+    public final MutableStateFlow mutablePending;
 
     /**
      * Each public field wraps the same object held by its mutable counterpart; error and pending
@@ -27,12 +28,12 @@ public final class PaywallViewModel extends PremiumViewModel {
      */
     public PaywallViewModel(BitmapLoader bitmapLoader, SubscriptionRepository subscriptionRepository, Context context, PreferenceStore preferenceStore) {
         super(bitmapLoader, subscriptionRepository, context, preferenceStore);
-        c2_2 errorState = p1_2.c(null);
+        MutableStateFlow errorState = StateFlowKt.MutableStateFlow(null);
         this.mutableError = errorState;
-        this.error = new k1_2(errorState);
-        c2_2 loadingState = p1_2.c(Boolean.FALSE);
+        this.error = FlowKt.asStateFlow(errorState);
+        MutableStateFlow loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.mutableLoading = loadingState;
-        this.loading = new k1_2(loadingState);
-        this.mutablePending = p1_2.c(null);
+        this.loading = FlowKt.asStateFlow(loadingState);
+        this.mutablePending = StateFlowKt.MutableStateFlow(null);
     }
 }
