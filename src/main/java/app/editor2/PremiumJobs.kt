@@ -2,6 +2,7 @@ package app.editor2
 
 import billing.BillingPlan
 import com.android.billingclient.api.Purchase
+import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -23,3 +24,6 @@ fun ExpirationTimerJob(millis: Long, viewModel: PremiumViewModel): suspend Corou
     delay(millis)
     viewModel.syncSubscriptionState(null)
 }
+
+/** How many purchases the store reports for the user. */
+suspend fun SubscriptionRepository.fetchCount(): Int = fetchSubscription().size
