@@ -1,5 +1,6 @@
 package app.popup
 
+import ads.AdManager
 import android.app.Dialog
 import android.graphics.Typeface
 import android.os.Bundle
@@ -37,8 +38,8 @@ import util.observeKeyboardVisibility
 class DailyLimitSheet : BottomSheetDialogFragment() {
 
     private var binding : ActivityEnhanceImageBinding? = null
-    private val viewModel: PlanViewModelPrimary by activityViewModel()
-    private val controller: RewardedAdController by inject()
+    val viewModel: PlanViewModelPrimary by activityViewModel()
+    @JvmField val controller: Lazy<AdManager> = inject()
     private fun getBinding(): ActivityEnhanceImageBinding {
         // The binding is only set in onCreateView, so any call before that throws.
         return binding ?: throw IllegalArgumentException("Required value was null.")
@@ -144,5 +145,9 @@ class DailyLimitSheet : BottomSheetDialogFragment() {
             view,
             KeyboardVisibilityListener(this, 0)
         )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

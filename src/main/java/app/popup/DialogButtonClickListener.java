@@ -25,7 +25,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             case 0: {
                 int defaultIndex = ActionDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(actionDialogFragment, "this$0");
-                DialogActionCallback dialogActionCallback = actionDialogFragment.onPositiveCallback;
+                DialogActionCallback dialogActionCallback = actionDialogFragment.positiveAction;
                 if (dialogActionCallback != null) {
                     // getDialog can be null once the dialog is gone, and the callback receives
                     // whatever it returns.
@@ -37,7 +37,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default: {
                 int defaultIndex = ActionDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(actionDialogFragment, "this$0");
-                DialogActionCallback dialogActionCallback = actionDialogFragment.onNegativeCallback;
+                DialogActionCallback dialogActionCallback = actionDialogFragment.negativeAction;
                 if (dialogActionCallback != null) {
                     dialogActionCallback.onAction(actionDialogFragment.getDialog());
                     break;

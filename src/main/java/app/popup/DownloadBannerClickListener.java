@@ -8,7 +8,6 @@ import intents.PremiumIntents;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
 /**
  * Index 0 cancels, 1 goes home, 2 starts a new edit, 3 opens the premium plan screen, and any
@@ -64,7 +63,6 @@ public final class DownloadBannerClickListener implements View.OnClickListener {
             case 3: {
                 int defaultMode = SaveFinishDialog.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(saveFinishDialog, "this$0");
-                int premiumIndex = PremiumPlanActivity.DEFAULT_INDEX;
                 Context requireContext = saveFinishDialog.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 // The dialog is not dismissed before the premium screen opens with source

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+
+import analytics.AppAnalyticsTracker;
 import android.widget.Toast;
 
 import app.editor.compose.AppUtils;
@@ -42,7 +44,7 @@ public final class RateAppClickListener implements View.OnClickListener {
                 int defaultIndex = RateAppPopupFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(rateAppPopupFragment, "this$0");
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("POPUP_RATE_APP_CLICK_CLOSE", bundle);
+                AppAnalyticsTracker.analytics().logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
                 rateAppPopupFragment.dismiss();
                 return;
             }
@@ -52,7 +54,7 @@ public final class RateAppClickListener implements View.OnClickListener {
                 int defaultIndex = RateAppPopupFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(rateAppPopupFragment, "this$0");
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("POPUP_RATE_APP_CLICK_CLOSE", bundle);
+                AppAnalyticsTracker.analytics().logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
                 Function0 callback = rateAppPopupFragment.onCloseCallback;
                 if (callback != null) {
                     callback.invoke();
@@ -68,7 +70,7 @@ public final class RateAppClickListener implements View.OnClickListener {
                 // above 5, take the feedback email path below.
                 if (rating == 5) {
                     Bundle bundle = new Bundle();
-                    oe.a_2.a().a.zzy("POPUP_RATE_APP_CLICK_LIKE", bundle);
+                    AppAnalyticsTracker.analytics().logEvent("POPUP_RATE_APP_CLICK_LIKE", bundle);
                     // Starting the store app throws ActivityNotFoundException when nothing handles
                     // the market scheme, so the web store page is opened instead.
                     try {
@@ -92,7 +94,7 @@ public final class RateAppClickListener implements View.OnClickListener {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("POPUP_RATE_APP_CLICK_DISLIKE", bundle);
+                AppAnalyticsTracker.analytics().logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle);
                 // On this path the submit callback runs before the flag is saved and before the
                 // email is composed, unlike the 5-star path.
                 Function0 callback = rateAppPopupFragment.onSubmitCallback;

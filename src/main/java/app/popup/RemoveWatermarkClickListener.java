@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import analytics.AppAnalyticsTracker;
+
 import androidx.fragment.app.FragmentActivity;
 
 import ads.AdManager;
@@ -13,7 +15,6 @@ import intents.PremiumIntents;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
 /**
  * Index 0 closes, 1 opens the premium plan screen with source "remove_watermark_popup", and any
@@ -40,19 +41,18 @@ public final class RemoveWatermarkClickListener implements View.OnClickListener 
                 // saved.
                 removeWatermarkPopupFragment.dismissAllowingStateLoss();
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("LOGO_REMOVE_POPUP_CLICK_CLOSE", bundle);
+                AppAnalyticsTracker.analytics().logEvent("LOGO_REMOVE_POPUP_CLICK_CLOSE", bundle);
                 return;
             }
             case 1: {
                 int defaultIndex = RemoveWatermarkPopupFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(removeWatermarkPopupFragment, "this$0");
-                int premiumIndex = PremiumPlanActivity.DEFAULT_INDEX;
                 Context requireContext = removeWatermarkPopupFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 // The popup is dismissed only after startActivity, while it is still attached.
                 removeWatermarkPopupFragment.startActivity(PremiumIntents.createIntent(requireContext, "remove_watermark_popup", null, 12));
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("LOGO_REMOVE_POPUPCLICK_PRO", bundle);
+                AppAnalyticsTracker.analytics().logEvent("LOGO_REMOVE_POPUPCLICK_PRO", bundle);
                 removeWatermarkPopupFragment.dismissAllowingStateLoss();
                 return;
             }
@@ -60,7 +60,7 @@ public final class RemoveWatermarkClickListener implements View.OnClickListener 
                 int defaultIndex = RemoveWatermarkPopupFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(removeWatermarkPopupFragment, "this$0");
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("LOGO_REMOVE_POPUPCLICK_ADS", bundle);
+                AppAnalyticsTracker.analytics().logEvent("LOGO_REMOVE_POPUPCLICK_ADS", bundle);
                 AdManager adManager = (AdManager) removeWatermarkPopupFragment.adManager.getValue();
                 FragmentActivity requireActivity = removeWatermarkPopupFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import analytics.AppAnalyticsTracker;
+
 import appcontext.AppContextHolder;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +37,7 @@ public final class ShareAppPopupClickListener implements View.OnClickListener {
                 int defaultIndex = ShareAppPopupFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(shareAppPopupFragment, "this$0");
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
+                AppAnalyticsTracker.analytics().logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
                 shareAppPopupFragment.dismiss();
                 break;
             }
@@ -49,7 +51,7 @@ public final class ShareAppPopupClickListener implements View.OnClickListener {
                 // A null chooser title leaves the system's default heading in place.
                 shareAppPopupFragment.startActivity(Intent.createChooser(intent, null));
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_SHARE", bundle);
+                AppAnalyticsTracker.analytics().logEvent("POPUP_SHARE_APP_CLICK_SHARE", bundle);
                 IxveLioApplication application = IxveLioApplication.instance;
                 // The submitted_sharing flag is set as soon as the chooser opens, whether or not a
                 // share is completed.
@@ -63,7 +65,7 @@ public final class ShareAppPopupClickListener implements View.OnClickListener {
                 int defaultIndex = ShareAppPopupFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(shareAppPopupFragment, "this$0");
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
+                AppAnalyticsTracker.analytics().logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
                 break;
             }
         }

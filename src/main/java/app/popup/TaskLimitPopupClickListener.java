@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import analytics.AppAnalyticsTracker;
+
 import androidx.fragment.app.FragmentActivity;
 
 import ads.AdManager;
@@ -20,7 +22,6 @@ import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 
 /**
  * Index selects the action: 0 closes, 1 opens the premium plan screen, and any other value runs
@@ -46,18 +47,17 @@ public final class TaskLimitPopupClickListener implements View.OnClickListener {
                 dailyLimitSheet.dismissAllowingStateLoss();
                 // Every branch sends the current tool name from getService with its event.
                 Bundle pairsToBundle = UiHelpers.pairsToBundle(new Pair("current_tool_name", dailyLimitSheet.getService()));
-                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_CLOSE", pairsToBundle);
+                AppAnalyticsTracker.analytics().logEvent("TOOL_EDITOR_LIMIT_POPUP_CLICK_CLOSE", pairsToBundle);
                 break;
             }
             case 1: {
                 int defaultIndex = DailyLimitSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(dailyLimitSheet, "this$0");
-                int premiumIndex = PremiumPlanActivity.DEFAULT_INDEX;
                 Context requireContext = dailyLimitSheet.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 dailyLimitSheet.startActivity(PremiumIntents.createIntent(requireContext, "daily_limit_popup", null, 12));
                 Bundle pairsToBundle = UiHelpers.pairsToBundle(new Pair("current_tool_name", dailyLimitSheet.getService()));
-                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_REMOVE_LIMIT", pairsToBundle);
+                AppAnalyticsTracker.analytics().logEvent("TOOL_EDITOR_LIMIT_POPUP_CLICK_REMOVE_LIMIT", pairsToBundle);
                 // The sheet is dismissed only after startActivity, while it is still attached.
                 dailyLimitSheet.dismissAllowingStateLoss();
                 break;
@@ -66,7 +66,7 @@ public final class TaskLimitPopupClickListener implements View.OnClickListener {
                 int defaultIndex = DailyLimitSheet.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(dailyLimitSheet, "this$0");
                 Bundle pairsToBundle = UiHelpers.pairsToBundle(new Pair("current_tool_name", dailyLimitSheet.getService()));
-                oe.a_2.a().a.zzy("TOOL_EDITOR_LIMIT_POPUP_CLICK_WATCH_ADS", pairsToBundle);
+                AppAnalyticsTracker.analytics().logEvent("TOOL_EDITOR_LIMIT_POPUP_CLICK_WATCH_ADS", pairsToBundle);
                 AdManager adManager = (AdManager) dailyLimitSheet.controller.getValue();
                 FragmentActivity requireActivity = dailyLimitSheet.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");

@@ -3,6 +3,8 @@ package app.popup;
 import android.os.Bundle;
 import android.view.View;
 
+import analytics.AppAnalyticsTracker;
+
 import app.ui.util.UiHelpers;
 
 import kotlin.Pair;
@@ -34,7 +36,7 @@ public final class TierSelectClickListener implements View.OnClickListener {
                 // The tier name and service mode are added to the bundle that already holds
                 // session_id, so they go out as one event.
                 bundle.putAll(UiHelpers.pairsToBundle(new Pair("tier", "standard"), new Pair("service_mode", service)));
-                oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle);
+                AppAnalyticsTracker.analytics().logEvent("POPUP_SELECT_TIER_TAP", bundle);
                 // The listener may be null. The sheet is dismissed either way, after the callback
                 // has run.
                 TierSelectCallback tierSelectCallback = selectTierSheet.listener;
@@ -51,7 +53,7 @@ public final class TierSelectClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("session_id", "");
                 bundle.putAll(UiHelpers.pairsToBundle(new Pair("tier", "pro"), new Pair("service_mode", service)));
-                oe.a_2.a().a.zzy("POPUP_SELECT_TIER_TAP", bundle);
+                AppAnalyticsTracker.analytics().logEvent("POPUP_SELECT_TIER_TAP", bundle);
                 TierSelectCallback tierSelectCallback = selectTierSheet.listener;
                 if (tierSelectCallback != null) {
                     tierSelectCallback.onProSelected();
