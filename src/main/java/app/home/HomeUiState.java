@@ -6,12 +6,7 @@ import java.util.List;
 import java.util.ListIterator;
 
 import json.types.RemoveService;
-import d.PrimitiveHash;
-import fl.ListBuilder;
-import k9.DataClassHelpers;
-import p1.HashHelper;
-import uj.Intrinsics;
-import z0.CollectionIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable home screen state. equals and hashCode cover all nine fields, so two states built from
@@ -78,16 +73,16 @@ public final class HomeUiState {
      */
     public final boolean hasService(String str) {
         // Tier 1 entries are added before tier 2, so the scan checks tier 1 first.
-        ListBuilder combined = new ListBuilder();
+        ArrayList combined = new ArrayList();
         combined.addAll((Collection) this.homeTier1Services);
         combined.addAll((Collection) this.homeTier2Services);
-        ListBuilder services = com.facebook.appevents.o_2.g(combined);
+        List services = combined;
         boolean z = false;
         // With no services the scan is skipped and the result is false.
         if (!(services instanceof Collection) || !services.isEmpty()) {
             ListIterator iterator = services.listIterator(0);
             while (true) {
-                CollectionIterator it = (CollectionIterator) iterator;
+                ListIterator it = iterator;
                 if (!it.hasNext()) {
                     break;
                 }
@@ -141,13 +136,13 @@ public final class HomeUiState {
         // Uses the usual 31-multiplier chain in the same field order as equals. The lists are
         // non-null by construction, so calling hashCode directly cannot fail.
         int hash = this.homeBanners.hashCode() * 31;
-        int hashTier1 = DataClassHelpers.hashList(this.homeTier1Services, hash, 31);
-        int hashTier2 = DataClassHelpers.hashList(this.homeTier2Services, hashTier1, 31);
-        int hashUseCases = DataClassHelpers.hashList(this.useCaseServiceItems, hashTier2, 31);
-        int hashPro = HashHelper.hashBoolean(this.isProUser, hashUseCases, 31);
-        int hashDeal = HashHelper.hashBoolean(this.isLimitedDealAvailable, hashPro, 31);
-        int hashStart = HashHelper.hashLong(this.startCountdownTimeMillis, hashDeal, 31);
-        int hashDuration = HashHelper.hashLong(this.limitedDealDurationMillis, hashStart, 31);
+        int hashTier1 = (this.homeTier1Services.hashCode() + hash) * 31;
+        int hashTier2 = (this.homeTier2Services.hashCode() + hashTier1) * 31;
+        int hashUseCases = (this.useCaseServiceItems.hashCode() + hashTier2) * 31;
+        int hashPro = (Boolean.hashCode(this.isProUser) + hashUseCases) * 31;
+        int hashDeal = (Boolean.hashCode(this.isLimitedDealAvailable) + hashPro) * 31;
+        int hashStart = (Long.hashCode(this.startCountdownTimeMillis) + hashDeal) * 31;
+        int hashDuration = (Long.hashCode(this.limitedDealDurationMillis) + hashStart) * 31;
         LimitedDeal limitedDeal = this.limitedDeal;
         // A null limitedDeal adds 0 to the hash.
         return hashDuration + (limitedDeal == null ? 0 : limitedDeal.hashCode());

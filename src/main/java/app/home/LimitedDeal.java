@@ -1,9 +1,6 @@
 package app.home;
 
-import a2.StringHelpers;
-import d.PrimitiveHash;
-import p1.HashHelper;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup describing a time-limited discount. All fields are final.
@@ -64,7 +61,7 @@ public final class LimitedDeal extends HomePopup {
     public final int hashCode() {
         // A null expiryDate adds 0 to the hash. The other fields are chained with multiplier 31 in
         // equals order.
-        return HashHelper.hashFloat(this.discount, PrimitiveHash.hashString(this.discountText, HashHelper.hashLong(this.durationMillis, Long.hashCode(this.startTimeMillis) * 31, 31), 31), 31) + (this.expiryDate == null ? 0 : this.expiryDate.hashCode());
+        return (Float.hashCode(this.discount) + (this.discountText.hashCode() + (Long.hashCode(this.durationMillis) + Long.hashCode(this.startTimeMillis) * 31) * 31) * 31) * 31 + (this.expiryDate == null ? 0 : this.expiryDate.hashCode());
     }
 
     @Override
@@ -78,6 +75,6 @@ public final class LimitedDeal extends HomePopup {
         sb.append(", discount=");
         sb.append(this.discount);
         sb.append(", expiryDate=");
-        return StringHelpers.appendAndBuild(sb, this.expiryDate, ")");
+        return sb.append(this.expiryDate).append(")").toString();
     }
 }

@@ -1,10 +1,7 @@
 package app.home;
 
 import json.types.RemoveService;
-import d.PrimitiveHash;
-import k9.DataClassHelpers;
-import p1.HashHelper;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding state held in popupState. service is not null-checked and may be null.
@@ -56,13 +53,13 @@ public final class OnboardingUiState {
         RemoveService removeService = this.service;
         // Hashes service, isTier1, tier1Count, isOnboardingVisible and position in that order with
         // multiplier 31. A null service counts as 0.
-        return Integer.hashCode(this.position) + HashHelper.hashBoolean(this.isOnboardingVisible, PrimitiveHash.hashInt(this.tier1Count, HashHelper.hashBoolean(this.isTier1, (removeService == null ? 0 : removeService.hashCode()) * 31, 31), 31), 31);
+        return Integer.hashCode(this.position) + (Boolean.hashCode(this.isOnboardingVisible) + (Integer.hashCode(this.tier1Count) + (Boolean.hashCode(this.isTier1) + (removeService == null ? 0 : removeService.hashCode()) * 31) * 31) * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        return DataClassHelpers.appendAndBuild(new StringBuilder("OnboardingUiState(service=").append(this.service).append(", isTier1=").append(this.isTier1)
-                .append(", tier1Count=").append(this.tier1Count).append(", isOnboardingVisible=").append(this.isOnboardingVisible).append(", position="),
-                this.position, ")");
+        return new StringBuilder("OnboardingUiState(service=").append(this.service).append(", isTier1=").append(this.isTier1)
+                .append(", tier1Count=").append(this.tier1Count).append(", isOnboardingVisible=").append(this.isOnboardingVisible).append(", position=")
+                .append(this.position).append(")").toString();
     }
 }

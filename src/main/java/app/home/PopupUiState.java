@@ -2,7 +2,7 @@ package app.home;
 
 import java.util.List;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the list of popups to show. The list must be non-null, and equality compares its contents.
