@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.picker;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import json.types.Album;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker UI state: all albums plus the selected one. selectedAlbum may be null when nothing is

@@ -2,7 +2,10 @@ package ixvelio.app.remove.screen.picker;
 
 import android.view.View;
 
-import uj.q1_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both options of UpdatePermissionBottomSheet. selectedOption chooses which
@@ -27,14 +30,14 @@ public final class PermissionOptionClickListener implements View.OnClickListener
         switch (i) {
             case 0:
                 DialogLauncher dialogLauncher = UpdatePermissionBottomSheet.companion;
-                q1_2.s(this$0, "this$0");
-                ie.b_2.m(op.a_2.j(new dl.k_2[] {new dl.k_2("selected_option", 0)}), "update_permission", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                FragmentKt.setFragmentResult(this$0, "update_permission", BundleKt.bundleOf(new Pair[] {new Pair("selected_option", 0)}));
                 this$0.dismissAllowingStateLoss();
                 break;
             default:
                 DialogLauncher dialogLauncher2 = UpdatePermissionBottomSheet.companion;
-                q1_2.s(this$0, "this$0");
-                ie.b_2.m(op.a_2.j(new dl.k_2[] {new dl.k_2("selected_option", 1)}), "update_permission", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                FragmentKt.setFragmentResult(this$0, "update_permission", BundleKt.bundleOf(new Pair[] {new Pair("selected_option", 1)}));
                 this$0.dismissAllowingStateLoss();
                 break;
         }

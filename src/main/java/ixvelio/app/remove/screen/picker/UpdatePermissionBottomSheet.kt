@@ -9,7 +9,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BottomSheetUpdatePermissionBinding
 
 /**
- * Both buttons only dismiss the sheet; the sheet does nothing else on either tap.
+ * Each button reports its option ("update_permission" result) and dismisses the sheet.
  */
 class UpdatePermissionBottomSheet : BottomSheetDialogFragment() {
     var binding: BottomSheetUpdatePermissionBinding? = null
@@ -29,14 +29,15 @@ class UpdatePermissionBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // binding is set in onCreateView, which runs before this, so requireNotNull passes here.
         requireNotNull(binding).selectMorePhoto.setOnClickListener {
-            dismiss()
+            PermissionOptionClickListener(this, 0).onClick(it)
         }
 
         requireNotNull(binding).updatePermission.setOnClickListener {
-            dismiss()
+            PermissionOptionClickListener(this, 1).onClick(it)
         }
     }
 
     companion object {
+        @JvmField val companion = DialogLauncher { UpdatePermissionBottomSheet() }
     }
 }

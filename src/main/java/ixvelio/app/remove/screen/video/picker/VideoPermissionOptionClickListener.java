@@ -2,11 +2,11 @@ package ixvelio.app.remove.screen.video.picker;
 
 import android.view.View;
 
-import bd.g_2;
-
-import ie.b_2;
-
-import uj.q1_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the two option buttons of UpdatePermissionDialog. Action 0 logs selected_option 0 and
@@ -25,18 +25,18 @@ public final class VideoPermissionOptionClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                g_2 dialog = fragment;
-                q1_2.s(dialog, "this$0");
-                b_2.m(op.a_2.j(new dl.k_2[]{new dl.k_2("selected_option", 0)}), "update_permission", dialog);
+                BottomSheetDialogFragment dialog = fragment;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                FragmentKt.setFragmentResult(dialog, "update_permission", BundleKt.bundleOf(new Pair[]{new Pair("selected_option", 0)}));
                 // Allowing state loss avoids an IllegalStateException when the click arrives after
                 // the host has saved its state.
                 dialog.dismissAllowingStateLoss();
                 return;
             }
             default: {
-                g_2 dialog2 = fragment;
-                q1_2.s(dialog2, "this$0");
-                b_2.m(op.a_2.j(new dl.k_2[]{new dl.k_2("selected_option", 1)}), "update_permission", dialog2);
+                BottomSheetDialogFragment dialog2 = fragment;
+                Intrinsics.checkNotNullParameter(dialog2, "this$0");
+                FragmentKt.setFragmentResult(dialog2, "update_permission", BundleKt.bundleOf(new Pair[]{new Pair("selected_option", 1)}));
                 dialog2.dismissAllowingStateLoss();
             }
         }

@@ -10,7 +10,10 @@ import java.util.List;
 
 import ixvelio.app.remove.screen.picker.PermissionsListener;
 
-import uj.q1_2;
+import androidx.core.content.ContextCompat;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works out which media permissions the video picker needs on the running Android version and asks
@@ -20,7 +23,7 @@ public final class VideoPermissionRequester {
     public final FragmentActivity activity;
 
     public VideoPermissionRequester(FragmentActivity activity) {
-        q1_2.s(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -31,14 +34,14 @@ public final class VideoPermissionRequester {
     public static List<String> getRequiredPermissions() {
         int i = Build.VERSION.SDK_INT;
         if (i >= 34) {
-            return com.facebook.appevents.o_2.M(new String[]{
+            return CollectionsKt.listOf(new String[]{
                     "android.permission.READ_MEDIA_VIDEO",
                     "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
             });
         } else if (i >= 33) {
-            return com.facebook.appevents.o_2.L("android.permission.READ_MEDIA_VIDEO");
+            return CollectionsKt.listOf("android.permission.READ_MEDIA_VIDEO");
         } else {
-            return com.facebook.appevents.o_2.M(new String[]{
+            return CollectionsKt.listOf(new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"
             });
@@ -51,7 +54,7 @@ public final class VideoPermissionRequester {
      */
     public final boolean arePermissionsGranted() {
         for (String permission : getRequiredPermissions()) {
-            if (d3.k_2.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                 return false;
             }
         }
@@ -62,16 +65,16 @@ public final class VideoPermissionRequester {
     // Android 14+: the user granted access to selected media only, not to all images and videos.
     public final boolean hasPartialMediaAccess() {
         if (Build.VERSION.SDK_INT < 34) return false;
-        return d3.k_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
-                && d3.k_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0
-                && d3.k_2.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") != 0;
+        return ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED") == 0
+                && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0
+                && ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") != 0;
     }
 
     /**
      * Reports true without asking when everything is granted, or when partial access is accepted
      * and present. Otherwise Dexter asks for the full list.
      */
-    public final void requestPermissions(ql.k_2 callback, boolean alllowPartial) {
+    public final void requestPermissions(Function1 callback, boolean alllowPartial) {
         if (!arePermissionsGranted() && (!alllowPartial || !hasPartialMediaAccess())) {
             Dexter.withContext(activity)
                     .withPermissions(getRequiredPermissions())
