@@ -7,19 +7,26 @@ import app.media.editor.BitmapLoader;
 
 import java.io.File;
 
-import uj.q1_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Scales the picked image to the tool's limit and saves it. Returns a file Uri to the saved copy,
  * or null on any failure.
  */
-public final class ImageProcessingTask extends jl.i_2 implements ql.n_2 {
+public final class ImageProcessingTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Uri $uri;
     public final String $toolName;
     public final ImageProcessor this$0;
 
-    public ImageProcessingTask(Uri uri, String str, hl.f_2 completion, ImageProcessor imageProcessor) {
+    public ImageProcessingTask(Uri uri, String str, Continuation completion, ImageProcessor imageProcessor) {
         super(2, completion);
         this.this$0 = imageProcessor;
         this.$toolName = str;
@@ -27,7 +34,7 @@ public final class ImageProcessingTask extends jl.i_2 implements ql.n_2 {
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         String str = this.$toolName;
         return new ImageProcessingTask($uri, str, completion, this.this$0);
     }
@@ -35,7 +42,7 @@ public final class ImageProcessingTask extends jl.i_2 implements ql.n_2 {
     @Override
     public final Object invoke(Object value, Object completion) {
         return ((ImageProcessingTask) create(
-                (ho.e0_2) value, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+                (CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,13 +50,13 @@ public final class ImageProcessingTask extends jl.i_2 implements ql.n_2 {
         Uri uri = this.$uri;
         String toolName = this.$toolName;
         ImageProcessor imageProcessor = this.this$0;
-        il.a_2 coroutineSuspended = il.a_2.COROUTINE_SUSPENDED;
-        sa.j_2.L(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         int maxDimension;
         boolean areEqual;
         try {
             maxDimension = ImageProcessor.getMaxDimension(imageProcessor, toolName, uri);
-            areEqual = q1_2.f(toolName, "anime");
+            areEqual = Intrinsics.areEqual(toolName, "anime");
         } catch (Exception unused) {
             return null;
         }
@@ -57,14 +64,14 @@ public final class ImageProcessingTask extends jl.i_2 implements ql.n_2 {
         try {
             // anime and hair_ai use the static saveResizedDirect. Every other tool goes through
             // saveResized with the editor.
-            if (!areEqual && !q1_2.f(toolName, "hair_ai")) {
+            if (!areEqual && !Intrinsics.areEqual(toolName, "hair_ai")) {
                 BitmapLoader.saveResized(bitmapLoader, uri, maxDimension, BitmapLoader.getImageFile());
             } else {
                 BitmapLoader.saveResizedDirect(uri, maxDimension, BitmapLoader.getImageFile());
             }
 
             // The object, wire and text removers also keep a full-size JPEG copy.
-            if (q1_2.f(toolName, "remove_object") || q1_2.f(toolName, "remove_wire") || q1_2.f(toolName, "remove_text")) {
+            if (Intrinsics.areEqual(toolName, "remove_object") || Intrinsics.areEqual(toolName, "remove_wire") || Intrinsics.areEqual(toolName, "remove_text")) {
                 String originalPath = BitmapLoader.getOriginalImagePath();
                 // Integer.MAX_VALUE is passed as the limit for this copy.
                 BitmapLoader.saveImage(uri, Integer.MAX_VALUE, new File(originalPath), Bitmap.CompressFormat.JPEG, false);
@@ -74,7 +81,7 @@ public final class ImageProcessingTask extends jl.i_2 implements ql.n_2 {
             String str = BitmapLoader.getImagePath();
 
             Uri fromFile = Uri.fromFile(new File(str));
-            q1_2.r(fromFile, "fromFile(...)");
+            Intrinsics.checkNotNullExpressionValue(fromFile, "fromFile(...)");
             return fromFile;
         } catch (Exception unused) {
             // Any failure while saving yields no result.

@@ -2,17 +2,25 @@ package ixvelio.app.remove.screen.picker;
 
 import android.net.Uri;
 
-import com.google.android.gms.net.FJh.bObUitHiNGbUI;
-
 import app.media.editor.BitmapLoader;
-import common.ConfigReader;
 import app.media.editor.RemoveObjectConfigs;
 
-import ho.s1_2;
-
-import ko.a2_2;
-import ko.c2_2;
-import ko.p1_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import model.AnimeTransformConfig;
 
@@ -21,9 +29,8 @@ import ixvelio.app.remove.data.EditorConfig;
 import ixvelio.app.remove.data.RestyleConfig;
 
 import editor.state.Idle;
-import state.Processing;
-
-import uj.q1_2;
+import editor.state.PickState;
+import editor.state.ProcessingPickImage;
 
 import util.AppUtils;
 
@@ -33,15 +40,15 @@ import util.AppUtils;
  */
 public final class ImageProcessor implements ImageProcessorHost {
     public final BitmapLoader editor;
-    public final c2_2 progressState;
-    public final mo.f_2 scope;
+    public final MutableStateFlow<PickState> progressState;
+    public final CoroutineScope scope;
 
     public ImageProcessor(BitmapLoader editor) {
         this.editor = editor;
-        s1_2 job = uj.k0.c();
-        no.d_2 defaultDispatcher = ho.o0_2.a;
-        this.scope = q1_2.c(job.plus(((io.d_2) mo.u_2.a).e));
-        this.progressState = p1_2.c(Idle.INSTANCE);
+        CompletableJob job = SupervisorKt.SupervisorJob((Job) null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain().getImmediate()));
+        this.progressState = StateFlowKt.MutableStateFlow(Idle.INSTANCE);
     }
 
     /** Longest side, in pixels, that an image is scaled to before the given tool works on it. */
@@ -94,12 +101,12 @@ public final class ImageProcessor implements ImageProcessorHost {
                 }
                 BitmapLoader bitmapLoader = imageProcessor.editor;
                 bitmapLoader.getClass();
-                dl.k_2 size = BitmapLoader.getImageSize(uri);
+                Pair<Integer, Integer> size = BitmapLoader.getImageSize(uri);
                 // Images within the maximum are capped at the upload size, and larger ones get the
                 // maximum. With 3000 and 1200: 2000×1500 gives 1200, 800×600 gives 800, and
                 // 4000×3000 gives 3000. A null size also gives the maximum.
                 if (size != null) {
-                    int n = Math.max(((Number) size.a).intValue(), ((Number) size.b).intValue());
+                    int n = Math.max(size.getFirst().intValue(), size.getSecond().intValue());
                     if (n <= maxDimension) {
                         maxDimension = Math.min(n, v);
                     }
@@ -117,7 +124,7 @@ public final class ImageProcessor implements ImageProcessorHost {
             }
             case "anime": {
                 RemoveObjectConfigs configs = RemoveObjectConfigs.INSTANCE;
-                AnimeTransformConfig animeConfig = (AnimeTransformConfig) ConfigReader.readConfig("ANIME_TRANSFORM_CONFIG", AnimeTransformConfig.class);
+                AnimeTransformConfig animeConfig = (AnimeTransformConfig) RemoveObjectConfigs.read("ANIME_TRANSFORM_CONFIG", AnimeTransformConfig.class);
                 // A null ANIME_TRANSFORM_CONFIG falls back to a config built with Boolean.FALSE.
                 // Its value is cast to int, and zero or below gives 1280.
                 Integer configured = (int) (animeConfig == null ? new AnimeTransformConfig(Boolean.FALSE) : animeConfig).getMaxDimension();
@@ -144,7 +151,7 @@ public final class ImageProcessor implements ImageProcessorHost {
             }
             case "hair_ai": {
                 RemoveObjectConfigs configs = RemoveObjectConfigs.INSTANCE;
-                AIHairConfig config = (AIHairConfig) ConfigReader.readConfig("AI_HAIR_TRANSFORM_CONFIG", AIHairConfig.class);
+                AIHairConfig config = (AIHairConfig) RemoveObjectConfigs.read("AI_HAIR_TRANSFORM_CONFIG", AIHairConfig.class);
                 if (config == null) {
                     // A null AI_HAIR_TRANSFORM_CONFIG falls back to AIHairConfig(2000, 3000). Only
                     // the premium dimension is read, whatever the user's plan.
@@ -155,13 +162,13 @@ public final class ImageProcessor implements ImageProcessorHost {
             case "restyle": {
                 if (AppUtils.isPremium()) {
                     RemoveObjectConfigs configs = RemoveObjectConfigs.INSTANCE;
-                    RestyleConfig config2 = (RestyleConfig) ConfigReader.readConfig("RESTYLE_IMAGE_CONFIG", RestyleConfig.class);
+                    RestyleConfig config2 = (RestyleConfig) RemoveObjectConfigs.read("RESTYLE_IMAGE_CONFIG", RestyleConfig.class);
                     if (config2 != null) {
                         dimension = config2.getPremiumDimension();
                     }
                 } else {
                     RemoveObjectConfigs configs = RemoveObjectConfigs.INSTANCE;
-                    RestyleConfig config3 = (RestyleConfig) ConfigReader.readConfig("RESTYLE_IMAGE_CONFIG", RestyleConfig.class);
+                    RestyleConfig config3 = (RestyleConfig) RemoveObjectConfigs.read("RESTYLE_IMAGE_CONFIG", RestyleConfig.class);
                     if (config3 != null) {
                         dimension = config3.getFreeDimension();
                     }
@@ -192,7 +199,7 @@ public final class ImageProcessor implements ImageProcessorHost {
         }
         // Local editing tools share the editor's limit.
         RemoveObjectConfigs configs = RemoveObjectConfigs.INSTANCE;
-        EditorConfig editorConfig = (EditorConfig) ConfigReader.readConfig("LOCAL_EDITOR", EditorConfig.class);
+        EditorConfig editorConfig = (EditorConfig) RemoveObjectConfigs.read("LOCAL_EDITOR", EditorConfig.class);
         if (editorConfig == null) {
             EditorConfig.Companion.getClass();
             // A null LOCAL_EDITOR config uses EditorConfig.Default.
@@ -202,30 +209,40 @@ public final class ImageProcessor implements ImageProcessorHost {
     }
 
     @Override
-    public final a2_2 getProgressFlow() {
+    public final StateFlow getProgressFlow() {
         return this.progressState;
     }
 
     @Override
     public final void process(Uri uri, String toolName) {
-        q1_2.s(toolName, bObUitHiNGbUI.MBOnaIGr);
-        q1_2.s(uri, "uri");
+        Intrinsics.checkNotNullParameter(toolName, "toolName");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         ImageProcessingJob job = new ImageProcessingJob(uri, toolName, null, this);
         // A new job is built for each call, with no check for earlier ones.
-        uj.k0.W(this.scope, null, 0, job, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
     }
 
     @Override
     public final void reset() {
-        c2_2 state = this.progressState;
+        MutableStateFlow<PickState> state = this.progressState;
         // Back to idle unless an image is being processed.
-        if (!q1_2.f(state.getValue(), Processing.INSTANCE)) {
-            Object current;
+        if (!Intrinsics.areEqual(state.getValue(), ProcessingPickImage.INSTANCE)) {
+            PickState current;
             // The Processing check runs once, before the loop. Each retry reads the value afresh
             // before calling i with Idle.INSTANCE.
             do {
                 current = state.getValue();
-            } while (!state.i(current, Idle.INSTANCE));
+            } while (!state.compareAndSet(current, Idle.INSTANCE));
         }
+    }
+
+    /** The pick state that resolvePickedUri drives for each processed image. */
+    public final MutableStateFlow<PickState> getPickState() {
+        return this.progressState;
+    }
+
+    /** Scales the picked image for the tool and returns the working file, or null on failure. */
+    public final Uri prepareImage(Uri uri, String toolName) {
+        return (Uri) new ImageProcessingTask(uri, toolName, null, this).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ import editor.state.ProcessPickFailed
 import editor.state.ProcessingPickImage
 import editor.state.Success
 
-internal suspend fun resolvePickedUri(uri: Uri, tempKey: String, imageLoader: ImagePickerViewModel) {
+internal suspend fun resolvePickedUri(uri: Uri, tempKey: String, imageLoader: ImageProcessor) {
     // Images coming from the editor preview are used as they are
     if (tempKey == "editor_preview") imageLoader.pickState.update { Success(uri, uri, tempKey) }
     else {
