@@ -65,9 +65,9 @@ public final class ImageProcessingTask extends SuspendLambda implements Function
             // anime and hair_ai use the static saveResizedDirect. Every other tool goes through
             // saveResized with the editor.
             if (!areEqual && !Intrinsics.areEqual(toolName, "hair_ai")) {
-                BitmapLoader.saveResized(bitmapLoader, uri, maxDimension, BitmapLoader.getImageFile());
+                if (!BitmapLoader.saveResized(bitmapLoader, uri, maxDimension, BitmapLoader.getImageFile())) return null;
             } else {
-                BitmapLoader.saveResizedDirect(uri, maxDimension, BitmapLoader.getImageFile());
+                if (!BitmapLoader.saveResizedDirect(uri, maxDimension, BitmapLoader.getImageFile())) return null;
             }
 
             // The object, wire and text removers also keep a full-size JPEG copy.
