@@ -11,13 +11,12 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import app.media.editor.RemoveObjectConfigs
 import json.types.Album
-import gallery.ImageItem
+import json.types.MediaItem as ImageItem
 import models.CameraModel_
 import models.EmptyImageModel_
 import models.ImageModel_
 import models.LoadingModel_
 import models.SectionHeaderModel_
-import om.qfi.qphlKaLwIOnLAz
 import prefs.Prefs
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
@@ -50,7 +49,7 @@ class ImagePickerController(
         // Types not listed here, such as "editor" or "passport_maker", fall back to the restyle
         // save counter.
         val count = when (type) {
-            qphlKaLwIOnLAz.ZuFGUHeumH -> Counters.getInt(appPrefs, "SAVED_REMOVE_BG_IMAGE_COUNT")
+            "remove_background" -> Counters.getInt(appPrefs, "SAVED_REMOVE_BG_IMAGE_COUNT")
             "enhance_image" -> Counters.getInt(appPrefs, "SAVED_ENHANCE_IMAGE_COUNT")
             "anime" -> Counters.getInt(appPrefs, "SAVED_ANIME_IMAGE_COUNT")
             "hair_ai" -> Counters.getInt(appPrefs, "SAVED_AI_HAIR_IMAGE_COUNT")
@@ -71,7 +70,7 @@ class ImagePickerController(
                 "sky_wizard" -> skySamples
                 "restoration" -> restoreSamples
                 "restyle" -> restyleSamples
-                qphlKaLwIOnLAz.ZuFGUHeumH -> removeBgSamples
+                "remove_background" -> removeBgSamples
                 "enhance_image" -> enhanceSample
                 "anime" -> animeSamples
                 "hair_ai" -> aiHairSamples
@@ -117,12 +116,11 @@ class ImagePickerController(
                         .id("SnapImageModelView", uri.toString())
                         .uri(uri)
                         .clickListener { model, _, _, _ ->
-                            listener.onImageSelected(model.uri(), sampleUri = true)
+                            listener.onImageSelected(model.uri(), true)
 
                             // Log suggested images that was chosen
                             AppAnalyticsTracker
-                                .instance()
-                                .analytics
+                                .analytics()
                                 .logEvent(
                                     "IMAGE_PICKER_SUGGESTED_IMAGE",
                                     Bundle().apply { putAll(bundleOf("position" to position.toString())) }
@@ -181,12 +179,11 @@ class ImagePickerController(
                 .uri(item.uri)
                 .id(item.id)
                 .clickListener { model, _, _, _ ->
-                    listener.onImageSelected(model.uri(), sampleUri = false)
+                    listener.onImageSelected(model.uri(), false)
 
                     // Log gallery images that was chosen
                     AppAnalyticsTracker
-                        .instance()
-                        .analytics
+                        .analytics()
                         .logEvent(
                             "IMAGE_PICKER_GALLERY",
                             Bundle()
