@@ -6,7 +6,7 @@ import d.HashUtil;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import vs.StickerState;
 
 /**
@@ -64,7 +64,7 @@ public final class EditorAction {
         int hashCode6 = (hashCode5 + (adjustState == null ? 0 : adjustState.hashCode())) * 31;
         StickerState stickerState = this.stickerState;
         // Only the sticker state's id is hashed, not the whole object.
-        return hashCode6 + (stickerState != null ? stickerState.id.hashCode() : 0);
+        return hashCode6 + (stickerState != null ? stickerState.graphicIds.hashCode() : 0);
     }
 
     @Override

@@ -12,7 +12,7 @@ import listutil.ListHashUtils;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
-import sticker.StickerState;
+import vs.StickerState;
 
 /**
  * Immutable snapshot of the editor screen. equals and hashCode cover all eleven fields, so a copy
@@ -124,7 +124,7 @@ public final class EditorUiState {
         StickerState stickerState = this.stickerState;
         // stickerState contributes the hash of its value field, and 0 when stickerState itself is
         // null.
-        return adjustHash + (stickerState != null ? stickerState.value.hashCode() : 0);
+        return adjustHash + (stickerState != null ? stickerState.graphicIds.hashCode() : 0);
     }
 
     public final String toString() {

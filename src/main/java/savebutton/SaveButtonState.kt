@@ -1,0 +1,4 @@
+package savebutton
+
+/** State of the editor top bar's save button. */
+enum class SaveButtonState { ENABLE, DISABLE }
