@@ -1,0 +1,3 @@
+package app.media.editor
+
+class BitmapLoader
