@@ -1,33 +1,115 @@
 package app.media.editor
 
-import com.google.firebase.Firebase
-import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import ixvelio.app.remove.data.AppConfig
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.VersionConfig
+import json.types.RemoveService
+import ixvelio.app.remove.data.DimensionConfig
+import ixvelio.app.remove.data.EnhanceConfig
+import ixvelio.app.remove.data.OnboardingPlanConfig
+import ixvelio.app.remove.data.OneDeviceConfig
+import ixvelio.app.remove.data.RemoveObjectConfig
+import ixvelio.app.remove.data.VideoEnhancerConfig
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
-/** The app's settings read from remote config, each a JSON value under its key. */
+/**
+ * The tools' settings, each read from one remote-config key as JSON. A key that is unset or
+ * doesn't parse gives the class's defaults.
+ */
 object RemoveObjectConfigs {
-    private val gson = Gson()
 
-    private fun <T> read(key: String, type: Class<T>): T? =
-        runCatching { gson.fromJson(Firebase.remoteConfig.getString(key), type) }.getOrNull()
+    @JvmStatic
+    val parser: Gson = Gson()
 
-    class AppConfig(val enableWaterMark: Boolean? = true, val showWatermark: Boolean? = true, val latestAppVersion: String? = null)
+    /** Parses the JSON under [key] as [type], or null when the key is unset or malformed. */
+    @JvmStatic
+    fun <T> read(key: String, type: Class<T>): T? = try {
+        FirebaseRemoteConfig.getInstance().getString(key).takeIf { it.isNotBlank() }
+            ?.let { parser.fromJson(it, type) }
+    } catch (e: Exception) {
+        null
+    }
+
+    /** Fetches and activates the remote values; true when new values were activated. */
+    suspend fun load(): Boolean = suspendCancellableCoroutine { cont ->
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            .addOnCompleteListener { task -> cont.resume(task.isSuccessful && task.result == true) }
+    }
+
+    val config: AppConfig
+        get() = config()
 
     @JvmStatic
     fun config(): AppConfig = read("APP_CONFIG", AppConfig::class.java) ?: AppConfig()
 
     @JvmStatic
-    fun getAppConfig(): AppConfig = config()
+    fun get(): AppConfig = config()
 
     @JvmStatic
-    fun shouldShowWatermark(): Boolean = config().showWatermark != false
+    fun current(): AppConfig = config()
 
+    @JvmStatic
+    fun getAppConfig(): AppConfig = config()
+
+    /** The longest side of an exported image: the configured high dimension, else 1920. */
+    @JvmStatic
+    fun getConfigValue(): Int = config().highDimension ?: 1920
+
+    @JvmStatic
+    fun shouldShowWatermark(): Boolean = config().showWatermark ?: true
+
+    @JvmStatic
+    fun isAdsEnabled(): Boolean = config().enableAds ?: true
+
+    @JvmStatic
+    fun removeObjectConfig(): RemoveObjectConfig =
+        read("REMOVE_OBJECT_CONFIG", RemoveObjectConfig::class.java) ?: RemoveObjectConfig()
+
+    /** Longest side for remove object, text and wire (and restyle without its own config). */
+    @JvmStatic
+    fun getRemoveObjectDimension(): Int = removeObjectConfig().dimension ?: 1920
+
+    private fun dimensions(key: String) = read(key, DimensionConfig::class.java) ?: DimensionConfig()
+
+    @JvmStatic
+    fun getAiSkinConfig(): DimensionConfig = dimensions("AI_SKIN_CONFIG")
+
+    @JvmStatic
+    fun getRemoveBackgroundConfig(): DimensionConfig = dimensions("REMOVE_BACKGROUND_CONFIG")
+
+    @JvmStatic
+    fun getRestorationConfig(): DimensionConfig = dimensions("RESTORATION_CONFIG")
+
+    @JvmStatic
+    fun getSkyConfig(): DimensionConfig = dimensions("SKY_CONFIG")
+
+    @JvmStatic
+    fun getEnhanceConfig(): EnhanceConfig = read("ENHANCE_CONFIG", EnhanceConfig::class.java) ?: EnhanceConfig()
+
+    @JvmStatic
+    fun onboardingPlanConfig(): OnboardingPlanConfig? =
+        read("ONBOARDING_PLAN_CONFIG", OnboardingPlanConfig::class.java)
+
+    @JvmStatic
+    fun oneDeviceConfig(): OneDeviceConfig = read("ON_DEVICE_CONFIG", OneDeviceConfig::class.java) ?: OneDeviceConfig()
+
+    @JvmStatic
+    fun videoEnhancerConfig(): VideoEnhancerConfig =
+        read("VIDEO_ENHANCER_CONFIG", VideoEnhancerConfig::class.java) ?: VideoEnhancerConfig()
+
+    // (preview/premium) members their callers use; interim until `data` lands them.
     @JvmStatic
     fun usageConfig(): DailyLimitUsageConfig = read("USAGE_CONFIG", DailyLimitUsageConfig::class.java) ?: DailyLimitUsageConfig()
 
     /** Null until the config holds a version entry. */
     @JvmStatic
     fun getVersionConfig(): VersionConfig? = read("VERSION_CONFIG", VersionConfig::class.java)
+
+    /** The services offered in the editor preview's tool menu (SERVICES_CONFIG_V2). */
+    @JvmStatic
+    fun editorServices(): List<RemoveService> =
+        read("SERVICES_CONFIG_V2", Array<RemoveService>::class.java)?.toList() ?: emptyList()
 }
