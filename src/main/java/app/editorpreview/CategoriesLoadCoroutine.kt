@@ -1,6 +1,6 @@
 package app.editorpreview
 
-import appcontext.AppContext
+import core.AppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import ixvelio.app.remove.melvovan.data.MelvoVanHomeCategoryResponse
 
 suspend fun loadCategories(viewModel: EditorPreviewViewModel) {
     // Loading is set before the request, so the state shows it for the whole network call.
-    viewModel.templateState.update { LoadingState }
+    viewModel.templateState.update { LoadingState.INSTANCE }
     val context = AppContext.get()
     // Falls back to a fixed endpoint if reading the resource throws.
     val endpoint = try {
@@ -26,12 +26,12 @@ suspend fun loadCategories(viewModel: EditorPreviewViewModel) {
         viewModel.templateRepository.getCategories(baseUrl)
     }
     when (httpResult) {
-        is CustomResult.Error -> viewModel.templateState.update { ErrorState }
+        is CustomResult.Error -> viewModel.templateState.update { ErrorState.INSTANCE }
 
         is CustomResult.Success -> viewModel.templateState.update {
             // A null data list becomes empty, so the loaded state never holds null.
             LoadedState(
-                (httpResult.data as MelvoVanHomeCategoryResponse).data ?: emptyList()
+                (httpResult.data as MelvoVanHomeCategoryResponse).data ?: emptyList<Any>()
             )
         }
     }

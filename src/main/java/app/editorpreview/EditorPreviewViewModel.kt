@@ -11,7 +11,7 @@ import app.media.editor.BitmapLoader
 import app.media.editor.ExportContext
 import app.media.editor.LocalRepository
 import app.media.editor.RemoveObjectConfigs
-import edits.EditExtras
+import vs.StickerState as EditExtras
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
@@ -20,7 +20,11 @@ import kotlinx.coroutines.withContext
 import app.editor2.PremiumViewModel
 import premium.UsageLimitTask
 import prefs.PreferenceStore
-import services.ServiceType
+import json.types.ServiceType
+import json.types.RemoveService
+import app.removeobject.RemoveObjectTool
+import app.state.FilterError
+import uistate.ErrorStateWithMessage
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EditorSticker
@@ -33,16 +37,16 @@ import ixvelio.app.remove.screen.photoeditor.stickers.StickerPage
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.picker.ImageProcessorHost
 import app.fetch.StoreHolder
-import tools.ActiveTool
-import ui.ModelInitializer
+import app.editorpreview.EditorTab as ActiveTool
+import savebutton.SaveButtonState as ModelInitializer
 import utils.readRawText
-import utils.safeApiCall
+import app.util.safeApiCall
 
 class EditorPreviewViewModel(
     val savedStateHandle: SavedStateHandle,
     bitmapLoader: BitmapLoader,
     repository: SubscriptionRepository,
-    context: Context,
+    val context: Context,
     preferenceStore: PreferenceStore,
     val historyStack: UndoRedoStacks,
     val storeHolder: StoreHolder,
@@ -54,14 +58,17 @@ class EditorPreviewViewModel(
     var activeTool: ActiveTool? = null
     var isPending = false
 
-    val photoItems = toSharedState(flow(PhotoItemsEmitter()))
-    val filterItems = toSharedState(flow(PhotoFilterCoroutine()))
-    val menuItems = toSharedState(flow(EmptyListEmitter()))
+    val photoItems = toSharedState(flow<List<RemoveService>> { photoFilter(this) })
+    val filterItems = toSharedState(flow<List<RemoveService>> { photoFilter(this) })
+    val menuItems = toSharedState(flow<List<Any>> { EmptyListEmitter(this).run() })
     val stickerItems = toSharedState(flow<List<StickerPage>>(StickerFlowEmitter(this)))
-    val templateState = kotlinx.coroutines.flow.MutableStateFlow<TemplateLoadState>(IdleState)
+    val templateState = kotlinx.coroutines.flow.MutableStateFlow<TemplateLoadState>(IdleState.INSTANCE)
     val editorState = kotlinx.coroutines.flow.MutableStateFlow(
-        EditorUiState(getUri(), null, null, null, null, null, false, null, emptyList(), null, null)
+        EditorUiState(getUri(), null, null, null, null, null, false, null, emptyList<Any>(), null, null)
     )
+    /** editorState under the name the jobs and the Java callbacks use. */
+    @JvmField
+    val uiState = editorState
     val toolbarState = kotlinx.coroutines.flow.MutableStateFlow(TopAppBarUiState(false, false, null, ModelInitializer.DISABLE))
     val saveState = kotlinx.coroutines.flow.MutableStateFlow(SaveUiState(null, false))
     val previewState = kotlinx.coroutines.flow.MutableStateFlow(RemoveTextWireUiState())
@@ -211,7 +218,7 @@ class EditorPreviewViewModel(
         // remove_text and remove_wire keep their preview state; every other service, including
         // null, resets it.
         if (service != "remove_text" && service != "remove_wire") {
-            resetState()
+            resetPreviewState()
         }
         updateUndoState()
         // The usage-limit task runs only for services listed in limitUsageServices.
@@ -278,7 +285,7 @@ class EditorPreviewViewModel(
         } while (!this.toolbarState.compareAndSet(currentState, state))
     }
 
-    fun resetState() {
+    fun resetPreviewState() {
         do {
             var x = this.previewState.value
             val r = RemoveTextWireUiState()
@@ -352,4 +359,24 @@ class EditorPreviewViewModel(
             val value = currentState.copy(lutItems = items)
         } while (!this.editorState.compareAndSet(currentState, value))
     }
+
+    /** The on-device text detector, once TextDetectionTask has built it. */
+    var removeObjectTool: RemoveObjectTool? = null
+
+    /** The API object that serves the template categories. */
+    val templateRepository get() = localRepository.repository
+
+    /** saveState under the name the save job uses. */
+    val saveUiState get() = saveState
+
+    /** Whether the saved image gets the watermark (free users, unless removed by an ad). */
+    val watermarkEnabled get() = showWatermark
+
+    /** The image to save: the edited image with the filter and adjustment rendered in. */
+    suspend fun resolveUri(): Uri? = buildResultUri()
+
+    fun showError(error: ErrorStateWithMessage) = sendError(error)
+
+    /** Saves the edited image with no overlay. */
+    fun save() = setBitmap(null)
 }

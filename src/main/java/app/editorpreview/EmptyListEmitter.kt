@@ -9,6 +9,6 @@ class EmptyListEmitter(
      * Emits exactly one value to the collector and then returns.
      */
     suspend fun run() {
-        collector.emit(com.bumptech.glide.e_2.l())
+        collector.emit(emptyList())
     }
 }

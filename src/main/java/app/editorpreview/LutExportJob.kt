@@ -19,7 +19,7 @@ class LutExportJob(
     private val model: EditorPreviewViewModel,
     private val lutItem: LUTItem?,
     private val initialAdjustment: AdjustState?,
-    private val initialSettings: BellaZoViewModel,
+    private val initialSettings: FilterState,
 ) {
 
     /**
@@ -45,11 +45,11 @@ class LutExportJob(
                     val res = RemoteBitmaps.fetch(model.context, Uri.parse(lutItem.lutUrl))
                     lutFilter.setBitmap(res)
                     // The LUT strength is stored as a percentage
-                    lutFilter.setIntensity(initialSettings.intensity / 100.0f)
+                    lutFilter.setIntensity(initialSettings.filterValue / 100.0f)
                     add(lutFilter)
                 }
                 if (initialAdjustment != null) {
-                    add(ImageUtils.buildAdjustmentFilter(model.purchaseState.items.value, initialAdjustment))
+                    add(ImageUtils.buildAdjustmentFilter(initialAdjustment))
                 }
             }
             // With no LUT and no adjustment the group is empty.

@@ -6,13 +6,11 @@ import android.graphics.Paint
 import app.billing.SubscriptionState
 import app.media.editor.RemoveObjectConfigs
 import app.state.FilterError
-import app.state.IdleFilterState
-import app.state.ReadyFilterState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun EditorPreviewViewModel.saveImageCoroutine(bitmap: Bitmap?) {
-    filterUiState.value = ReadyFilterState(false)
+    setBusy(true)
     val saveResult = withContext(Dispatchers.IO) {
         val uri = resolveUri() ?: editorState.value.editingUri
         // Premium users have no decode limit; others use the configured high dimension, or 1920
@@ -45,5 +43,5 @@ suspend fun EditorPreviewViewModel.saveImageCoroutine(bitmap: Bitmap?) {
         showError(FilterError())
     }
     // Reset to idle after both success and failure.
-    filterUiState.value = IdleFilterState
+    setBusy(false)
 }

@@ -7,12 +7,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import texttab.TextTabUtils;
+import text.TextTabUtils;
 
 /**
  * Updates reachLimit in uiState whenever a new limit value arrives.
  */
-public final class UpdateLimitLambda extends SuspendLambda implements Function2 {
+public final class UpdateLimitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object limit;
 

@@ -108,8 +108,12 @@ object RemoveObjectConfigs {
     @JvmStatic
     fun getVersionConfig(): VersionConfig? = read("VERSION_CONFIG", VersionConfig::class.java)
 
-    /** The services offered in the editor preview's tool menu (SERVICES_CONFIG_V2). */
+    /** The services of SERVICES_CONFIG_V2. */
     @JvmStatic
-    fun editorServices(): List<RemoveService> =
+    fun allServices(): List<RemoveService> =
         read("SERVICES_CONFIG_V2", Array<RemoveService>::class.java)?.toList() ?: emptyList()
+
+    /** The services offered in the editor preview's tool menu. */
+    @JvmStatic
+    fun editorServices(): List<RemoveService> = allServices()
 }

@@ -2,10 +2,10 @@ package ixvelio.app.remove.screen.picker;
 
 import android.net.Uri;
 
-import ko.a2_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ImageProcessorHost {
-    a2_2 getProgressFlow();
+    StateFlow getProgressFlow();
     void process(Uri uri, String str);
     /**
      * In ImageProcessor, reset leaves the state alone while processing.
