@@ -1,12 +1,8 @@
 package app.crop;
 
-import ints.IntHashing;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio;
-
-import strings.StringBuilders;
 
 /**
  * One undo entry: the selected ratio, the rotation in degrees and the flip state after that
@@ -58,7 +54,7 @@ public final class CropAction {
   @Override
   public final int hashCode() {
     // Combines the same three fields that equals compares, so equal actions hash equally.
-    return Boolean.hashCode(this.flipped) + IntHashing.mix(this.degree, this.cropItem.hashCode() * 31, 31);
+    return Boolean.hashCode(this.flipped) + (this.cropItem.hashCode() * 31 + this.degree) * 31;
   }
 
   @Override
@@ -68,6 +64,6 @@ public final class CropAction {
     builder.append(", degree=");
     builder.append(this.degree);
     builder.append(", isFlipped=");
-    return StringBuilders.appendLast(builder, this.flipped, ")");
+    return builder.append(this.flipped).append(")").toString();
   }
 }

@@ -1,12 +1,8 @@
 package app.crop;
 
-import booleans.BooleanHashing;
-
-import ints.IntHashing;
-
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio;
 
@@ -77,7 +73,7 @@ public final class CropUiState {
   @Override
   public final int hashCode() {
     // Hashes all six fields that equals compares, keeping equal states on equal hashes.
-    return Boolean.hashCode(this.flipped) + IntHashing.mix(this.degree, BooleanHashing.mix(this.canRedo, BooleanHashing.mix(this.canUndo, (this.selectedItem.hashCode() + this.cropItems.hashCode() * 31) * 31, 31), 31), 31);
+    return Boolean.hashCode(this.flipped) + ((((this.selectedItem.hashCode() + this.cropItems.hashCode() * 31) * 31 + Boolean.hashCode(this.canUndo)) * 31 + Boolean.hashCode(this.canRedo)) * 31 + this.degree) * 31;
   }
 
   @Override
