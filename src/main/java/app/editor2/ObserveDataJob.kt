@@ -6,5 +6,5 @@ import ru.DataSource
 
 suspend fun BaseViewModel.ObserveDataJob() {
     // Consecutive duplicates are skipped. A new value cancels the previous collector run.
-    DataSource.observe().distinctUntilChanged().collectLatest(BellaZoViewModel(this, null))
+    DataSource.observe().distinctUntilChanged().collectLatest(UsageResetter(this, null) as suspend (Boolean) -> Unit)
 }

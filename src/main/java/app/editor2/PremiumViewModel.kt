@@ -3,6 +3,7 @@ package app.editor2
 import analytics.AppAnalyticsTracker
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import billing.BillingPlan
 import com.android.billingclient.api.Purchase
 import com.google.firebase.FirebaseApp
@@ -23,16 +24,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import layout.DimensionUtils
-import log.Logger
+import timber.log.Timber as Logger
 import org.joda.time.Period
 import app.dalletia.AvailableDalleTia
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.SaveCounter
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.repository.SubscriptionRepository
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import text.TextTabUtils
-import app.ui.util.UiHelpers
+import androidx.datastore.preferences.core.edit
 import uistate.ErrorMessage
 import uistate.ErrorStateWithMessage
 import uistate.ErrorType
@@ -57,47 +58,51 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
     val expiration = uiState.asStateFlow()
     private val _events = Channel<Any>()
     val events = _events.receiveAsFlow()
-    private val _latestCounter = MutableStateFlow(0)
-    private val _billingPlans = MutableStateFlow(AvailableDalleTia(null, null))
-    private val usageConfig: DailyLimitUsageConfig by com.bumptech.glide.c_2.K0 { RemoteConfigDataStore.getUsageConfig() }
+    val count = MutableStateFlow(0)
+    @JvmField val purchaseState = MutableStateFlow(AvailableDalleTia(null, null))
+    @JvmField val usageConfig: Lazy<DailyLimitUsageConfig> = lazy { RemoteConfigDataStore.getUsageConfig() }
+    val showWatermark get() = saveCounterEnable
     val saveCounterEnable = MutableStateFlow(
         TextTabUtils.isTrue(RemoveObjectConfigs.config().enableWaterMark) && RemoveObjectConfigs.shouldShowWatermark() && UserPreferences.isWatermarkApplicable() && !UserPreferences.getBoolean(
             AppContext.get(),
             "disable_watermark_by_watch_ads", false
         )
     )
-    var saveCounter: SaveCounter? = null
+    @JvmField var saveCounter: SaveCounter? = null
 
     init {
-        com.facebook.appevents.k_2.w(this).launch(block = LoadSubscriptionJob(this))
-        com.facebook.appevents.k_2.w(this).launch(block = ObserveDataJob(this))
+        viewModelScope.launch { LoadSubscriptionJob() }
+        viewModelScope.launch { ObserveDataJob() }
     }
 
-    fun updateWatermarkEnable() {
+    fun updateWatermarkState() {
         saveCounterEnable.value = TextTabUtils.isTrue(RemoveObjectConfigs.config().enableWaterMark) && RemoveObjectConfigs.shouldShowWatermark() && UserPreferences.isWatermarkApplicable() && !UserPreferences.getBoolean(
             AppContext.get(),
             "disable_watermark_by_watch_ads", false
         )
     }
 
+    companion object {
     // Non-premium users hit the limit once their saved count reaches the configured daily limit.
+    @JvmStatic
     fun isDailyLimitReached(viewModel: PremiumViewModel, limit: String): Boolean {
         val counter = viewModel.saveCounter
         val active = UserPreferences.isPremium()
-        return !active && counter != null && viewModel.usageConfig.getCounter(
+        return !active && counter != null && viewModel.usageConfig.value.getCounter(
             limit
         )?.let { configValue ->
             counter.getCounter(limit) >= configValue
         } == true
     }
+    }
 
 
     fun refreshUsage() {
-        com.facebook.appevents.k_2.w(this).launch(block = UpdateCounterJob(this))
+        viewModelScope.launch { UpdateCounterJob() }
     }
 
     fun refreshAll() {
-        com.facebook.appevents.k_2.w(this).launch(block = RefreshAllJob(this))
+        viewModelScope.launch(block = RefreshAllJob(this))
         refreshUsage()
     }
 
@@ -121,7 +126,7 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
     }
 
     open fun onPurchasesUpdated(purchaseToBillingPlans: List<Pair<Purchase?, BillingPlan?>>) {
-        com.facebook.appevents.k_2.w(this).launch(block = PurchaseSyncJob(this, purchaseToBillingPlans))
+        viewModelScope.launch(block = PurchaseSyncJob(this, purchaseToBillingPlans))
     }
 
     suspend fun emitError(code: Int, resStringId: ErrorMessage) {
@@ -150,7 +155,7 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
             UserPreferences.setPremium(false)
         }
 
-        UiHelpers.edit(DimensionUtils.dataStore(AppContext.get()), SavePremiumStateTask(isActive))
+        DimensionUtils.dataStore(AppContext.get()).edit(SavePremiumStateTask(isActive))
         AppAnalyticsTracker.analytics().setUserProperty("is_premium", UserPreferences.isPremium().toString())
 
         Logger.tag("LogService")
@@ -218,12 +223,12 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
             val millis = calendar.timeInMillis - System.currentTimeMillis()
 
             if (millis > 0L) {
-                com.facebook.appevents.k_2.w(this).launch(block = ExpirationTimerJob(millis, this))
+                viewModelScope.launch(block = ExpirationTimerJob(millis, this))
             }
         }
 
         if (isActive) {
-            FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).b()
+            FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).signOut()
             UserPreferences.setSignedIn(false)
             UserPreferences.setTokenExpiredAt(0L)
             UserPreferences.setAccessToken("")
@@ -234,7 +239,7 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
         uiState.update { LoadingFilterState(isLoading) }
     }
 
-    fun <T> Flow<List<T>>.toSharedState(): StateFlow<List<T>> {
-        return stateIn(com.facebook.appevents.k_2.w(this@PremiumViewModel), SharingStarted.WhileSubscribed(5000L), emptyList())
+    fun <T> toSharedState(flow: Flow<List<T>>): StateFlow<List<T>> {
+        return flow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
     }
 }

@@ -2,14 +2,13 @@ package app.editor2;
 
 import android.content.Context;
 
-import booleans.Booleans;
-import flows.ReadonlyStateFlow;
-import flows.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 import flows.TransformedFlow;
 import app.media.editor.BitmapLoader;
 import prefs.PreferenceStore;
-import runtime.FlowSharing;
-import runtime.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 public abstract class QuotaAwareViewModel extends PremiumViewModel {
@@ -23,20 +22,20 @@ public abstract class QuotaAwareViewModel extends PremiumViewModel {
         // quota is purchaseState passed through TransformedFlow and held as a state flow. Until
         // upstream emits, it holds 0.
         TransformedFlow quota1 = new TransformedFlow(this.purchaseState, this, 3);
-        SharingStarted started = SharingStarted.STRATEGY;
-        this.quota = FlowSharing.stateIn(quota1, com.facebook.appevents.k_2.w(this), started, 0);
+        SharingStarted started = SharingStarted.Companion.getEagerly();
+        this.quota = FlowKt.stateIn(quota1, androidx.lifecycle.ViewModelKt.getViewModelScope(this), started, 0);
     }
 
     public abstract String getTitle();
 
-    public final ReadonlyStateFlow quota;
+    public final StateFlow quota;
 
     /**
      * True for a quota of zero or below, such as 0 or -2. So it is also true before the first
      * upstream value, while the quota is still 0.
      */
     public final boolean isQuotaExhausted() {
-        Number num = (Integer) this.quota.flow.getValue();
-        return Booleans.unbox(num != null ? Boolean.valueOf(num.intValue() <= 0) : null);
+        Number num = (Integer) this.quota.getValue();
+        return Intrinsics.areEqual(num != null ? Boolean.valueOf(num.intValue() <= 0) : null, Boolean.TRUE);
     }
 }

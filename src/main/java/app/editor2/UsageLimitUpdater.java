@@ -1,15 +1,15 @@
 package app.editor2;
 
-import core.Lazy;
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dalletia.AvailableDalleTia;
-import flows.MutableStateFlow;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import premium.PremiumStatus;
-import results.ResultChecks;
+import kotlin.ResultKt;
 import ixvelio.app.remove.data.DailyLimitUsageConfig;
 import ixvelio.app.remove.data.SaveCounter;
 
@@ -17,7 +17,7 @@ import ixvelio.app.remove.data.SaveCounter;
  * Stores each new SaveCounter on the view model and recomputes the remaining daily uses into
  * purchaseState.
  */
-public final class UsageLimitUpdater extends SuspendLambda implements Function2<SaveCounter, Continuation<? super Unit>, Object> {
+public final class UsageLimitUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final PremiumViewModel viewModel;
@@ -28,7 +28,7 @@ public final class UsageLimitUpdater extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         UsageLimitUpdater usageLimitUpdater = new UsageLimitUpdater(this.viewModel, continuation);
         usageLimitUpdater.value = obj;
         return usageLimitUpdater;
@@ -42,7 +42,7 @@ public final class UsageLimitUpdater extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SaveCounter saveCounter = (SaveCounter) this.value;
         this.viewModel.saveCounter = saveCounter;
         MutableStateFlow purchaseState = this.viewModel.purchaseState;

@@ -1,19 +1,19 @@
 package app.editor2;
 
-import core.Unit;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.dalletia.AvailableDalleTia;
-import flows.MutableStateFlow;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import results.ResultChecks;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * A true emission clears both remaining counters in purchaseState. A false emission leaves the
  * state unchanged.
  */
-public final class UsageResetter extends SuspendLambda implements Function2<Boolean, Continuation<? super Unit>, Object> {
+public final class UsageResetter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PremiumViewModel viewModel;
 
@@ -23,7 +23,7 @@ public final class UsageResetter extends SuspendLambda implements Function2<Bool
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         UsageResetter usageResetter = new UsageResetter(this.viewModel, continuation);
         usageResetter.enabled = ((Boolean) obj).booleanValue();
         return usageResetter;
@@ -38,7 +38,7 @@ public final class UsageResetter extends SuspendLambda implements Function2<Bool
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.enabled) {
             // Clear the remaining counters.
             MutableStateFlow purchaseState = this.viewModel.purchaseState;

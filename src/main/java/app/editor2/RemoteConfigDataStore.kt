@@ -1,0 +1,9 @@
+package app.editor2
+
+import app.media.editor.RemoveObjectConfigs
+import ixvelio.app.remove.data.DailyLimitUsageConfig
+
+object RemoteConfigDataStore {
+    /** The daily limits of free users. */
+    fun getUsageConfig(): DailyLimitUsageConfig = RemoveObjectConfigs.usageConfig()
+}

@@ -1,0 +1,3 @@
+package prefs
+
+class PreferenceStore

@@ -1,0 +1,9 @@
+package premium
+
+import user.UserPreferences
+
+object PremiumStatus {
+    /** Whether the user holds premium, as the purchase sync stored it. */
+    @JvmStatic
+    fun isPremium(): Boolean = UserPreferences.isPremium()
+}
