@@ -2,6 +2,8 @@ package ixvelio.app.remove.screen.photoeditor.adjustment;
 
 import java.util.List;
 
+import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
+
 /**
  * Receives selection and value changes of single adjustments, and updates to the whole adjustment
  * list.
@@ -11,5 +13,5 @@ public interface AdjustCallbacks {
 
     void onAdjustValueChanged(AdjustmentItem item);
 
-    void onAdjustListUpdated(List<AdjustmentItem> list);
+    void onAdjustListUpdated(List<? extends FilterItem> list);
 }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.adjustment;
 
 import java.util.Map;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The map is stored as given, so later changes to it show through equals, hashCode and toString.
@@ -21,9 +21,9 @@ public final class AdjustState {
         if (this == o) return true;
         if (!(o instanceof AdjustState)) return false;
         final AdjustState other = (AdjustState) o;
-        if (!q1_2.f(selectedAdjustId, other.selectedAdjustId))
+        if (!Intrinsics.areEqual(selectedAdjustId, other.selectedAdjustId))
             return false;
-        if (!q1_2.f(adjustValues, other.adjustValues))
+        if (!Intrinsics.areEqual(adjustValues, other.adjustValues))
             return false;
         return true;
     }

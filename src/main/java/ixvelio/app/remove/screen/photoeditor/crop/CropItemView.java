@@ -40,13 +40,13 @@ public final class CropItemView extends FrameLayout {
         addView(root);
         // Tracks the id of the next required child view so a missing one can be reported.
         int missingId = R.id.icon;
-        AppCompatImageView iconView = (AppCompatImageView) f3.b_2.g(R.id.icon, root);
+        AppCompatImageView iconView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.icon);
         if (iconView != null) {
             // The layout's root must be a ConstraintLayout, or this cast throws.
             ConstraintLayout layout = (ConstraintLayout) root;
             // Once the icon is found, the title becomes the next required view.
             missingId = R.id.title;
-            TextView titleView = (TextView) f3.b_2.g(R.id.title, root);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.title);
             if (titleView != null) {
                 binding = new MultiTypeBinding(layout, iconView, layout, titleView, 5);
                 // -1 means no icon has been set yet.

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the one sticker item that StickerSelectionListener.onStickerSelected receives.
@@ -13,7 +13,7 @@ public final class StickerSelection {
     public final StickerItem stickerItem;
 
     public StickerSelection(@NonNull StickerItem stickerItem) {
-        q1_2.s(stickerItem, "stickerItem");
+        Intrinsics.checkNotNullParameter(stickerItem, "stickerItem");
         this.stickerItem = stickerItem;
     }
 }

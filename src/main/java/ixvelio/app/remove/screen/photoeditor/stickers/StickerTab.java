@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerTab {
     @NonNull
@@ -18,7 +18,7 @@ public final class StickerTab {
      * Only iconUrl goes through the check call, and stickers is stored without a copy.
      */
     public StickerTab(@NonNull List<String> stickers, @NonNull String iconUrl, int resId) {
-        q1_2.s(iconUrl, "iconUrl");
+        Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
         this.stickers = stickers;
         this.iconUrl = iconUrl;
         this.resId = resId;
@@ -32,8 +32,8 @@ public final class StickerTab {
         if (this == obj) return true;
         if (!(obj instanceof StickerTab)) return false;
         StickerTab stickerTab = (StickerTab) obj;
-        if (!q1_2.f(this.stickers, stickerTab.stickers)) return false;
-        if (!q1_2.f(this.iconUrl, stickerTab.iconUrl)) return false;
+        if (!Intrinsics.areEqual(this.stickers, stickerTab.stickers)) return false;
+        if (!Intrinsics.areEqual(this.iconUrl, stickerTab.iconUrl)) return false;
         if (this.resId != stickerTab.resId) return false;
         return true;
     }

@@ -1,7 +1,5 @@
 package ixvelio.app.remove.screen.photoeditor.stickers;
 
-import el.v_2;
-
 import ixvelio.app.remove.R;
 
 /**
@@ -13,7 +11,7 @@ public abstract class StickerTabDefaults {
 
     // Tab without stickers, shown with the clock icon
     static {
-        v_2 emptyList = v_2.a;
+        java.util.List<String> emptyList = kotlin.collections.CollectionsKt.emptyList();
         DEFAULT_TAB = new StickerTab(emptyList, "", R.drawable.ic_clock_24);
     }
 }

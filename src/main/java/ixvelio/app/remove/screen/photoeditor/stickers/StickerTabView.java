@@ -14,7 +14,7 @@ import databinding.StickerTabItemBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerTabView extends ConstraintLayout {
 
@@ -36,10 +36,10 @@ public final class StickerTabView extends ConstraintLayout {
         // i tracks the ID being looked up, so the exception below names the view that was not
         // found.
         int i = R.id.image_view;
-        ImageView imageView = (ImageView) f3.b_2.g(R.id.image_view, this);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             i = R.id.indicator;
-            View view = f3.b_2.g(R.id.indicator, this);
+            View view = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.indicator);
             if (view != null) {
                 this.binding = new StickerTabItemBinding(this, imageView, view);
                 return;
@@ -61,7 +61,7 @@ public final class StickerTabView extends ConstraintLayout {
         if (stickerTab != null) {
             return stickerTab;
         }
-        q1_2.t0("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -75,7 +75,7 @@ public final class StickerTabView extends ConstraintLayout {
     }
 
     public final void setItem(@NonNull StickerTab stickerTab) {
-        q1_2.s(stickerTab, "<set-?>");
+        Intrinsics.checkNotNullParameter(stickerTab, "<set-?>");
         this.item = stickerTab;
     }
 

@@ -2,9 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 
 import androidx.annotation.NonNull;
 
-import fo.l_2;
-
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerItem {
     @NonNull
@@ -18,15 +16,15 @@ public final class StickerItem {
      * separately.
      */
     public StickerItem(@NonNull String url) {
-        q1_2.s(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.url = url;
         // fileName starts one character after the position found for '/' in url.
-        this.fileName = url.substring(l_2.K0(url, '/', 0, 6) + 1);
+        this.fileName = url.substring(url.lastIndexOf('/') + 1);
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof StickerItem) && q1_2.f(this.url, ((StickerItem) obj).url));
+        return this == obj || ((obj instanceof StickerItem) && Intrinsics.areEqual(this.url, ((StickerItem) obj).url));
     }
 
     @Override

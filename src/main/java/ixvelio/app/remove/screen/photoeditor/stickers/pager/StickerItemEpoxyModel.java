@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -26,7 +26,7 @@ public final class StickerItemEpoxyModel extends EpoxyModel implements Generated
     public StickerItem item;
 
     @Nullable
-    public l1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public StickerItemEpoxyModel() {
         BitSet bitSet = new BitSet(2);
@@ -156,7 +156,7 @@ public final class StickerItemEpoxyModel extends EpoxyModel implements Generated
         String url = stickerItemView.getItem().url;
         RequestBuilder requestBuilder = (RequestBuilder) requestManager.as(Drawable.class)
                 .load(url)
-                .i(R.drawable.ic_image_place_holder);
+                .placeholder(R.drawable.ic_image_place_holder);
         requestBuilder.into(imageView);
         // The listener stored during bind becomes the view's real click handler only at this
         // point.

@@ -13,7 +13,7 @@ import bindings.StickerPagerBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerItemView extends FrameLayout {
 
@@ -30,10 +30,10 @@ public final class StickerItemView extends FrameLayout {
      */
     public StickerItemView(@NonNull Context context) {
         super(context, null);
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_sticker_item_view, this);
         int i = R.id.image_view;
-        ImageView imageView = (ImageView) f3.b_2.g(R.id.image_view, this);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             StickerPagerBinding binding = new StickerPagerBinding(this, imageView, 5);
             this.binding = binding;
@@ -53,7 +53,7 @@ public final class StickerItemView extends FrameLayout {
         if (stickerItem != null) {
             return stickerItem;
         }
-        q1_2.t0("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -71,7 +71,7 @@ public final class StickerItemView extends FrameLayout {
     }
 
     public final void setItem(@NonNull StickerItem stickerItem) {
-        q1_2.s(stickerItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(stickerItem, "<set-?>");
         this.item = stickerItem;
     }
 }

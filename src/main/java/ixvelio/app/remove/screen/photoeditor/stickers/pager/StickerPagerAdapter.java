@@ -14,7 +14,7 @@ import ql.k_2;
 
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerPagerAdapter extends FragmentStateAdapter {
 
@@ -28,7 +28,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
      */
     public StickerPagerAdapter(@NonNull FragmentActivity fragmentActivity, @NonNull List<StickerTab> items, @NonNull SwitchingLambda callback) {
         super(fragmentActivity);
-        q1_2.s(items, RKrAew.pzribDZWDrwrEoW);
+        Intrinsics.checkNotNullParameter(items, RKrAew.pzribDZWDrwrEoW);
         this.items = items;
         this.listener = callback;
         StickerPagerFragment myFragment = new StickerPagerFragment();
@@ -49,7 +49,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
         StickerPagerFragment myFragment = new StickerPagerFragment();
         List<String> icons = item.stickers;
 
-        q1_2.s(icons, "value");
+        Intrinsics.checkNotNullParameter(icons, "value");
         // The stickers are given both to the fragment field and to its controller, so both hold
         // the same list.
         myFragment.stickers = icons;
