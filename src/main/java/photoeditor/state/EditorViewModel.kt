@@ -25,7 +25,7 @@ import undo.EditHistory
 import app.editor2.QuotaAwareViewModel
 
 class EditorViewModel(
-    private val bitmapLoader: BitmapLoader,
+    val bitmapLoader: BitmapLoader,
     private val subscriptionRepo: SubscriptionRepository,
     private val appContext: Context,
     private val appSettings: PreferenceStore,
@@ -43,7 +43,10 @@ class EditorViewModel(
     }
 
     val stateFlow = kotlinx.coroutines.flow.MutableStateFlow<EditorUiState?>(null)
-    val loadingState = kotlinx.coroutines.flow.MutableStateFlow(LoadingState(null, false))
+    val isLoading = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** Counts the states shown, so the screen re-checks its buttons after each one. */
+    val stateUpdated = kotlinx.coroutines.flow.MutableStateFlow(0)
     var cachedBitmap: android.graphics.Bitmap? = null
     val history = EditHistory<EditorState>(true)
     val pendingStates = mutableSetOf<EditorState>()
@@ -56,7 +59,7 @@ class EditorViewModel(
     private val initJob: Job = viewModelScope.launch { loadStickers() }
 
     private suspend fun loadStickers(): List<StickerTab> {
-        val result = safeApiCall { bitmapLoader.getEditorStickers() }
+        val result = safeApiCall { appSettings.stickers() }
 // Any null on either path ends as an empty list, which is also stored in stickerTabs.
 return when (result) {
             is CustomResult.Success -> result.data
@@ -75,32 +78,32 @@ return when (result) {
         }
             ?.stickerTab
             ?.map { tab ->
-                tab.iconUrl to tab.stickers.map { StickerItem(it) }
+                tab.iconUrl to tab.stickers
             }
             ?.map { (iconUrl, items) -> StickerTab(items, iconUrl, -1) }
             .orEmpty()
             .also { stickerTabs = it }
     }
 
-    override val title: String
-        get() = "editor"
+    override fun getTitle(): String = "editor"
     override val bitmapHandler: BitmapLoader
         get() = bitmapLoader
 
-    override fun releaseMemory() {
+    fun releaseMemory() {
         Runtime.getRuntime().gc()
     }
 
     override val subscriptionRepository: SubscriptionRepository
         get() = subscriptionRepo
 
-    private suspend fun refreshImageState(
+    suspend fun refreshImageState(
         state: EditorState,
         forcePrepare: Boolean,
     ) {
         // Must be computed before stateFlow is updated below, because currentUri reads stateFlow.
         val uriChanged = state.uri != currentUri
         if (cachedBitmap == null || uriChanged) {
+            isLoading.value = true
             // Three load iterations; each failure waits one second before the next.
             for (i in 0 until 3) {
                 try {
@@ -109,8 +112,10 @@ return when (result) {
                     delay(1_000)
                 }
             }
+            isLoading.value = false
         }
         stateFlow.update { EditorUiState(state, forcePrepare) }
+        stateUpdated.update { it + 1 }
         // Memory is released only when the image actually changed.
         if (uriChanged) {
             releaseMemory()
@@ -143,6 +148,28 @@ return when (result) {
         history.redoStack.clear()
         viewModelScope.launch {
             refreshImageState(newState, true)
+        }
+    }
+
+    /**
+     * Steps back to the newest earlier entry that changes what the current tool shows; entries
+     * that would change nothing are passed over onto the redo stack.
+     */
+    fun undo() {
+        while (history.canUndo()) {
+            history.undo()
+            val state = withCurrentTool(history.latest() ?: return) ?: continue
+            viewModelScope.launch { refreshImageState(state, true) }
+            return
+        }
+    }
+
+    /** Steps forward to the next redo entry that changes what the current tool shows. */
+    fun redo() {
+        while (history.canRedo()) {
+            val state = withCurrentTool(history.redo() ?: return) ?: continue
+            viewModelScope.launch { refreshImageState(state, true) }
+            return
         }
     }
 
