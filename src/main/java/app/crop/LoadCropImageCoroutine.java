@@ -5,23 +5,18 @@ import android.net.Uri;
 
 import app.media.editor.BitmapLoader;
 
-import core.Unit;
-
-import coroutines.Continuation;
-
-import functions.Function2;
-
-import intrinsics.CoroutineSingletons;
-
 import java.io.File;
 
-import lambdas.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import results.Results;
+import kotlinx.coroutines.CoroutineScope;
 
-import scopes.Scope;
-
-public final class LoadCropImageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadCropImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Bitmap bitmap;
 
   public final CropViewModel viewModel;
@@ -39,7 +34,7 @@ public final class LoadCropImageCoroutine extends SuspendLambda implements Funct
 
   @Override
   public Object invoke(Object scope, Object continuation) {
-    return ((LoadCropImageCoroutine)this.create(((Scope)scope), (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((LoadCropImageCoroutine)this.create(((CoroutineScope)scope), (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   /**
@@ -49,10 +44,10 @@ public final class LoadCropImageCoroutine extends SuspendLambda implements Funct
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    Results.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     Uri uri = null;
     try {
-      String path = BitmapLoader.saveBitmap(this.viewModel.bitmapHandler, this.bitmap, null, null, 6);
+      String path = BitmapLoader.saveBitmap(this.viewModel.getBitmapHandler(), this.bitmap, null, null, 6);
       if(path != null) {
         uri = Uri.fromFile(new File(path));
       }
