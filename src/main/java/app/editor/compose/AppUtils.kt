@@ -1,22 +1,17 @@
 package app.editor.compose
 
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import extensions.setDebouncedClickListener
-import ixvelio.app.remove.R
+import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 
 object AppUtils {
-    /** Opens the user's mail app with a message to support under [subject]. */
+    /** Stickers and text share one view, so they count as the same tool; others only as themselves. */
     @JvmStatic
-    fun sendSupportEmail(context: Context, subject: String) {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-            .putExtra(Intent.EXTRA_EMAIL, arrayOf(context.getString(R.string.support_email)))
-            .putExtra(Intent.EXTRA_SUBJECT, subject)
-        context.startActivity(Intent.createChooser(intent, null))
-    }
+    fun isSameTool(tool: EditorTool, other: EditorTool): Boolean =
+        tool == other || (tools.isStickersOrText(tool) && tools.isStickersOrText(other))
 
+    /** Shows a tab's title in the secondary text style: normal weight, or bold for style 1. */
     @JvmStatic
-    fun setDebouncedClickListener(view: View, onClick: (View) -> Unit) = view.setDebouncedClickListener(onClick = onClick)
+    fun setSecondaryTextStyle(tab: TabLayout.Tab, style: Int) {
+        (tab.view.getChildAt(1) as? android.widget.TextView)?.setTypeface(null, style)
+    }
 }
