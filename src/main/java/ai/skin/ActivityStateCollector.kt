@@ -6,8 +6,9 @@ import ixvelio.app.remove.screen.aiskin.AiSkinActivity
 class ActivityStateCollector(private val activity: AiSkinActivity) {
     suspend fun collect() {
         val flow = activity.viewModel.uiState2
-        val collector = SelectedImageCollector(activity)
+        val collector = SelectedImageCollector(activity, null)
         // collectLatest cancels an unfinished collector call when a newer value arrives.
-        flow.collectLatest(collector)
+        @Suppress("UNCHECKED_CAST")
+        flow.collectLatest(collector as suspend (Any?) -> Unit)
     }
 }

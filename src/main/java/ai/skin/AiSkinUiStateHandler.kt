@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import filters.FilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as FilterGroup
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.aiskin.AiSkinActivity
 
@@ -32,7 +32,7 @@ class AiSkinUiStateHandler(
 
         // States are compared with == against shared instances; a state that matches no branch
         // leaves the UI unchanged.
-        if (uiState == ErrorState.instance) {
+        if (uiState == ErrorState.INSTANCE) {
             binding.btnPreview.visibility = View.GONE
             binding.imOrigin.visibility = View.VISIBLE
 
@@ -64,7 +64,7 @@ class AiSkinUiStateHandler(
             // Done is enabled only here; the error and no-face states disable it.
             binding.doneButton.setButtonDoneEnabled(true)
         }
-        else if (uiState == LoadingState.instance) {
+        else if (uiState == LoadingState.INSTANCE) {
             binding.btnPreview.visibility = View.GONE
             binding.imOrigin.visibility = View.VISIBLE
             // blockView is shown only while loading; every other handled state hides it.
@@ -72,7 +72,7 @@ class AiSkinUiStateHandler(
 
             val message = activity.getString(R.string.popup_ai_skin_processing_message)
             activity.showLoading(message)
-        } else if (uiState == NoFaceState.instance) {
+        } else if (uiState == NoFaceState.INSTANCE) {
             binding.blockView.visibility = View.GONE
             binding.btnPreview.visibility = View.GONE
             binding.imOrigin.visibility = View.VISIBLE
@@ -90,7 +90,7 @@ class AiSkinUiStateHandler(
     }
 
     private fun handleExportImage(uiState: SaveUiState) {
-        if (uiState == LoadingResult.instance) {
+        if (uiState == LoadingResult.INSTANCE) {
             // The empty message shows the loading overlay without text.
             activity.showLoading("")
         }
@@ -98,8 +98,8 @@ class AiSkinUiStateHandler(
             activity.hideLoading()
             activity.openExportedImage(uiState.uri, "ai_skin")
         }
-        else if (uiState == IdleState.instance) {
-        } else if (uiState == ErrorResult.instance) {
+        else if (uiState == IdleState.INSTANCE) {
+        } else if (uiState == ErrorResult.INSTANCE) {
             activity.hideLoading()
         }
     }

@@ -9,29 +9,29 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.Iterator;
 import java.util.List;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
-import lang.ValuePair;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.media.editor.BitmapLoader;
 
-import result.Results;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.FaceMask;
@@ -46,44 +46,44 @@ public final class FaceMaskRenderer extends SuspendLambda implements Function2 {
    public final List faces;
    public final AiSkinViewModel viewModel;
 
-   public FaceMaskRenderer(List faces, Continuation2 continuation, AiSkinViewModel vm) {
+   public FaceMaskRenderer(List faces, Continuation continuation, AiSkinViewModel vm) {
       super(2, continuation);
       this.viewModel = vm;
       this.faces = faces;
    }
 
-   public final Continuation2 create(Object p0, Continuation2 query) {
+   public final Continuation create(Object p0, Continuation query) {
       return new FaceMaskRenderer(this.faces, query, this.viewModel);
    }
 
    public final Object invoke(Object p0, Object p1) {
-      return ((FaceMaskRenderer)create((CoroutineScope)p0, (Continuation2)p1)).invokeSuspend(Unit.INSTANCE);
+      return ((FaceMaskRenderer)create((CoroutineScope)p0, (Continuation)p1)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object p0) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Results.throwOnFailure(p0);
+      ResultKt.throwOnFailure(p0);
       List faces = this.faces;
       // With no faces, no bitmap is allocated and the result is null rather than a blank overlay.
       if (faces.isEmpty()) {
          return null;
       } else {
          AiSkinViewModel vm = this.viewModel;
-         Uri uri = (Uri)vm.uiState2.imageUri.getValue();
-         ValuePair size = BitmapLoader.getSize(uri);
+         Uri uri = (Uri)vm.uiState2.getValue();
+         Pair size = BitmapLoader.getSize(uri);
          // An unreadable image size also yields null, so the caller treats it like the no-face
          // case.
          if (size == null) {
             return null;
          } else {
-            int width = ((Number)size.first).intValue();
-            int height = ((Number)size.second).intValue();
+            int width = ((Number)size.getFirst()).intValue();
+            int height = ((Number)size.getSecond()).intValue();
             Bitmap satisfied = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Intrinsics.checkNotNullExpressionValue(satisfied, "createBitmap(...)");
             Canvas canvas = new Canvas(satisfied);
             // The canvas is filled before any mask is drawn. With SRC_ATOP, mask pixels only land
             // where the canvas already has alpha, so the fill must come first.
-            canvas.drawColor(ColorResolver.getColor(vm.context, R.color.filter_bg_color));
+            canvas.drawColor(ContextCompat.getColor(vm.context, R.color.filter_bg_color));
             Paint paint = new Paint();
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
             Iterator stage = faces.iterator();

@@ -3,7 +3,7 @@ package ai.skin;
 /**
  * Any two instances are equal, and the hashCode is constant to match equals.
  */
-public final class GetMaskTransform extends com.bumptech.glide.d_2 {
+public final class GetMaskTransform extends MaskState {
     public static final GetMaskTransform INSTANCE = new GetMaskTransform();
 
     @Override

@@ -9,11 +9,10 @@ import ui.binding.AiSkinBinding;
 /**
  * kind 0 drives the overlay blend filter, and any other kind drives the whitening filter.
  */
-public final class IntensitySliderListener implements com.google.android.material.slider.a_2 {
+public final class IntensitySliderListener implements Slider.OnChangeListener {
     public final int kind;
     public final AiSkinActivity activity;
 
-    @Override
     public final void a(Object slider, float value, boolean fromUser) {
         onValueChange((Slider) slider, value, fromUser);
     }
@@ -24,28 +23,28 @@ public final class IntensitySliderListener implements com.google.android.materia
                 AiSkinActivity owner = this.activity;
                 OverlayBlendFilter filter = (OverlayBlendFilter) owner.overlayFilter.getValue();
                 // The slider value is divided by 100, so 50 gives a degree of 0.5.
-                filter.k(value / 100.0F, filter.degreeLocation);
+                filter.setDegree(value / 100.0F, filter.degreeLocation);
                 AiSkinBinding binding = owner.binding;
                 if (binding == null) {
-                    uj.q1_2.t0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     // If t0 returns, throw null raises a NullPointerException.
                     throw null;
                 }
 
                 // This runs only after the new degree has been passed to k.
-                binding.filterView.a();
+                binding.filterView.requestRender();
                 return;
             }
             default: {
                 AiSkinActivity owner = this.activity;
-                WhiteningFilter whiteningFilter = (WhiteningFilter) owner.whiteningFilter.getValue();
-                whiteningFilter.k(value / 100.0F, whiteningFilter.degreeLocation);
+                WhiteningFilter whiteningFilter = owner.getWhiteningFilter();
+                whiteningFilter.setDegree(value / 100.0F, whiteningFilter.degreeLocation);
                 AiSkinBinding binding = owner.binding;
                 if (binding == null) {
-                    uj.q1_2.t0("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.filterView.a();
+                binding.filterView.requestRender();
                 return;
             }
         }

@@ -22,10 +22,10 @@ public final class LoadedState extends MaskState {
             return false;
         } else {
             LoadedState state = (LoadedState) other;
-            if (!uj.q1_2.f(this.acneMask, state.acneMask)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.acneMask, state.acneMask)) {
                 return false;
             } else {
-                return uj.q1_2.f(this.whiteningMask, state.whiteningMask);
+                return kotlin.jvm.internal.Intrinsics.areEqual(this.whiteningMask, state.whiteningMask);
             }
         }
     }

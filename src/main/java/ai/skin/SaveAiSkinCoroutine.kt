@@ -15,7 +15,7 @@ class SaveAiSkinCoroutine(
         // in between.
         do {
             val current = saveState.value
-        } while (saveState.compareAndSet(current, LoadingResult.instance).not())
+        } while (saveState.compareAndSet(current, LoadingResult.INSTANCE).not())
 
         // Rendering and file writes run on the IO dispatcher.
         val resultUri: Uri? = withContext(Dispatchers.IO) {
@@ -30,7 +30,7 @@ class SaveAiSkinCoroutine(
         } else {
             do {
                 val current = saveState.value
-            } while (saveState.compareAndSet(current, ErrorResult.instance).not())
+            } while (saveState.compareAndSet(current, ErrorResult.INSTANCE).not())
         }
     }
 }

@@ -1,11 +1,11 @@
 package ai.skin
 
 import android.net.Uri
-import appcontext.AppContext
-import filters.FilterGroup
+import core.AppContext
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as FilterGroup
 import java.io.File
-import prefs.PrefsHelper
-import render.FilterRenderer
+import jp.co.cyberagent.android.gpuimage.GPUImage as FilterRenderer
+import prefs.AppPrefs as PrefsHelper
 import ixvelio.app.remove.IxveLioApplication
 
 class SaveAiSkinImageCoroutine(
@@ -52,8 +52,8 @@ class SaveAiSkinImageCoroutine(
             val bitmap = bitmapHandler.loadBitmap(imageUri) ?: return null
             val processor = FilterRenderer(viewModel.context)
             processor.setFilter(filter)
-            val resizedBitmap = processor.renderBitmap(bitmap, true)
-            processor.release()
+            val resizedBitmap = processor.getBitmapWithFilterApplied(bitmap, true)
+            processor.deleteImage()
 
             // saveBitmap returns a file path; a null path gives a null result.
             return bitmapHandler.saveBitmap(resizedBitmap)?.let { outDir ->

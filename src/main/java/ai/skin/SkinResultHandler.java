@@ -2,30 +2,28 @@ package ai.skin;
 
 import android.graphics.Bitmap;
 
-import com.unity3d.services.core.webview.bridge.invocation.pf.blxBFT;
+import app.util.SafeApiCallKt;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.AppDispatchers;
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
-
-import result.Results;
-
-import runtime.CoroutineLauncher;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import ixvelio.app.remove.network.model.AiSkinResponse;
 import ixvelio.app.remove.network.model.CustomResult;
@@ -41,17 +39,17 @@ public final class SkinResultHandler extends SuspendLambda implements Function2 
    public int state;
    public final AiSkinViewModel viewModel;
 
-   public SkinResultHandler(AiSkinViewModel vm, Continuation2 continuation) {
+   public SkinResultHandler(AiSkinViewModel vm, Continuation continuation) {
       super(2, continuation);
       this.viewModel = vm;
    }
 
-   public final Continuation2 create(Object p0, Continuation2 query) {
+   public final Continuation create(Object p0, Continuation query) {
       return new SkinResultHandler(this.viewModel, query);
    }
 
    public final Object invoke(Object p0, Object p1) {
-      return ((SkinResultHandler)create((CoroutineScope)p0, (Continuation2)p1)).invokeSuspend(Unit.INSTANCE);
+      return ((SkinResultHandler)create((CoroutineScope)p0, (Continuation)p1)).invokeSuspend(Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object p0) {
@@ -65,36 +63,36 @@ public final class SkinResultHandler extends SuspendLambda implements Function2 
             // Resumes the state machine at the step stored in this.state.
             switch (this.state) {
                case 0:
-                  Results.throwOnFailure(p0);
+                  ResultKt.throwOnFailure(p0);
                   stateFlow = vm.acneMaskFlow;
 
                   // The loading value is published before the request starts, so observers see it
                   // for the request's whole duration.
                   do {
                      value = stateFlow.getValue();
-                  } while(!stateFlow.compareAndSet(value, GetMaskTransform.instance));
+                  } while(!stateFlow.compareAndSet(value, GetMaskTransform.INSTANCE));
 
-                  ProcessInputImageCoroutine process = new ProcessInputImageCoroutine(vm, (Continuation2)null);
+                  ProcessInputImageCoroutine process = new ProcessInputImageCoroutine(vm);
                   // The state is set before the call, so a suspended resume enters case 1 with the
                   // request result in p0.
                   this.state = 1;
-                  p0 = Utils.runSafely(process, this);
+                  p0 = SafeApiCallKt.safeApiCall(process, this);
                   if (p0 == suspended) {
                      return suspended;
                   }
                   break;
                case 1:
-                  Results.throwOnFailure(p0);
+                  ResultKt.throwOnFailure(p0);
                   break;
                case 2:
-                  Results.throwOnFailure(p0);
+                  ResultKt.throwOnFailure(p0);
                   break failed;
                case 3:
                   task = this.result;
-                  Results.throwOnFailure(p0);
+                  ResultKt.throwOnFailure(p0);
                   break masksReady;
                default:
-                  throw new IllegalStateException(blxBFT.CjsMdVrmP);
+                  throw new IllegalStateException(app.strings.StringConstants.RESUME_BEFORE_INVOKE_MESSAGE);
             }
 
             // p0 holds the runSafely result here, either returned directly in case 0 or resumed
@@ -110,7 +108,7 @@ public final class SkinResultHandler extends SuspendLambda implements Function2 
                   // to read the whiten mask.
                   this.result = task;
                   this.state = 3;
-                  p0 = CoroutineLauncher.withContext((Continuation2)this, AppDispatchers.io, new FaceMaskRenderer(facesList, (Continuation2)null, vm));
+                  p0 = BuildersKt.withContext(Dispatchers.getIO(), new FaceMaskRenderer(facesList, (Continuation)null, vm), (Continuation)this);
                   if (p0 == suspended) {
                      return suspended;
                   }
@@ -126,7 +124,7 @@ public final class SkinResultHandler extends SuspendLambda implements Function2 
             // On error, delayThenEmit runs with 1400 and the failure event before the flow moves
             // to ErrorState. Case 2 resumes at that point.
             this.state = 2;
-            if (vm.delayThenEmit(1400, SkinEvent.failure, this) == suspended) {
+            if (vm.emitError(1400, SkinEvent.failure, this) == suspended) {
                return suspended;
             }
          }
@@ -135,7 +133,7 @@ public final class SkinResultHandler extends SuspendLambda implements Function2 
 
          do {
             value = stateFlow.getValue();
-         } while(!stateFlow.compareAndSet(value, ErrorState.instance));
+         } while(!stateFlow.compareAndSet(value, ErrorState.INSTANCE));
 
          return Unit.INSTANCE;
       }
@@ -158,7 +156,7 @@ public final class SkinResultHandler extends SuspendLambda implements Function2 
 
          do {
             value = stateFlow.getValue();
-         } while(!stateFlow.compareAndSet(value, NoFaceState.instance));
+         } while(!stateFlow.compareAndSet(value, NoFaceState.INSTANCE));
       }
 
       return Unit.INSTANCE;

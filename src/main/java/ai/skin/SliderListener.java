@@ -3,11 +3,17 @@ package ai.skin;
 import android.os.Bundle;
 
 import com.google.android.material.slider.Slider;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 /**
  * kinds 0 to 3 log when a drag starts, and any other kind logs when it stops.
  */
-public final class SliderListener implements com.google.android.material.slider.b_2 {
+public final class SliderListener implements Slider.OnSliderTouchListener {
     public final int kind;
 
     public SliderListener(int kind) {
@@ -15,7 +21,7 @@ public final class SliderListener implements com.google.android.material.slider.
     }
 
     @Override
-    public final void a(Object slider) {
+    public final void onStartTrackingTouch(Slider slider) {
         switch (this.kind) {
             case 0:
                 this.logSliderStart((Slider) slider);
@@ -35,7 +41,7 @@ public final class SliderListener implements com.google.android.material.slider.
     }
 
     @Override
-    public final void b(Object slider) {
+    public final void onStopTrackingTouch(Slider slider) {
         switch (this.kind) {
             case 0:
                 this.logSliderStop((Slider) slider);
@@ -59,22 +65,22 @@ public final class SliderListener implements com.google.android.material.slider.
             case 0: {
                 // kinds 0 to 3 each send their own fixed event name with an empty Bundle.
                 Bundle params = new Bundle();
-                oe.a_2.a().a.zzy("SKIN_AI_CLICK_INTENSITY", params);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKIN_AI_CLICK_INTENSITY", params);
                 return;
             }
             case 1: {
                 Bundle params = new Bundle();
-                oe.a_2.a().a.zzy("SKIN_AI_CLICK_WHITENING", params);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKIN_AI_CLICK_WHITENING", params);
                 return;
             }
             case 2: {
                 Bundle params = new Bundle();
-                oe.a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_CLICK_SKY", params);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_EFFECT_SETTING_CLICK_SKY", params);
                 return;
             }
             case 3: {
                 Bundle params = new Bundle();
-                oe.a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_CLICK_FILTER", params);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SKY_EDITOR_EFFECT_SETTING_CLICK_FILTER", params);
                 return;
             }
             // Other kinds log nothing at drag start; their event is sent from logSliderStop.
@@ -96,8 +102,8 @@ public final class SliderListener implements com.google.android.material.slider.
                 return;
             default:
                 // The cast to int truncates the value, so 14.7 is logged as text_size 14.
-                Bundle params = op.a_2.j(new dl.k_2[]{new dl.k_2("text_size", (int) slider.getValue())});
-                oe.a_2.a().a.zzy("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", params);
+                Bundle params = BundleKt.bundleOf(new Pair[]{new Pair("text_size", (int) slider.getValue())});
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("SNAP_BG_TEXT_EDITOR_CLICK_TEXT_SIZE", params);
         }
     }
 

@@ -16,7 +16,7 @@ public final class SuccessResult extends ResultState {
             return false;
         } else {
             SuccessResult result = (SuccessResult) other;
-            return uj.q1_2.f(this.uri, result.uri);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.uri, result.uri);
         }
     }
 

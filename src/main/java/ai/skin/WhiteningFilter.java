@@ -3,9 +3,9 @@ package ai.skin;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import bl.y0_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
-public final class WhiteningFilter extends y0_2 {
+public final class WhiteningFilter extends GPUImageTwoInputFilter {
     public int degreeLocation;
 
     public WhiteningFilter() {
@@ -18,21 +18,31 @@ public final class WhiteningFilter extends y0_2 {
     }
 
     @Override
-    public final void f() {
-        super.f();
-        this.degreeLocation = GLES20.glGetUniformLocation(this.d, "degree");
+    public final void onInit() {
+        super.onInit();
+        this.degreeLocation = GLES20.glGetUniformLocation(getProgram(), "degree");
     }
 
     @Override
-    public final void g() {
-        Bitmap bitmap = this.r;
+    public final void onInitialized() {
+        Bitmap bitmap = getBitmap();
         if (bitmap != null) {
             if (!bitmap.isRecycled()) {
                 // A recycled Bitmap cannot be read, so it is skipped.
-                n(this.r);
+                setBitmap(getBitmap());
             }
         }
 
-        this.k(1.0F, this.degreeLocation);
+        setFloat(this.degreeLocation, 1.0F);
+    }
+
+    /** The mask drawn into the second texture; the filter acts where the mask is set. */
+    public final void setMaskBitmap(Bitmap mask) {
+        setBitmap(mask);
+    }
+
+    /** Sets the degree uniform at location, from 0 (no effect) to 1 (full effect). */
+    public final void setDegree(float degree, int location) {
+        setFloat(location, degree);
     }
 }

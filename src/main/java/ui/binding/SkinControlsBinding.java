@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -15,7 +17,7 @@ import ixvelio.app.remove.R;
 /**
  * layout is typed Object because the three constructors store different kinds of view in it.
  */
-public final class SkinControlsBinding implements h7.a_2 {
+public final class SkinControlsBinding implements ViewBinding {
   public final Object layout;
   public final View switchButton;
 
@@ -99,32 +101,32 @@ public final class SkinControlsBinding implements h7.a_2 {
     int id;
     missingId: {
       id = R.id.btn_done;
-      TextView btnDone = (TextView) f3.b_2.g(R.id.btn_done, root);
+      TextView btnDone = (TextView) ViewBindings.findChildViewById(root, R.id.btn_done);
       if (btnDone == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      ImageView btnReset = (ImageView) f3.b_2.g(R.id.btn_reset, root);
+      ImageView btnReset = (ImageView) ViewBindings.findChildViewById(root, R.id.btn_reset);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.switch_on_off;
-      SwitchMaterial switchOnOff = (SwitchMaterial) f3.b_2.g(R.id.switch_on_off, root);
+      SwitchMaterial switchOnOff = (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.switch_on_off);
       if (switchOnOff == null) {
         break missingId;
       }
 
       id = com.inmobi.ads.R.id.title;
-      TextView title = (TextView) f3.b_2.g(com.inmobi.ads.R.id.title, root);
+      TextView title = (TextView) ViewBindings.findChildViewById(root, com.inmobi.ads.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.view_indicator;
       // viewIndicator is not cast, so any View type is accepted under this id.
-      View viewIndicator = f3.b_2.g(R.id.view_indicator, root);
+      View viewIndicator = ViewBindings.findChildViewById(root, R.id.view_indicator);
       if (viewIndicator == null) {
         break missingId;
       }
@@ -141,4 +143,8 @@ public final class SkinControlsBinding implements h7.a_2 {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+  @Override
+  public View getRoot() {
+    return root;
+  }
 }
