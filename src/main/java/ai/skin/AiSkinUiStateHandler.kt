@@ -36,7 +36,7 @@ class AiSkinUiStateHandler(
             binding.btnPreview.visibility = View.GONE
             binding.imOrigin.visibility = View.VISIBLE
 
-            activity.hideLoading()
+            activity.dismissLoading()
             binding.doneButton.setButtonDoneEnabled(false)
             binding.blockView.visibility = View.GONE
         }
@@ -60,7 +60,7 @@ class AiSkinUiStateHandler(
             binding.btnPreview.visibility = View.VISIBLE
             binding.imOrigin.visibility = View.GONE
 
-            activity.hideLoading()
+            activity.dismissLoading()
             // Done is enabled only here; the error and no-face states disable it.
             binding.doneButton.setButtonDoneEnabled(true)
         }
@@ -79,7 +79,7 @@ class AiSkinUiStateHandler(
             binding.sliderLayout.visibility = View.GONE
             binding.noFaceMessage.visibility = View.VISIBLE
 
-            activity.hideLoading()
+            activity.dismissLoading()
 
             val bundle = Bundle()
             Firebase.analytics.logEvent("SKIN_AI_NO_FACE_DETECTED", bundle)
@@ -95,12 +95,12 @@ class AiSkinUiStateHandler(
             activity.showLoading("")
         }
         else if (uiState is SuccessResult) {
-            activity.hideLoading()
-            activity.openExportedImage(uiState.uri, "ai_skin")
+            activity.dismissLoading()
+            activity.openResult(uiState.uri, "ai_skin")
         }
         else if (uiState == IdleState.INSTANCE) {
         } else if (uiState == ErrorResult.INSTANCE) {
-            activity.hideLoading()
+            activity.dismissLoading()
         }
     }
 }
