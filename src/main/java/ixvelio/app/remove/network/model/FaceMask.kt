@@ -1,9 +1,6 @@
 package ixvelio.app.remove.network.model
 
-/**
- * The skin mask of one face: a base64-encoded image and the box it covers in the uploaded image,
- * as left, top, right, bottom (empty: the whole image).
- */
+/** One face the skin tool found: its skin mask (base64 PNG) and box (left, top, right, bottom). */
 data class FaceMask(
     val mask: String? = null,
     val box: List<Float> = emptyList(),
