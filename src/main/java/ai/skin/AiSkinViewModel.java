@@ -29,12 +29,10 @@ public final class AiSkinViewModel extends QuotaAwareViewModel {
     public final StateFlow uiState2;
     public final MutableStateFlow acneMaskFlow;
     public final MutableStateFlow whiteningMaskFlow;
-    public final Context context;
     public final PreferenceStore preferenceStore;
 
     public AiSkinViewModel(BitmapLoader loader, SubscriptionRepository repository, Context context, PreferenceStore preferenceStore) {
         super(loader, repository, context, preferenceStore);
-        this.context = context;
         this.preferenceStore = preferenceStore;
         this.uiState2 = FlowKt.stateIn(EmitOutputUriCoroutineKt.outputUriFlow(this), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Uri.EMPTY);
         // The acne flow starts from LoadingState, which is a MaskState.

@@ -42,7 +42,7 @@ import util.Utils;
  * Suspend body that composites each face mask onto one canvas the size of the current image. It
  * returns the finished bitmap, or null when there are no faces or the image size cannot be read.
  */
-public final class FaceMaskRenderer extends SuspendLambda implements Function2 {
+public final class FaceMaskRenderer extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List faces;
    public final AiSkinViewModel viewModel;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * For each emitted Uri, shows that Uri in both the filter view and the plain image view.
  */
-public final class SelectedImageCollector extends SuspendLambda implements Function2 {
+public final class SelectedImageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object uri;
     public final AiSkinActivity activity;
 

@@ -34,7 +34,7 @@ import util.Utils;
  * State machine for the acne-mask request. It publishes GetMaskTransform first, then ends in
  * LoadedState, NoFaceState or ErrorState. `state` records where to resume after a suspension.
  */
-public final class SkinResultHandler extends SuspendLambda implements Function2 {
+public final class SkinResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public CustomResult result;
    public int state;
    public final AiSkinViewModel viewModel;
