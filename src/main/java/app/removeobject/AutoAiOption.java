@@ -1,6 +1,6 @@
 package app.removeobject;
 
-public final class AutoAiOption extends com.facebook.appevents.k_2 {
+public final class AutoAiOption implements uistate.ErrorMessage {
 
     public static final AutoAiOption INSTANCE = new AutoAiOption();
 

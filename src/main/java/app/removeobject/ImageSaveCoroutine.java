@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that resolves text against owner.source. It returns the result directly and never
  * suspends itself.
  */
-public final class ImageSaveCoroutine extends SuspendLambda implements Function2 {
+public final class ImageSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String text;
     public final RemoveObjectViewModel owner;
@@ -41,6 +41,6 @@ public final class ImageSaveCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as the resume value is rethrown before any work is done.
         ResultKt.throwOnFailure(obj);
-        return Extensions.resolve(owner.source, text);
+        return Extensions.resolve(owner.getSource(), text);
     }
 }

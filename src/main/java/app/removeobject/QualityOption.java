@@ -4,11 +4,11 @@ import app.strings.StringConstants;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class QualityOption extends com.facebook.appevents.k_2 {
+public final class QualityOption implements uistate.ErrorMessage {
 
-    public final AlbumSelectionListener quality;
+    public final QualityLevel quality;
 
-    public QualityOption(AlbumSelectionListener quality) {
+    public QualityOption(QualityLevel quality) {
         super();
         // quality must not be null, because hashCode and toString use it without a check.
         Intrinsics.checkNotNullParameter(quality, "quality");
@@ -31,6 +31,6 @@ public final class QualityOption extends com.facebook.appevents.k_2 {
 
     @Override
     public final String toString() {
-        return StringConstants.QUALITY_OPTION_PREFIX+quality+")";
+        return StringConstants.EXPORT_IMAGE_QUALITY+quality+")";
     }
 }

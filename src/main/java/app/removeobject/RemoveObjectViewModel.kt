@@ -7,14 +7,15 @@ import android.os.Bundle
 import androidx.core.graphics.scale
 import androidx.lifecycle.viewModelScope
 
-import app.analytics.AppAnalyticsTracker
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import app.editor2.SplitObjectViewModel
 import app.media.editor.BitmapLoader
 import app.media.editor.ExportContext
 import app.media.editor.ImageScaler
 import app.media.editor.ObjectHistory
 import app.media.editor.RemoveObjectConfigs
-import app.preferences.PreferenceStore
+import prefs.PreferenceStore
 import app.dalletia.EditResult
 import app.user.isPremiumUser
 import app.util.isNetworkAvailable
@@ -49,11 +50,11 @@ class RemoveObjectViewModel(
     private val subscriptionRepo: SubscriptionRepository,
     private val context2: Context,
     private val remoteSource: PreferenceStore,
-    private val exportContext: ExportContext,
+    val exportContext: ExportContext,
     private val imageScaler: ImageScaler,
-    val undoHistory: ObjectHistory
+    @JvmField val undoHistory: ObjectHistory
 ) : SplitObjectViewModel(imageLoader, subscriptionRepo, context2, remoteSource) {
-    var processingJob: Job? = null
+    @JvmField var processingJob: Job? = null
 
     var lastScaledBitmap: Bitmap? = null
 
@@ -101,8 +102,7 @@ class RemoveObjectViewModel(
 
     fun loadInitialImage() {
         val bundle = Bundle()
-        val tracker = AppAnalyticsTracker.getInstance()
-        tracker.client.zzy("EDITOR_LOAD_IMAGE", bundle)
+        Firebase.analytics.logEvent("EDITOR_LOAD_IMAGE", bundle)
 
         val result = runCatching {
             if (!enhanceEnabled) {
@@ -128,7 +128,7 @@ class RemoveObjectViewModel(
         return imageLoader
     }
 
-    override fun getSubscriptionRepository(): SubscriptionRepository {
+    override val subscriptionRepository: SubscriptionRepository get() {
         return subscriptionRepo
     }
 
@@ -249,8 +249,7 @@ class RemoveObjectViewModel(
             "removed_object_types",
             selectedObjects.joinToString(separator = ",").take(100)
         )
-        val tracker = AppAnalyticsTracker.getInstance()
-        tracker.client.zzy("REMOVE_OBJECT_CLICK_REMOVE", bundle)
+        Firebase.analytics.logEvent("REMOVE_OBJECT_CLICK_REMOVE", bundle)
         viewModelScope.launch(block = RemoveObjectJob(this, brushMask, aiMask, removedObjects, aggressive, algoHD))
     }
 
@@ -282,8 +281,7 @@ class RemoveObjectViewModel(
 
                 val bundle = Bundle()
                 bundle.putString("session_id", sessionId)
-                val tracker = AppAnalyticsTracker.getInstance()
-                tracker.client.zzy("FIRST_TIME_PROCESSED_IMAGE", bundle)
+                Firebase.analytics.logEvent("FIRST_TIME_PROCESSED_IMAGE", bundle)
 
                 viewModel.firstTime = false
             }

@@ -1,6 +1,6 @@
 package app.removeobject;
 
-public final class RemoveOption extends com.facebook.appevents.k_2 {
+public final class RemoveOption implements uistate.ErrorMessage {
 
     public static final RemoveOption INSTANCE = new RemoveOption();
 

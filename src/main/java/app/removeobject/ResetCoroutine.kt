@@ -1,6 +1,6 @@
 package app.removeobject
 
-import uievent.Reverted
+import editor.state.ResetDone as Reverted
 
 /**
  * Clears the undo and redo history, loading state and object list; emits an empty
@@ -10,10 +10,10 @@ suspend fun resetCoroutine(vm: RemoveObjectViewModel) {
     val history = vm.undoHistory
     history.undoStack.clear()
     history.redoStack.clear()
-    vm.resetLoadingState()
+    vm.stopLoading()
     vm.objectList.clear()
     // An empty set tells collectors that no object stays selected.
-    vm.eventChannel.emit(emptySet())
+    vm.eventChannel.emit(emptyList())
     vm.setUiEvent(Reverted)
     // Retried until the write lands without a concurrent change in between.
     while (true) {

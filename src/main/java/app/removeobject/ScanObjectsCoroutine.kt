@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 import settings.AppSettings
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
-import uievent.Idle
+import editor.state.NoObjectDetected as Idle
 import editor.state.Loading
-import uievent.ObjectsDetected
+import editor.state.DetectedObject as ObjectsDetected
 
 /**
  * Object-scanning coroutine: runs the scan request, updates the ui state and ui event,
@@ -25,7 +25,7 @@ suspend fun scanObjectsCoroutine(vm: RemoveObjectViewModel, startMs: Double) {
         )
     )
     val sessionId = vm.lastSessionId
-    val loadResult = vm.imageLoader.load(sessionId)
+    val loadResult = app.media.editor.DetectObjectsJob(sessionId, vm.exportContext).run()
     if (loadResult is CustomResult.Success) {
         val data = loadResult.data
         // Only the first successful load sets the session id; later scans reuse it.
@@ -71,7 +71,7 @@ suspend fun scanObjectsCoroutine(vm: RemoveObjectViewModel, startMs: Double) {
     } else if (loadResult is CustomResult.Error) {
         val errorCode = loadResult.errorCode
         // After reporting the error the loading event is replaced by Idle.
-        vm.emitError(errorCode, ErrorSource.SCAN_OBJECTS)
+        vm.emitError(errorCode, AutoAiOption.INSTANCE)
         vm.setUiEvent(Idle)
     }
 }

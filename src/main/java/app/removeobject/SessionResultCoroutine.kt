@@ -2,7 +2,7 @@ package app.removeobject
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import uievent.Redone
+import editor.state.RedoDone as Redone
 
 /**
  * Redoes the latest undone step: moves it back onto the undo stack, reloads its image,
@@ -14,13 +14,13 @@ suspend fun sessionResultCoroutine(vm: RemoveObjectViewModel) {
     // stack.
     val historyEntry = history.redoStack.pop()
     history.undoStack.push(historyEntry)
-    val path = historyEntry!!.imagePath ?: ""
+    val path = historyEntry!!.image ?: ""
     // The image loads in its own coroutine, so objects and undo/redo flags may update before the
     // bitmap does.
     vm.viewModelScope.launch { bitmapLoadCoroutine(path, vm) }
-    vm.objectList.addAll(historyEntry.objectIds)
+    vm.objectList.addAll(historyEntry.objects)
     // distinct() drops ids that were already in the list.
-    vm.eventChannel.emit(vm.objectList.distinct().toSet())
+    vm.eventChannel.emit(vm.objectList.distinct())
     val stateFlow = vm.uiState
     while (true) {
         val currentState = stateFlow.value

@@ -1,5 +1,12 @@
 package app.media.editor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,32 +18,32 @@ import android.graphics.Rect;
  * Draws a foreground bitmap over a copy of the background, scaled into targetRect. The background
  * itself is not modified.
  */
-public final class BlendBitmapCoroutine extends jl.i_2 implements ql.n_2 {
+public final class BlendBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap background;
     public final Bitmap foreground;
     public final Rect targetRect;
 
-    public BlendBitmapCoroutine(Bitmap background, Bitmap foreground, Rect targetRect, hl.f_2 completion) {
+    public BlendBitmapCoroutine(Bitmap background, Bitmap foreground, Rect targetRect, Continuation completion) {
+        super(2, completion);
         this.background = background;
         this.foreground = foreground;
         this.targetRect = targetRect;
-        super(2, completion);
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BlendBitmapCoroutine(this.background, this.foreground, this.targetRect, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((BlendBitmapCoroutine) create((ho.e0_2) scope, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((BlendBitmapCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Bitmap background = this.background;
-        sa.j_2.L(result);
+        ResultKt.throwOnFailure(result);
         try {
             // The output always has the background's size, so any part of targetRect outside it is
             // clipped.

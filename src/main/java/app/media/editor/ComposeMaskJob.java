@@ -10,16 +10,16 @@ import android.net.Uri;
 
 import app.removeobject.QualityLevel;
 
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import core.Unit;
-import function.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import imaging.BitmapUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import logging.Logger;
-import result.ResultChecks;
+import kotlin.ResultKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Builds the export from the original photo, a mask, layer files and an optional overlay. Saves it
  * as JPEG and returns its file Uri, or null.
  */
-public final class ComposeMaskJob extends SuspendLambda implements Function2 {
+public final class ComposeMaskJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ExportContext exporter;
     public final List<String> layers;
     public final Bitmap maskBitmap;
@@ -57,7 +57,7 @@ public final class ComposeMaskJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ExportContext exporter = this.exporter;
         Bitmap bitmap = this.maskBitmap;
         List<String> layers = this.layers;
@@ -94,7 +94,7 @@ public final class ComposeMaskJob extends SuspendLambda implements Function2 {
                 Bitmap scaledMask = Bitmap.createScaledBitmap(maskCopy, width, height, true);
                 if (scaledMask != null) {
                     result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    Intrinsics.r(result, "createBitmap(...)");
+                    Intrinsics.checkNotNullExpressionValue(result, "createBitmap(...)");
                     Canvas canvas = new Canvas(result);
                     Paint paint = new Paint();
                     // Keep the layers only inside the mask, then put the original image behind them.

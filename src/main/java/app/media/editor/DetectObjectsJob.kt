@@ -18,7 +18,7 @@ class DetectObjectsJob(
     /**
      * Returns a scan error unchanged, or a Success that wraps an ObjectScanResult.
      */
-    suspend fun run(): CustomResult<*> {
+    suspend fun run(): CustomResult<ObjectScanResult> {
         val model = ScanObjectModel()
         // A non-empty session id takes precedence. Otherwise the default preview image id is sent.
         if (!sessionId.isNullOrEmpty()) {

@@ -1,5 +1,13 @@
 package app.media.editor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import timber.log.Timber;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -9,32 +17,32 @@ import android.graphics.Paint;
  * Composites source over a solid colour of the same size. opacityPercent applies to the colour
  * only.
  */
-public final class FillColorCoroutine extends jl.i_2 implements ql.n_2 {
+public final class FillColorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap source;
     public final String colorHex;
     public final float opacityPercent;
 
-    public FillColorCoroutine(Bitmap source, String colorHex, float opacityPercent, hl.f_2 completion) {
+    public FillColorCoroutine(Bitmap source, String colorHex, float opacityPercent, Continuation completion) {
+        super(2, completion);
         this.source = source;
         this.colorHex = colorHex;
         this.opacityPercent = opacityPercent;
-        super(2, completion);
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FillColorCoroutine(this.source, this.colorHex, this.opacityPercent, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FillColorCoroutine) create((ho.e0_2) scope, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((FillColorCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Bitmap source = this.source;
-        sa.j_2.L(result);
+        ResultKt.throwOnFailure(result);
         try {
             Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             String colorHex = this.colorHex;
@@ -55,7 +63,7 @@ public final class FillColorCoroutine extends jl.i_2 implements ql.n_2 {
             canvas.drawBitmap(source, 0.0f, 0.0f, paint);
             return bitmap;
         } catch (Exception e) {
-            tu.c_2.a.f(e);
+            Timber.Forest.e(e);
             return null;
         }
     }

@@ -1,5 +1,12 @@
 package app.media.editor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,30 +17,30 @@ import android.graphics.PorterDuffXfermode;
  * Keeps source pixels in proportion to the mask's alpha. Both bitmaps are drawn at the origin,
  * unscaled.
  */
-public final class MaskBitmapCoroutine extends jl.i_2 implements ql.n_2 {
+public final class MaskBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap source;
     public final Bitmap mask;
 
-    public MaskBitmapCoroutine(Bitmap source, Bitmap mask, hl.f_2 completion) {
+    public MaskBitmapCoroutine(Bitmap source, Bitmap mask, Continuation completion) {
+        super(2, completion);
         this.source = source;
         this.mask = mask;
-        super(2, completion);
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MaskBitmapCoroutine(this.source, this.mask, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((MaskBitmapCoroutine) create((ho.e0_2) scope, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((MaskBitmapCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Bitmap source = this.source;
-        sa.j_2.L(result);
+        ResultKt.throwOnFailure(result);
         try {
             Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Bitmap mask = this.mask;

@@ -4,6 +4,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.gson.Gson
 import ixvelio.app.remove.data.DailyLimitUsageConfig
+import ixvelio.app.remove.data.RemoveObjectConfig
 import ixvelio.app.remove.data.VersionConfig
 
 /** The app's settings read from remote config, each a JSON value under its key. */
@@ -39,4 +40,9 @@ object RemoveObjectConfigs {
     /** Null until the config holds a version entry. */
     @JvmStatic
     fun getVersionConfig(): VersionConfig? = read("VERSION_CONFIG", VersionConfig::class.java)
+
+    /** Remove-object switches (REMOVE_OBJECT_CONFIG). */
+    @JvmStatic
+    fun removeObjectConfig(): RemoveObjectConfig =
+        read("REMOVE_OBJECT_CONFIG", RemoveObjectConfig::class.java) ?: RemoveObjectConfig()
 }

@@ -1,0 +1,30 @@
+package app.media.editor
+
+import android.graphics.Bitmap
+
+/** The files of the image being edited, by name: a thin layer over BitmapLoader's folders. */
+class BitmapStore {
+    companion object {
+        /** The picked image the tools start from; the object scan sends it when there is no session yet. */
+        @JvmStatic
+        fun defaultImageId(): String = BitmapLoader.getImagePath()
+
+        /** The working image, decoded. */
+        @JvmStatic
+        fun currentBitmap(): Bitmap? = BitmapLoader.decode(BitmapLoader.getImagePath())
+
+        @JvmStatic
+        fun decode(path: String): Bitmap? = BitmapLoader.decode(path)
+
+        @JvmStatic
+        fun tempFilePath(): String = BitmapLoader.createTempFilePath()
+
+        /** Writes [bitmap] under [name] (a new temp file when empty); returns its path, or null. */
+        @JvmStatic
+        fun saveBitmap(bitmap: Bitmap, name: String, format: Bitmap.CompressFormat): String? {
+            val path = if (name.isEmpty()) BitmapLoader.createTempFilePath()
+            else java.io.File(java.io.File(BitmapLoader.createTempFilePath()).parentFile, "$name.png").absolutePath
+            return java.io.FileOutputStream(path).use { if (bitmap.compress(format, 100, it)) path else null }
+        }
+    }
+}
