@@ -8,6 +8,10 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 public final class BitmapEditor {
     public final Context context;
     public final BitmapStore bitmapStore;
@@ -17,13 +21,13 @@ public final class BitmapEditor {
         this.bitmapStore = bitmapStore;
     }
 
-    public static Object compressBitmap(BitmapEditor bitmapEditor, Bitmap bitmap, hl.f_2 continuation) {
+    public static Object compressBitmap(BitmapEditor bitmapEditor, Bitmap bitmap, Continuation continuation) {
         // The file name is always empty on this path.
-        return uj.k0.o0(continuation, ho.o0_2.c, new CompressBitmapCoroutine(bitmapEditor, bitmap, "", null));
+        return BuildersKt.withContext(Dispatchers.getIO(), new CompressBitmapCoroutine(bitmapEditor, bitmap, "", null), continuation);
     }
 
-    public final Object loadBitmap(String path, hl.f_2 continuation) {
-        return uj.k0.o0(continuation, ho.o0_2.c, new LoadBitmapCoroutine(this, path, null));
+    public final Object loadBitmap(String path, Continuation continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadBitmapCoroutine(this, path, null), continuation);
     }
 
     /**

@@ -1,35 +1,42 @@
 package app.media.editor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.Bitmap;
 
 /**
  * Writes bitmap through BitmapStore.saveBitmap under fileName.
  */
-public final class CompressBitmapCoroutine extends jl.i_2 implements ql.n_2 {
+public final class CompressBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BitmapEditor editor;
     public final Bitmap bitmap;
     public final String fileName;
 
-    public CompressBitmapCoroutine(BitmapEditor editor, Bitmap bitmap, String fileName, hl.f_2 completion) {
+    public CompressBitmapCoroutine(BitmapEditor editor, Bitmap bitmap, String fileName, Continuation completion) {
+        super(2, completion);
         this.editor = editor;
         this.bitmap = bitmap;
         this.fileName = fileName;
-        super(2, completion);
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CompressBitmapCoroutine(this.editor, this.bitmap, this.fileName, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CompressBitmapCoroutine) create((ho.e0_2) scope, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((CompressBitmapCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        sa.j_2.L(result);
+        ResultKt.throwOnFailure(result);
         // The format is always PNG, whatever fileName holds.
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
         // There is no catch here, unlike the other bitmap coroutines, so a failure from saveBitmap

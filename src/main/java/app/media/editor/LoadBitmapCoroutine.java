@@ -1,31 +1,38 @@
 package app.media.editor;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Decodes the bitmap at path on the dispatcher passed by BitmapEditor.loadBitmap.
  */
-public final class LoadBitmapCoroutine extends jl.i_2 implements ql.n_2 {
+public final class LoadBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BitmapEditor editor;
     public final String path;
 
-    public LoadBitmapCoroutine(BitmapEditor editor, String path, hl.f_2 completion) {
+    public LoadBitmapCoroutine(BitmapEditor editor, String path, Continuation completion) {
+        super(2, completion);
         this.editor = editor;
         this.path = path;
-        super(2, completion);
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadBitmapCoroutine(this.editor, this.path, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LoadBitmapCoroutine) create((ho.e0_2) scope, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((LoadBitmapCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        sa.j_2.L(result);
+        ResultKt.throwOnFailure(result);
         try {
             String path = this.path;
             // Whatever BitmapStore.decode throws is caught, so callers see a missing bitmap only

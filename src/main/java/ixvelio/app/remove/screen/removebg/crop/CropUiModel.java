@@ -7,7 +7,7 @@ import java.util.List;
 
 import progress.EffectSettings;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the crop screen. Only ratios is passed to q1_2.s; the bitmaps, rect, paths
@@ -30,7 +30,7 @@ public final class CropUiModel {
                        String str,
                        String str2,
                        EffectSettings effectSettings) {
-        q1_2.s(list, "ratios");
+        Intrinsics.checkNotNullParameter(list, "ratios");
         this.ratios = list;
         this.croppedBitmap = bitmap;
         this.croppedMaskBitmap = bitmap2;
@@ -78,7 +78,7 @@ public final class CropUiModel {
         }
         // A null cropUiModel fails here even when i is 0 and no field was read from it.
         cropUiModel.getClass();
-        q1_2.s(arrayList, "ratios");
+        Intrinsics.checkNotNullParameter(arrayList, "ratios");
         CropUiModel cropUiModel2 = new CropUiModel(arrayList,
                 bitmap,
                 bitmap2,
@@ -102,25 +102,25 @@ public final class CropUiModel {
             return false;
         }
         CropUiModel cropUiModel = (CropUiModel) obj;
-        if (!q1_2.f(this.ratios, cropUiModel.ratios)) {
+        if (!Intrinsics.areEqual(this.ratios, cropUiModel.ratios)) {
             return false;
         }
-        if (!q1_2.f(this.croppedBitmap, cropUiModel.croppedBitmap)) {
+        if (!Intrinsics.areEqual(this.croppedBitmap, cropUiModel.croppedBitmap)) {
             return false;
         }
-        if (!q1_2.f(this.croppedMaskBitmap, cropUiModel.croppedMaskBitmap)) {
+        if (!Intrinsics.areEqual(this.croppedMaskBitmap, cropUiModel.croppedMaskBitmap)) {
             return false;
         }
-        if (!q1_2.f(this.cropRect, cropUiModel.cropRect)) {
+        if (!Intrinsics.areEqual(this.cropRect, cropUiModel.cropRect)) {
             return false;
         }
-        if (!q1_2.f(this.croppedBitmapPath, cropUiModel.croppedBitmapPath)) {
+        if (!Intrinsics.areEqual(this.croppedBitmapPath, cropUiModel.croppedBitmapPath)) {
             return false;
         }
-        if (!q1_2.f(this.croppedMaskBitmapPath, cropUiModel.croppedMaskBitmapPath)) {
+        if (!Intrinsics.areEqual(this.croppedMaskBitmapPath, cropUiModel.croppedMaskBitmapPath)) {
             return false;
         }
-        if (!q1_2.f(this.progressLoading, cropUiModel.progressLoading)) {
+        if (!Intrinsics.areEqual(this.progressLoading, cropUiModel.progressLoading)) {
             return false;
         }
         return true;

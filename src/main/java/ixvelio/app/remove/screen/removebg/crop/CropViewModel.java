@@ -4,10 +4,11 @@ import android.content.Context;
 
 import app.editor2.PremiumViewModel;
 
-import com.facebook.appevents.o_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-import ko.c2_2;
-import ko.p1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.media.editor.BitmapEditor;
 import app.media.editor.BitmapLoader;
@@ -23,8 +24,8 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 public final class CropViewModel extends PremiumViewModel {
 
     public final BitmapEditor handle;
-    public final c2_2 uiState = p1_2.c(new CropUiModel(
-            el.v_2.a,
+    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new CropUiModel(
+            CollectionsKt.emptyList(),
             null,
             null,
             null,
@@ -32,7 +33,7 @@ public final class CropViewModel extends PremiumViewModel {
             null,
             null
     ));
-    public final c2_2 bitmapState = p1_2.c(null);
+    public final MutableStateFlow bitmapState = StateFlowKt.MutableStateFlow(null);
 
     public String source;
     public String mask;
@@ -53,16 +54,16 @@ public final class CropViewModel extends PremiumViewModel {
         do {
             value = uiState.getValue();
             CropUiModel uiModel = (CropUiModel) value;
-            AspectRatio[] presets = new AspectRatio[]{PresetRatio.FREE, PresetRatio.ORIGINAL,
-                    new FixedRatio(1, 1),
-                    new FixedRatio(2, 3),
-                    new FixedRatio(3, 4),
-                    new FixedRatio(16, 9),
-                    new FixedRatio(3, 2),
-                    new FixedRatio(4, 3)};
+            CropRatio[] presets = new CropRatio[]{CropRatioPreset.FREE, CropRatioPreset.ORIGINAL,
+                    new CustomCropRatio(1, 1),
+                    new CustomCropRatio(2, 3),
+                    new CustomCropRatio(3, 4),
+                    new CustomCropRatio(16, 9),
+                    new CustomCropRatio(3, 2),
+                    new CustomCropRatio(4, 3)};
             copy = CropUiModel.copy(
                     uiModel,
-                    o_2.M(presets),
+                    ArraysKt.asList(presets),
                     null,
                     null,
                     null,
@@ -71,6 +72,6 @@ public final class CropViewModel extends PremiumViewModel {
                     null,
                     126
             );
-        } while (!uiState.i(value, copy));
+        } while (!uiState.compareAndSet(value, copy));
     }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.removebg.crop
 
+import app.media.editor.compressBitmap
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +13,7 @@ class EditBitmapTask(
     suspend operator fun invoke(): String? {
         // bitmapEditor is read on the caller's context, and only compression moves to the IO
         // dispatcher.
-        val bitmapEditor = viewModel.bitmapEditor
+        val bitmapEditor = viewModel.handle
         return withContext(Dispatchers.IO) {
             bitmapEditor.compressBitmap(bitmap, "edit_bitmap")
         }

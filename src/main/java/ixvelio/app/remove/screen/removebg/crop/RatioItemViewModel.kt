@@ -77,7 +77,7 @@ class RatioItemViewModel : EpoxyModel<RatioItemView>(), GeneratedModel<RatioItem
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // Bit 0 marks ratio as assigned, so a missing ratio fails when the model is added rather
         // than later at bind.

@@ -7,6 +7,6 @@ class TextLoadTask(val viewModel: CropViewModel) {
     suspend operator fun invoke(): Bitmap? {
         // A null sourcePath is passed on as an empty string. This call stays on the caller's
         // context.
-        return viewModel.bitmapEditor.loadBitmap(viewModel.sourcePath.orEmpty())
+        return viewModel.handle.loadBitmap(viewModel.source.orEmpty()) as Bitmap?
     }
 }
