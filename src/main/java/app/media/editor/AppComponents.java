@@ -5,7 +5,7 @@ import android.content.Context;
 
 import prefs.PreferenceStore;
 
-import media.MediaFileWriter;
+import storage.MediaFileWriter;
 
 public final class AppComponents {
     public final Context context;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import dao.EnhanceVideoTaskDao;
 import dao.QueryCallable;
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 import ixvelio.app.remove.network.model.BellaZoTask;
 import ixvelio.app.remove.repository.room.IxveLioDatabase;
 import storage.MediaFileWriter;
@@ -43,29 +43,28 @@ public final class VideoExportRepository {
      * Builds a stream over all enhancevideotask rows. tableNames names the table whose changes
      * concern this query.
      */
-    public final ko.l_2 observeTasks() {
+    public final kotlinx.coroutines.flow.Flow observeTasks() {
         EnhanceVideoTaskDao dao = this.taskDao;
-        v6.h0_2 query = v6.h0_2.a(0, "SELECT * FROM enhancevideotask");
-        v6.f0_2 db = (v6.f0_2) dao.database;
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM enhancevideotask", 0);
+        androidx.room.RoomDatabase db = (androidx.room.RoomDatabase) dao.database;
         String[] tableNames = {"enhancevideotask"};
         QueryCallable callable = new QueryCallable(dao, query, 1);
-        v6.f_2 flow = new v6.f_2(false, db, tableNames, callable, null);
-        return new ko.l_2(flow);
+        return androidx.room.CoroutinesRoom.createFlow(db, false, tableNames, callable);
     }
 
-    public final Object insertTask(BellaZoTask task, hl.f_2 continuation) {
-        Object withContext = uj.k0.o0(continuation, ho.o0_2.c,
-                new VideoInsertCoroutine(this, task, null));
+    public final Object insertTask(BellaZoTask task, kotlin.coroutines.Continuation continuation) {
+        Object withContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
+                new VideoInsertCoroutine(this, task, null), continuation);
         // Passes through the suspended marker. Otherwise it returns dl.a0_2.a, discarding the
         // coroutine's own result.
-        return withContext == il.a_2.COROUTINE_SUSPENDED ? withContext : dl.a0_2.a;
+        return withContext == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : kotlin.Unit.INSTANCE;
     }
 
-    public final Object processTask(String taskId, hl.f_2 continuation) {
-        Object withContext = uj.k0.o0(continuation, ho.o0_2.c,
-                new VideoExportCoroutine(this, taskId, null));
+    public final Object processTask(String taskId, kotlin.coroutines.Continuation continuation) {
+        Object withContext = kotlinx.coroutines.BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(),
+                new VideoExportCoroutine(this, taskId, null), continuation);
         // Same as insertTask: only suspension or dl.a0_2.a comes back, never the export's result.
-        return withContext == il.a_2.COROUTINE_SUSPENDED ? withContext : dl.a0_2.a;
+        return withContext == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? withContext : kotlin.Unit.INSTANCE;
     }
 
     /**
@@ -73,9 +72,9 @@ public final class VideoExportRepository {
      * afterwards. It returns the resulting path.
      */
     public final String saveVideoToGallery(String filePath) throws IOException {
-        List parts = fo.l_2.a1(filePath, new String[]{"/"}, 0, 6);
+        List parts = kotlin.text.StringsKt.split(filePath, new String[]{"/"}, false, 0);
         // The file name is the last "/" segment. For example, "/cache/abc.mp4" gives "abc.mp4".
-        String fileName = (String) el.t_2.X0(parts);
+        String fileName = (String) kotlin.collections.CollectionsKt.last(parts);
         MediaFileWriter mediaFileWriter = this.fileWriter;
         Context context = mediaFileWriter.context;
         String appName = context.getString(R.string.app_name);
@@ -110,12 +109,12 @@ public final class VideoExportRepository {
                 try {
                     tempFile.delete();
                 } catch (Throwable th) {
-                    sa.j_2.m(th);
+                    kotlin.ResultKt.createFailure(th);
                 }
             }
             // This path is composed from a fixed prefix, the app name and the file name, not read
             // back from the resolver.
-            return t2.a_2.i("/storage/emulated/0/Movies/", appName, "/", fileName);
+            return "/storage/emulated/0/Movies/" + appName + "/" + fileName;
         }
         // Before API 29 the file goes to external storage root/appName and is registered through
         // the _data column.
@@ -140,13 +139,13 @@ public final class VideoExportRepository {
             // A failed delete is swallowed, because the copy has already been registered.
             source.delete();
         } catch (Throwable th) {
-            sa.j_2.m(th);
+            kotlin.ResultKt.createFailure(th);
         }
         String absolutePath = target.getAbsolutePath();
         return absolutePath;
     }
 
-    public final Uri saveDownloadedVideo(xo.x0_2 responseBody) throws IOException {
+    public final Uri saveDownloadedVideo(okhttp3.ResponseBody responseBody) throws IOException {
         File tempFile = TempFileFactory.createTempFile(context);
         InputStream inputStream = null;
         try {
@@ -165,10 +164,10 @@ public final class VideoExportRepository {
                 outputStream.flush();
                 outputStream.close();
             } catch (Throwable th) {
-                uj.q1_2.v(outputStream, th);
+                kotlin.io.CloseableKt.closeFinally(outputStream, th);
                 throw th;
             }
-            uj.q1_2.v(outputStream, null);
+            kotlin.io.CloseableKt.closeFinally(outputStream, null);
         } catch (Throwable th) {
             if (inputStream != null) {
                 inputStream.close();
