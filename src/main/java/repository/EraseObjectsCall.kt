@@ -8,6 +8,7 @@ import app.util.safeApiCall
 import erase.EraseResult
 import imaging.BitmapUtils
 import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.EraseObjectRequest
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -48,7 +49,7 @@ class EraseObjectsCall(
         }
         val result = safeApiCall {
             exportContext.repository.eraseObjects(
-                sessionId.ifEmpty { originSessionId }, imageId, BitmapUtils.toBase64(mask), aggressive, algorithm
+                EraseObjectRequest(sessionId = sessionId.ifEmpty { originSessionId }, masks = listOf(BitmapUtils.toBase64(mask)))
             )
         }
         return when (result) {
