@@ -46,7 +46,7 @@ class EditorPreviewViewModel(
     val savedStateHandle: SavedStateHandle,
     bitmapLoader: BitmapLoader,
     repository: SubscriptionRepository,
-    val context: Context,
+    context: Context,
     preferenceStore: PreferenceStore,
     val historyStack: UndoRedoStacks,
     val storeHolder: StoreHolder,
