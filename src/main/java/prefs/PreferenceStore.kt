@@ -63,6 +63,10 @@ open class PreferenceStore(private val api: BackendService) : BackendService by 
 
     /** The bytes of the result video [id]. */
     open suspend fun fetchVideo(id: String): Response<ResponseBody> = api.videoFile(id)
+
+    /** A page of template categories at [url]. */
+    open suspend fun getCategories(url: String): CustomResult<MelvoVanHomeCategoryResponse> =
+        safeApiCall { api.categories(url) }
 }
 
 /** The backend's calls (Retrofit), relative to the base url; images as multipart files or base64. */
@@ -170,7 +174,7 @@ interface BackendService {
     suspend fun stickers(): EditorSticker
 
     @GET
-    suspend fun getCategories(@Url url: String): MelvoVanHomeCategoryResponse
+    suspend fun categories(@Url url: String): MelvoVanHomeCategoryResponse
 
     @GET
     suspend fun fetchGraphics(@Url url: String): List<ImageGraphicCategory>

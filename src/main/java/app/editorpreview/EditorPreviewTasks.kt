@@ -68,7 +68,7 @@ class BitmapUpdateTask(
 
 /** The sticker packs from the server. */
 class StickerFetchTask(private val viewModel: EditorPreviewViewModel) : suspend () -> EditorSticker {
-    override suspend fun invoke(): EditorSticker = viewModel.localRepository.repository.getEditorStickers()
+    override suspend fun invoke(): EditorSticker = viewModel.localRepository.repository.stickers()
 }
 
 /**

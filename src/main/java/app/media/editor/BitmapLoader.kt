@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.SaveImageResult
 import android.net.Uri
 import java.io.File
 import java.io.FileOutputStream
@@ -74,6 +77,31 @@ class BitmapLoader(context: Context) {
 
     /** Decodes [path] at full resolution; fails when it can't be read. */
     fun loadFullResolution(path: String): Bitmap = decode(path) ?: throw java.io.FileNotFoundException(path)
+
+    /**
+     * Writes the finished image to a new result file, with the app's name drawn in its
+     * bottom-right corner when [watermark] is set (free users).
+     */
+    fun save(bitmap: Bitmap, format: Bitmap.CompressFormat, watermark: Boolean): SaveImageResult? {
+        val output = if (watermark) drawWatermark(bitmap) else bitmap
+        val path = saveBitmap(output, null, format) ?: return null
+        val file = Uri.fromFile(File(path))
+        return SaveImageResult(file, file)
+    }
+
+    private fun drawWatermark(bitmap: Bitmap): Bitmap {
+        val marked = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.WHITE
+            alpha = 200
+            textSize = max(marked.width, marked.height) / 24f
+            textAlign = Paint.Align.RIGHT
+            setShadowLayer(textSize / 8f, 0f, 0f, Color.BLACK)
+        }
+        val margin = paint.textSize / 2f
+        Canvas(marked).drawText(appContext.getString(R.string.app_name), marked.width - margin, marked.height - margin, paint)
+        return marked
+    }
 
     /** Writes [bitmap] to a new result file and returns its file uri. */
     fun save(

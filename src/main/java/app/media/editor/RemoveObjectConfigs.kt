@@ -3,6 +3,9 @@ package app.media.editor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import ixvelio.app.remove.data.AppConfig
+import ixvelio.app.remove.data.DailyLimitUsageConfig
+import ixvelio.app.remove.data.VersionConfig
+import json.types.RemoveService
 import ixvelio.app.remove.data.DimensionConfig
 import ixvelio.app.remove.data.EnhanceConfig
 import ixvelio.app.remove.data.OnboardingPlanConfig
@@ -96,4 +99,20 @@ object RemoveObjectConfigs {
     @JvmStatic
     fun videoEnhancerConfig(): VideoEnhancerConfig =
         read("VIDEO_ENHANCER_CONFIG", VideoEnhancerConfig::class.java) ?: VideoEnhancerConfig()
+
+    @JvmStatic
+    fun usageConfig(): DailyLimitUsageConfig = read("USAGE_CONFIG", DailyLimitUsageConfig::class.java) ?: DailyLimitUsageConfig()
+
+    /** Null until the config holds a version entry. */
+    @JvmStatic
+    fun getVersionConfig(): VersionConfig? = read("VERSION_CONFIG", VersionConfig::class.java)
+
+    /** The services of SERVICES_CONFIG_V2. */
+    @JvmStatic
+    fun allServices(): List<RemoveService> =
+        read("SERVICES_CONFIG_V2", Array<RemoveService>::class.java)?.toList() ?: emptyList()
+
+    /** The services offered in the editor preview's tool menu. */
+    @JvmStatic
+    fun editorServices(): List<RemoveService> = allServices()
 }
