@@ -1,7 +1,9 @@
 package ads
 
 import ads.consent.AdsGate
+import ads.consent.AppOpenAdManager
 import ads.consent.InterstitialAdManager
+import android.app.Activity
 import android.content.Context
 import user.UserPreferences
 
@@ -19,4 +21,19 @@ class AdManager(private val context: Context, private val adsGate: AdsGate) {
         lazy { InterstitialAdHolder(InterstitialAdManager(context)) }
 
     fun isAdRequired(): Boolean = !UserPreferences.isPremium() && adsGate.canShowAds()
+
+    /** The splash may show its ad: a free user to whom ads can be shown. */
+    fun isReady(): Boolean = isAdRequired()
+
+    /** The splash's ads are shown through the manager itself. */
+    val adShower: AdManager
+        get() = this
+
+    /** The splash's interstitial; nothing shows when none has loaded. */
+    fun showInter(activity: Activity) = interstitialLazy.value.show(activity) {}
+
+    /** The splash's app-open ad, when one has loaded. */
+    fun showOther(activity: Activity) {
+        (adsGate.secondaryLazy.value as AppOpenAdManager).appOpenAd?.show(activity)
+    }
 }

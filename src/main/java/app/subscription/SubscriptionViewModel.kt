@@ -2,7 +2,7 @@ package app.subscription
 
 import android.app.Activity
 import android.content.Context
-import app.ads.AdManager
+import ads.AdManager
 import app.core.awaitValue
 import app.core.toSource
 import app.media.editor.BitmapLoader
@@ -10,18 +10,21 @@ import app.media.editor.ConfigStore
 import app.media.editor.ImageEditRepository
 import app.media.editor.Navigator
 import app.media.editor.RemoteConfigReader
+import app.media.editor.RemoveObjectConfigs
 import app.editor2.PremiumViewModel
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import com.android.billingclient.api.Purchase
 import kotlin.random.Random
 import kotlin.random.nextInt
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import org.koin.java.KoinJavaComponent
 import ixvelio.app.remove.ads.admob.AdsConfig
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 class SubscriptionViewModel(
     bitmapLoader: BitmapLoader,
-    repository: SubscriptionRepository,
+    val repository: SubscriptionRepository,
     context: Context,
     preferenceStore: PreferenceStore,
     val navigator: Navigator,
@@ -76,5 +79,39 @@ class SubscriptionViewModel(
         // Returns true once the roll passes, even when the ad manager is not ready and nothing is
         // shown.
         return true
+    }
+
+    /** Fetches and activates the remote config; the splash moves on once it is in. */
+    suspend fun loadRemoteConfig() {
+        RemoveObjectConfigs.load()
+        loadingState.value = false
+    }
+
+    /** Waits for the config, then marks the move on from the splash as pending. */
+    suspend fun progressUpdate() {
+        loadingState.first { !it }
+        pendingState.value = true
+    }
+
+    /**
+     * Syncs the purchases and the user's info, then, once the config is in, may show the splash
+     * ad and opens home.
+     */
+    suspend fun load(activity: Activity) {
+        loadPurchases()
+        loadUserInfo(this)
+        pendingState.first { it != null }
+        showInterAd(activity)
+        navigator.openHome(activity)
+    }
+
+    companion object {
+        /** Asks the store for the user's purchases, for the sync that follows. */
+        suspend fun syncPurchases() {
+            val repository = KoinJavaComponent.get<SubscriptionRepository>(SubscriptionRepository::class.java)
+            if (repository.ensureConnected()) {
+                repository.queryPurchases()
+            }
+        }
     }
 }

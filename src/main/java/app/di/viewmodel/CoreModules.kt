@@ -1,9 +1,17 @@
 package app.di.viewmodel
 
+import ads.AdManager
+import app.media.editor.ImageEditRepository
+import app.media.editor.Navigator
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object CoreModules {
     val module = module {
+        // coordinator: splash
+        single { Navigator() }
+        single { ImageEditRepository(androidContext()) }
+        single { AdManager(androidContext(), get()) }
     }
 }
