@@ -9,12 +9,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.binding.DiscountLabelBinding;
 
 /**
  * Coroutine body that shows or hides the discount label for a percent value.
  */
-public final class DiscountLabelUpdater extends SuspendLambda implements Function2 {
+public final class DiscountLabelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int percent;
     public final SelectTierSheet owner;
 
@@ -46,7 +45,7 @@ public final class DiscountLabelUpdater extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         int i = this.percent;
         int defaultIndex = SelectTierSheet.DEFAULT_INDEX;
-        TextView textView = ((DiscountLabelBinding) this.owner.binding.getValue()).discountLabel;
+        TextView textView = this.owner.getBinding().discountLabel;
         Intrinsics.checkNotNull(textView);
         // 0 is VISIBLE and 8 is GONE, so a zero or negative percent hides the label.
         textView.setVisibility(i > 0 ? 0 : 8);

@@ -19,13 +19,13 @@ import ui.binding.SelectTierSheetBinding
 
 class SelectTierSheet : BottomSheetDialogFragment() {
 
-    private val binding by lazy {
+    val binding by lazy {
         // Inflated on first access and then reused, so onCreateView always returns the same root
         // view.
         SelectTierSheetBinding.inflate(layoutInflater)
     }
 
-    private var listener: TierSelectCallback? = null
+    @JvmField var listener: TierSelectCallback? = null
 
     val viewModel: PlanViewModelSecondary by activityViewModel()
 
@@ -79,5 +79,9 @@ class SelectTierSheet : BottomSheetDialogFragment() {
         launchInFragmentScope {
             loadWatchTier()
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -7,4 +7,8 @@ public interface TierSelectCallback {
     public void onProSelected();
 
     public void onStandardSelected();
+
+    /** The sheet was closed without a choice. */
+    default void onCloseTapped() {
+    }
 }

@@ -63,8 +63,9 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.core.app.m_2
-import androidx.core.app.n_2
+import androidx.core.app.AppOpsManagerCompat
+import androidx.core.graphics.PathParser
+import androidx.core.util.ObjectsCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
@@ -77,7 +78,6 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.fragment.cJ.RKrAew
 import androidx.navigation.get
 import androidx.room.RoomDatabase
 import args.DefaultedArgument
@@ -86,14 +86,13 @@ import com.airbnb.lottie.AsyncUpdates
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.RenderMode
-import com.airbnb.lottie.compose.LottieAnimationSizeElement
 import com.airbnb.lottie.compose.LottieDynamicProperties
 import com.unity3d.ads.R
-import g3.j_2
-import h1.c0_2
-import h1.r_2
+import androidx.core.graphics.PathParser.PathDataNode as j_2
+import androidx.compose.ui.graphics.ImageBitmap as c0_2
+import androidx.compose.ui.graphics.Canvas as r_2
 import helpers.HelperContract
-import j1.c_2
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as c_2
 import java.io.Serializable
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
@@ -239,7 +238,7 @@ abstract class UiHelpers : HelperContract {
                 2, 7 -> "byte"
                 3 -> "long"
                 4 -> "string"
-                5 -> RKrAew.BSAmKIevzi
+                5 -> "bool"
                 6 -> "short"
                 else -> throw IllegalArgumentException("DataType error: DataType $this is not supported yet")
             }
@@ -479,7 +478,7 @@ abstract class UiHelpers : HelperContract {
             }
 
             val bounds = composition.bounds
-            Canvas(modifier = modifier.then(LottieAnimationSizeElement(bounds.width(), bounds.height()))) {
+            Canvas(modifier = modifier.size(bounds.width().dp, bounds.height().dp)) {
                 drawIntoCanvas { canvas ->
                     val compositionSize = ComposeSize(bounds.width().toFloat(), bounds.height().toFloat())
                     // Scale and offset map composition pixels onto the canvas. A 100x50
@@ -509,7 +508,7 @@ abstract class UiHelpers : HelperContract {
                         dynamicProperties.value = null
                     }
                     drawable.setOutlineMasksAndMattes(outlineMasksAndMattes)
-                    drawable.setApplyingOpacityToLayers(applyOpacityToLayers)
+                    drawable.setApplyingOpacityToLayersEnabled(applyOpacityToLayers)
                     drawable.setMaintainOriginalImageBounds(maintainOriginalImageBounds)
                     drawable.setClipToCompositionBounds(clipToCompositionBounds)
                     drawable.setClipTextToBoundingBox(clipTextToBoundingBox)
@@ -656,9 +655,9 @@ abstract class UiHelpers : HelperContract {
 
                     is Serializable -> bundle.putSerializable(key, value)
 
-                    is IBinder -> k3.c_2.a(bundle, key, value)
-                    is Size -> k3.d_2.a(bundle, key, value)
-                    is SizeF -> k3.d_2.b(bundle, key, value)
+                    is IBinder -> bundle.putBinder(key, value)
+                    is Size -> bundle.putSize(key, value)
+                    is SizeF -> bundle.putSizeF(key, value)
                     else -> {
                         val valueType = value.javaClass.canonicalName
                         throw IllegalArgumentException(
@@ -678,8 +677,8 @@ abstract class UiHelpers : HelperContract {
                 return false
             }
             for (i in p1.indices) {
-                if (p1[i].a != p2[i].a
-                    || p1[i].b.size != p2[i].b.size
+                if (p1[i].type != p2[i].type
+                    || p1[i].params.size != p2[i].params.size
                 ) {
                     return false
                 }
@@ -735,7 +734,7 @@ abstract class UiHelpers : HelperContract {
             }
             // When m_2.d gives no op string, the permission result alone decides, and the answer
             // is PERMISSION_GRANTED.
-            val opString = m_2.d(permission) ?: return PackageManager.PERMISSION_GRANTED
+            val opString = AppOpsManagerCompat.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
             if (packageName == null) {
                 val packageNames = context.packageManager.getPackagesForUid(uid)
                 if (packageNames == null || packageNames.isEmpty()) {
@@ -748,20 +747,20 @@ abstract class UiHelpers : HelperContract {
             val myUid = Process.myUid()
             val myPackageName = context.packageName
             var mode: Int
-            if (myUid == uid && n3.b_2.a(myPackageName, packageName)) {
+            if (myUid == uid && ObjectsCompat.equals(myPackageName, packageName)) {
                 // On API 29 and above, both op checks must return MODE_ALLOWED. A failure in the
                 // first skips the second.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    val appOpsManager = n_2.c(context)
-                    mode = n_2.a(appOpsManager, opString, Binder.getCallingUid(), packageName)
+                    val appOpsManager = context.getSystemService(AppOpsManager::class.java)!!
+                    mode = appOpsManager.checkOpNoThrow(opString, Binder.getCallingUid(), packageName)
                     if (mode == AppOpsManager.MODE_ALLOWED) {
-                        mode = n_2.a(appOpsManager, opString, uid, n_2.b(context))
+                        mode = appOpsManager.checkOpNoThrow(opString, uid, context.opPackageName)
                     }
                 } else {
-                    mode = m_2.c(m_2.a(context, AppOpsManager::class.java), opString, packageName)
+                    mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, opString, packageName)
                 }
             } else {
-                mode = m_2.c(m_2.a(context, AppOpsManager::class.java), opString, packageName)
+                mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, opString, packageName)
             }
 
             // Denied by the app op even though the permission itself is granted.
@@ -959,10 +958,8 @@ abstract class UiHelpers : HelperContract {
                     } else {
                         values = FloatArray(0)
                     }
-                    val node = j_2()
-                    node.a = command[0]
-                    node.b = values
-                    nodes.add(node)
+                    // The node is built by the library from the command just checked.
+                    nodes.add(PathParser.createNodesFromPathData(command)!![0])
                 }
                 start = end
                 end++
@@ -970,10 +967,7 @@ abstract class UiHelpers : HelperContract {
             // Handles a one-letter command at the very end, which the loop exits before adding.
             // "M0,0z" gets its 'z' node here. "z" alone yields a single 'z' node.
             if (end - start == 1 && start < pathData.length) {
-                val node = j_2()
-                node.a = pathData[start]
-                node.b = FloatArray(0)
-                nodes.add(node)
+                nodes.add(PathParser.createNodesFromPathData(pathData[start].toString())!![0])
             }
             return nodes.toTypedArray()
         }
@@ -986,7 +980,7 @@ abstract class UiHelpers : HelperContract {
             val nodes = createNodesFromPathData(pathData)
             if (nodes != null) {
                 try {
-                    j_2.b(nodes, path)
+                    j_2.nodesToPath(nodes, path)
                     return path
                 } catch (e: RuntimeException) {
                     throw RuntimeException("Error in parsing $pathData", e)
@@ -1003,13 +997,8 @@ abstract class UiHelpers : HelperContract {
             val copy = arrayOfNulls<j_2>(source.size)
             for (i in source.indices) {
                 val node = source[i]
-                val nodeCopy = j_2()
-                nodeCopy.a = node.a
-                val params = node.b
-                // Each parameter array is copied at the same length, so edits to the copy never
-                // reach the source nodes.
-                nodeCopy.b = resizeFloatArray(params, params.size)
-                copy[i] = nodeCopy
+                // Each parameter array is copied, so edits to the copy never reach the source nodes.
+                copy[i] = PathParser.deepCopyNodes(arrayOf(node))!![0]
             }
             // The loop fills every slot, so no null remains in the array.
             @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,4 @@
+package helpers
+
+/** Marks the app's helper holders (UiHelpers). */
+interface HelperContract
