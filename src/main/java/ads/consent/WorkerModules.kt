@@ -9,5 +9,6 @@ object WorkerModules {
         // premium: ads and consent
         single { ConsentManager(androidContext()) }
         single { AdsGate(androidContext(), get()) }
+        single { ads.AdManager(androidContext(), get()) }
     }
 }
