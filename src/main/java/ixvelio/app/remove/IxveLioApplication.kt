@@ -9,6 +9,8 @@ import app.di.viewmodel.RepositoryModules
 import app.di.viewmodel.ServiceModules
 import app.di.viewmodel.UseCaseModules
 import app.di.viewmodel.ViewModelModules
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -18,6 +20,10 @@ class IxveLioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The default Firebase app, and the one the user signs in with.
+        val firebaseOptions = FirebaseOptions.fromResource(this)!!
+        FirebaseApp.initializeApp(this, firebaseOptions)
+        FirebaseApp.initializeApp(this, firebaseOptions, "sign_in_firebase")
         startKoin {
             androidContext(this@IxveLioApplication)
             modules(

@@ -5,6 +5,7 @@ import ixvelio.app.remove.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -31,6 +32,16 @@ class SplashScreenActivityTest {
         assertNotNull(activity.findViewById(R.id.background))
         assertNotNull(activity.findViewById(R.id.loading_progress))
         assertNotNull(activity.findViewById(R.id.vAppName))
-        shadowOf(activity.mainLooper).idle()
+
+        // Once the remote config is in, the splash moves on to home and finishes.
+        var next: Intent? = null
+        repeat(50) {
+            if (next == null) {
+                shadowOf(activity.mainLooper).idle()
+                next = shadowOf(app).nextStartedActivity ?: run { Thread.sleep(100); null }
+            }
+        }
+        assertEquals("ixvelio.app.remove.screen.home.HomeComposeActivity", next?.component?.className)
+        assertTrue(activity.isFinishing)
     }
 }
