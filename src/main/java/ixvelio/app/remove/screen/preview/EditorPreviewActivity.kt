@@ -23,6 +23,7 @@ import app.popup.LimitedDialog
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.Prefs
 import si.ServiceIntents
 import ixvelio.app.remove.R
@@ -51,7 +52,7 @@ import app.remove.listeners.MessagePosition
 class EditorPreviewActivity : BaseActivity() {
     lateinit var lazyInflater: LazyViewStubInflater
     private val binding by lazy(LazyThreadSafetyMode.NONE) { EditorBinding.inflate(layoutInflater) }
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) { EditorPreviewViewModel(this) }
+    override val viewModel: EditorPreviewViewModel by viewModel()
 
     /**
      * All launchers are registered as properties, because registerForActivityResult must be called
