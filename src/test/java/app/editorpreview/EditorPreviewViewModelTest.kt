@@ -7,16 +7,13 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker
-import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.fetch.StoreHolder
 import app.media.editor.BitmapLoader
 import app.media.editor.ExportContext
 import app.media.editor.LocalRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import daos.LocalDao
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.repository.room.IxveLioDatabase
@@ -26,6 +23,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import network.ApiFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -38,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import prefs.PreferenceStore
 import user.UserPreferences
 import java.io.File
 
@@ -60,14 +57,10 @@ class EditorPreviewViewModelTest {
     }
 
     private fun viewModel(uri: Uri): EditorPreviewViewModel {
-        val store = PreferenceStore()
+        // No server answers here: the LUT list load fails as offline, the edits don't need it.
+        val store = ApiFactory.create("http://localhost:1/")
         val loader = BitmapLoader(app)
-        val database = object : IxveLioDatabase() {
-            override fun localDao() = object : LocalDao(this) {}
-            override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper = throw UnsupportedOperationException()
-            override fun createInvalidationTracker() = InvalidationTracker(this)
-            override fun clearAllTables() = Unit
-        }
+        val database = Room.inMemoryDatabaseBuilder(app, IxveLioDatabase::class.java).build()
         val picker = object : ImageProcessorHost {
             override fun getProgressFlow() = MutableStateFlow(null)
             override fun process(uri: Uri, str: String) = Unit
