@@ -67,7 +67,7 @@ class EditorPreviewViewModelTest {
             override fun reset() = Unit
         }
         return EditorPreviewViewModel(
-            SavedStateHandle(mapOf("uri" to uri)), loader, SubscriptionRepository(app), app, store, UndoRedoStacks(),
+            SavedStateHandle(mapOf("uri" to uri)), loader, SubscriptionRepository(app, store, database), app, store, UndoRedoStacks(),
             StoreHolder(store), ExportContext(app, store, loader), LocalRepository(store, database), picker
         )
     }

@@ -20,10 +20,12 @@ class IxveLioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        // The default Firebase app, and the one the user signs in with.
+        // The default Firebase app, and the one the user signs in with, unless they already run.
         val firebaseOptions = FirebaseOptions.fromResource(this)!!
-        FirebaseApp.initializeApp(this, firebaseOptions)
-        FirebaseApp.initializeApp(this, firebaseOptions, "sign_in_firebase")
+        val running = FirebaseApp.getApps(this).map { it.name }
+        for (name in listOf(FirebaseApp.DEFAULT_APP_NAME, "sign_in_firebase")) {
+            if (name !in running) FirebaseApp.initializeApp(this, firebaseOptions, name)
+        }
         startKoin {
             androidContext(this@IxveLioApplication)
             modules(
