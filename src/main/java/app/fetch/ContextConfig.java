@@ -2,7 +2,7 @@ package app.fetch;
 
 import android.content.Context;
 
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Pairs a Context with a PreferenceStore; both are fixed at construction.

@@ -1,6 +1,6 @@
 package app.fetch;
 
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 /**
  * Holds a single PreferenceStore, which is fixed at construction.
