@@ -43,7 +43,10 @@ class StandInServer private constructor(private val server: HttpServer) {
     /** The base url the app is pointed at (R.string.base_endpoint). */
     val baseUrl: String get() = "http://127.0.0.1:$port/"
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        (server.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
+    }
 
     private fun handle(exchange: HttpExchange) {
         try {
