@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import filters.FilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as FilterGroup
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.aiskin.AiSkinActivity
 
@@ -32,11 +32,11 @@ class AiSkinUiStateHandler(
 
         // States are compared with == against shared instances; a state that matches no branch
         // leaves the UI unchanged.
-        if (uiState == ErrorState.instance) {
+        if (uiState == ErrorState.INSTANCE) {
             binding.btnPreview.visibility = View.GONE
             binding.imOrigin.visibility = View.VISIBLE
 
-            activity.hideLoading()
+            activity.dismissLoading()
             binding.doneButton.setButtonDoneEnabled(false)
             binding.blockView.visibility = View.GONE
         }
@@ -60,11 +60,11 @@ class AiSkinUiStateHandler(
             binding.btnPreview.visibility = View.VISIBLE
             binding.imOrigin.visibility = View.GONE
 
-            activity.hideLoading()
+            activity.dismissLoading()
             // Done is enabled only here; the error and no-face states disable it.
             binding.doneButton.setButtonDoneEnabled(true)
         }
-        else if (uiState == LoadingState.instance) {
+        else if (uiState == LoadingState.INSTANCE) {
             binding.btnPreview.visibility = View.GONE
             binding.imOrigin.visibility = View.VISIBLE
             // blockView is shown only while loading; every other handled state hides it.
@@ -72,14 +72,14 @@ class AiSkinUiStateHandler(
 
             val message = activity.getString(R.string.popup_ai_skin_processing_message)
             activity.showLoading(message)
-        } else if (uiState == NoFaceState.instance) {
+        } else if (uiState == NoFaceState.INSTANCE) {
             binding.blockView.visibility = View.GONE
             binding.btnPreview.visibility = View.GONE
             binding.imOrigin.visibility = View.VISIBLE
             binding.sliderLayout.visibility = View.GONE
             binding.noFaceMessage.visibility = View.VISIBLE
 
-            activity.hideLoading()
+            activity.dismissLoading()
 
             val bundle = Bundle()
             Firebase.analytics.logEvent("SKIN_AI_NO_FACE_DETECTED", bundle)
@@ -90,17 +90,17 @@ class AiSkinUiStateHandler(
     }
 
     private fun handleExportImage(uiState: SaveUiState) {
-        if (uiState == LoadingResult.instance) {
+        if (uiState == LoadingResult.INSTANCE) {
             // The empty message shows the loading overlay without text.
             activity.showLoading("")
         }
         else if (uiState is SuccessResult) {
-            activity.hideLoading()
-            activity.openExportedImage(uiState.uri, "ai_skin")
+            activity.dismissLoading()
+            activity.openResult(uiState.uri, "ai_skin")
         }
-        else if (uiState == IdleState.instance) {
-        } else if (uiState == ErrorResult.instance) {
-            activity.hideLoading()
+        else if (uiState == IdleState.INSTANCE) {
+        } else if (uiState == ErrorResult.INSTANCE) {
+            activity.dismissLoading()
         }
     }
 }
