@@ -3,14 +3,14 @@ package app.media.editor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import continuation.Continuation;
-import coroutine.SuspendLambda;
-import core.Unit;
-import function.Function2;
-import intrinsics.CoroutineSingletons;
-import result.ResultChecks;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class AverageColorTask extends SuspendLambda implements Function2 {
+public final class AverageColorTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap source;
     public final int step;
 
@@ -33,7 +33,7 @@ public final class AverageColorTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Works on an ARGB_8888 copy, which is recycled after reading; the source bitmap is left
         // alone.
         Bitmap bitmapCopy = this.source.copy(Bitmap.Config.ARGB_8888, false);

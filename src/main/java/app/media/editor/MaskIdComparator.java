@@ -3,7 +3,7 @@ package app.media.editor;
 import java.util.Comparator;
 import java.util.Set;
 
-import runtime.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
@@ -26,12 +26,12 @@ public final class MaskIdComparator implements Comparator {
                 Set<String> allKeys = this.maskIds;
                 DetectObjectModel o1 = (DetectObjectModel) obj;
                 DetectObjectModel o2 = (DetectObjectModel) obj2;
-                return ValueComparisons.compareValues(Boolean.valueOf(allKeys.contains(o2.getRequiredMaskId())), Boolean.valueOf(allKeys.contains(o1.getRequiredMaskId())));
+                return ComparisonsKt.compareValues(Boolean.valueOf(allKeys.contains(o2.getRequiredMaskId())), Boolean.valueOf(allKeys.contains(o1.getRequiredMaskId())));
             default:
                 Set<String> allKeys2 = this.maskIds;
                 DetectObjectModel o12 = (DetectObjectModel) obj;
                 DetectObjectModel o22 = (DetectObjectModel) obj2;
-                return ValueComparisons.compareValues(Boolean.valueOf(allKeys2.contains(o22.getRequiredMaskId())), Boolean.valueOf(allKeys2.contains(o12.getRequiredMaskId())));
+                return ComparisonsKt.compareValues(Boolean.valueOf(allKeys2.contains(o22.getRequiredMaskId())), Boolean.valueOf(allKeys2.contains(o12.getRequiredMaskId())));
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.media.editor;
 
-import config.ConfigSource;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ProcessContinuation extends ContinuationImpl {
     public RemoveObjectConfigs cachedConfigs;
-    public ConfigSource source;
+    public FirebaseRemoteConfig source;
     public Object result;
     public final RemoveObjectConfigs configs;
     public int state;

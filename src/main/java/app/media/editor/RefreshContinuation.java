@@ -1,7 +1,7 @@
 package app.media.editor;
 
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 

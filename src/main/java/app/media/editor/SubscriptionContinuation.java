@@ -2,7 +2,7 @@ package app.media.editor;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-public final class SubscriptionContinuation extends jl.c_2 {
+public final class SubscriptionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SubscriptionRepository repository;
     public Object result;
     public int label;
@@ -12,7 +12,7 @@ public final class SubscriptionContinuation extends jl.c_2 {
      */
     public final SubscriptionRepository owner;
 
-    public SubscriptionContinuation(SubscriptionRepository subscriptionRepository, hl.f_2 completion) {
+    public SubscriptionContinuation(SubscriptionRepository subscriptionRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = subscriptionRepository;
     }
