@@ -3,10 +3,10 @@ package app.media.editor;
 /**
  * This class has no fields, so it carries no state between calls.
  */
-public final class NoOpTransformFactory implements a8.i_2 {
+public final class NoOpTransformFactory implements coil.decode.Decoder.Factory {
     // Ignores its arguments and always hands back the shared instance.
     @Override
-    public final a8.j_2 a(d8.n_2 source, j8.n_2 options, y7.j_2 loader) {
+    public final coil.decode.Decoder create(coil.fetch.SourceResult source, coil.request.Options options, coil.ImageLoader loader) {
         return NoOpResultHolder.INSTANCE;
     }
 }
