@@ -4,6 +4,8 @@ import app.subscription.SubscriptionViewModel
 import app.popup.PlanViewModelPrimary
 import app.popup.PlanViewModelSecondary
 import app.remove.support.PaywallViewModel
+import app.editorpreview.EditorPreviewViewModel
+import app.editorpreview.UndoRedoStacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -19,5 +21,12 @@ object ViewModelModules {
         viewModel { PlanViewModelPrimary(get(), get(), androidContext(), get()) }
         viewModel { PlanViewModelSecondary(get(), get(), androidContext(), get()) }
         viewModel { PaywallViewModel(get(), get(), androidContext(), get()) }
+        // preview: the editor preview's view model (its SavedStateHandle holds the intent extras)
+        factory { UndoRedoStacks() }
+        viewModel {
+            EditorPreviewViewModel(
+                get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get()
+            )
+        }
     }
 }
