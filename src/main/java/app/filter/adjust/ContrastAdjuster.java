@@ -1,7 +1,6 @@
 package app.filter.adjust;
 
-import bl.b1_2;
-import bl.s_2;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 public final class ContrastAdjuster extends ValueAdjuster {
     @Override
@@ -10,14 +9,12 @@ public final class ContrastAdjuster extends ValueAdjuster {
         // first.
         float interpolate = ValueAdjuster.interpolate(100 - step, 0.0f, 1.0f);
         float interpolate2 = 0.45f + interpolate;
-        b1_2 target = (b1_2) this.filter;
-        target.s = interpolate;
-        target.k(interpolate, target.r);
-        target.u = interpolate2;
-        target.k(interpolate2, target.t);
+        GPUImageVignetteFilter target = (GPUImageVignetteFilter) this.filter;
+        target.setVignetteStart(interpolate);
+        target.setVignetteEnd(interpolate2);
     }
 
-    public ContrastAdjuster(s_2 filter) {
+    public ContrastAdjuster(GPUImageFilter filter) {
         super(filter);
     }
 }

@@ -2,13 +2,13 @@ package app.filter.adjust;
 
 import app.editor.compose.PathJoiner;
 
-import bl.s_2;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 public abstract class ValueAdjuster {
 
-    public final s_2 filter;
+    public final GPUImageFilter filter;
 
-    public ValueAdjuster(s_2 filter) {
+    public ValueAdjuster(GPUImageFilter filter) {
         this.filter = filter;
     }
 
