@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import ui.binding.AdjustmentItemBinding;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the bound values only. AdjustItemViewModel.handlePostBind copies them into the inflated
@@ -22,7 +22,7 @@ public final class AdjustItemView extends FrameLayout {
 
     public AdjustItemView(Context context) {
         super(context, null);
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.binding = AdjustmentItemBinding.inflate(LayoutInflater.from(context), this);
         // -1 marks "no icon", since handlePostBind skips any value of 0 or below.
         this.icon = -1;
@@ -48,7 +48,7 @@ public final class AdjustItemView extends FrameLayout {
         if (str != null) {
             return str;
         }
-        q1_2.t0("title");
+        Intrinsics.throwUninitializedPropertyAccessException("title");
         throw null;
     }
 
@@ -65,7 +65,7 @@ public final class AdjustItemView extends FrameLayout {
     }
 
     public final void setTitle(String str) {
-        q1_2.s(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.title = str;
     }
 }

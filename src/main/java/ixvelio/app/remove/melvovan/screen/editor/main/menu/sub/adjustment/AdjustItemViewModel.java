@@ -34,7 +34,7 @@ public final class AdjustItemViewModel extends EpoxyModel implements GeneratedMo
     public final void addTo(EpoxyController controller) {
         // The model is added to the controller before the title check, so the exception comes
         // after the add.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (this.assignedFields.get(0)) {
             return;

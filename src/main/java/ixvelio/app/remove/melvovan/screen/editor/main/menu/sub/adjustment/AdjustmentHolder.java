@@ -1,40 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
 
-import adjustments.AdjustKind;
-import adjustments.Alpha;
-import adjustments.AlphaTwo;
-import adjustments.Beta;
-import adjustments.BetaTwo;
-import app.media.editor.BitmapLoader;
-import adjustments.Chi;
-import adjustments.Delta;
-import adjustments.DeltaTwo;
-import adjustments.Epsilon;
-import adjustments.EpsilonTwo;
-import adjustments.Eta;
-import adjustments.EtaTwo;
-import adjustments.Gamma;
-import adjustments.GammaTwo;
-import adjustments.Iota;
-import adjustments.IotaTwo;
-import adjustments.Kappa;
-import adjustments.Lambda;
-import adjustments.Mu;
-import adjustments.Nu;
-import adjustments.Omega;
-import adjustments.Omicron;
-import adjustments.Phi;
-import adjustments.Pi;
-import adjustments.Psi;
-import adjustments.Rho;
-import adjustments.Sigma;
-import adjustments.Tau;
-import adjustments.Theta;
-import adjustments.ThetaTwo;
-import adjustments.Upsilon;
-import adjustments.Xi;
-import adjustments.Zeta;
-import adjustments.ZetaTwo;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 /**
  * Holds the controller picked for one adjustment; subclasses only see the final adapter field.
@@ -46,81 +12,81 @@ public abstract class AdjustmentHolder {
      * Branches are tested in order and the first match wins, so a type that extends an
      * earlier-listed type must go above it or it never reaches its own branch.
      */
-    public AdjustmentHolder(AdjustKind adjustment) {
+    public AdjustmentHolder(GPUImageFilter adjustment) {
         // Stays null when the adjustment is null or matches no branch; adapter is then null and
         // callers must allow for that.
         AdjustmentController adapter = null;
-        if (adjustment instanceof Alpha) {
-            adapter = new AdjustmentParamController((Alpha) adjustment);
-        } else if (adjustment instanceof Beta) {
-            adapter = new AdjustmentParamController((Beta) adjustment);
-        } else if (adjustment instanceof Gamma) {
-            adapter = new AdjustmentParamController((Gamma) adjustment);
-        } else if (adjustment instanceof Delta) {
-            adapter = new AdjustmentParamController((Delta) adjustment);
-        } else if (adjustment instanceof BitmapLoader) {
-            adapter = new AdjustmentParamController((BitmapLoader) adjustment);
-        } else if (adjustment instanceof Epsilon) {
-            adapter = new AdjustmentParamController((Epsilon) adjustment);
-        } else if (adjustment instanceof Zeta) {
+        if (adjustment instanceof GPUImageSharpenFilter) {
+            adapter = new AdjustmentParamController((GPUImageSharpenFilter) adjustment);
+        } else if (adjustment instanceof GPUImageSepiaToneFilter) {
+            adapter = new AdjustmentParamController((GPUImageSepiaToneFilter) adjustment);
+        } else if (adjustment instanceof GPUImageContrastFilter) {
+            adapter = new AdjustmentParamController((GPUImageContrastFilter) adjustment);
+        } else if (adjustment instanceof GPUImageGammaFilter) {
+            adapter = new AdjustmentParamController((GPUImageGammaFilter) adjustment);
+        } else if (adjustment instanceof GPUImageBrightnessFilter) {
+            adapter = new AdjustmentParamController((GPUImageBrightnessFilter) adjustment);
+        } else if (adjustment instanceof GPUImageSobelEdgeDetectionFilter) {
+            adapter = new AdjustmentParamController((GPUImageSobelEdgeDetectionFilter) adjustment);
+        } else if (adjustment instanceof GPUImageThresholdEdgeDetectionFilter) {
             // Zeta, Theta, Sigma and IotaTwo are the only kinds given a
             // KernelAdjustmentController.
-            adapter = new KernelAdjustmentController((Zeta) adjustment);
-        } else if (adjustment instanceof Eta) {
-            adapter = new AdjustmentParamController((Eta) adjustment);
-        } else if (adjustment instanceof Theta) {
-            adapter = new KernelAdjustmentController((Theta) adjustment);
-        } else if (adjustment instanceof Iota) {
-            adapter = new AdjustmentParamController((Iota) adjustment);
-        } else if (adjustment instanceof Kappa) {
-            adapter = new AdjustmentParamController((Kappa) adjustment);
-        } else if (adjustment instanceof Lambda) {
-            adapter = new AdjustmentParamController((Lambda) adjustment);
-        } else if (adjustment instanceof Mu) {
-            adapter = new AdjustmentParamController((Mu) adjustment);
-        } else if (adjustment instanceof Nu) {
-            adapter = new AdjustmentParamController((Nu) adjustment);
-        } else if (adjustment instanceof Xi) {
-            adapter = new AdjustmentParamController((Xi) adjustment);
-        } else if (adjustment instanceof Omicron) {
-            adapter = new AdjustmentParamController((Omicron) adjustment);
-        } else if (adjustment instanceof Pi) {
-            adapter = new AdjustmentParamController((Pi) adjustment);
-        } else if (adjustment instanceof Rho) {
-            adapter = new AdjustmentParamController((Rho) adjustment);
-        } else if (adjustment instanceof Sigma) {
-            adapter = new KernelAdjustmentController((Sigma) adjustment);
-        } else if (adjustment instanceof Tau) {
+            adapter = new KernelAdjustmentController((GPUImageThresholdEdgeDetectionFilter) adjustment);
+        } else if (adjustment instanceof GPUImageEmbossFilter) {
+            adapter = new AdjustmentParamController((GPUImageEmbossFilter) adjustment);
+        } else if (adjustment instanceof GPUImage3x3ConvolutionFilter) {
+            adapter = new KernelAdjustmentController((GPUImage3x3ConvolutionFilter) adjustment);
+        } else if (adjustment instanceof GPUImage3x3TextureSamplingFilter) {
+            adapter = new AdjustmentParamController((GPUImage3x3TextureSamplingFilter) adjustment);
+        } else if (adjustment instanceof GPUImageHueFilter) {
+            adapter = new AdjustmentParamController((GPUImageHueFilter) adjustment);
+        } else if (adjustment instanceof GPUImagePosterizeFilter) {
+            adapter = new AdjustmentParamController((GPUImagePosterizeFilter) adjustment);
+        } else if (adjustment instanceof GPUImagePixelationFilter) {
+            adapter = new AdjustmentParamController((GPUImagePixelationFilter) adjustment);
+        } else if (adjustment instanceof GPUImageSaturationFilter) {
+            adapter = new AdjustmentParamController((GPUImageSaturationFilter) adjustment);
+        } else if (adjustment instanceof GPUImageExposureFilter) {
+            adapter = new AdjustmentParamController((GPUImageExposureFilter) adjustment);
+        } else if (adjustment instanceof GPUImageHighlightShadowFilter) {
+            adapter = new AdjustmentParamController((GPUImageHighlightShadowFilter) adjustment);
+        } else if (adjustment instanceof GPUImageMonochromeFilter) {
+            adapter = new AdjustmentParamController((GPUImageMonochromeFilter) adjustment);
+        } else if (adjustment instanceof GPUImageOpacityFilter) {
+            adapter = new AdjustmentParamController((GPUImageOpacityFilter) adjustment);
+        } else if (adjustment instanceof GPUImageWhiteBalanceFilter) {
+            adapter = new KernelAdjustmentController((GPUImageWhiteBalanceFilter) adjustment);
+        } else if (adjustment instanceof GPUImageVignetteFilter) {
             // Tau is the only kind given a ToneAdjustmentController.
-            adapter = new ToneAdjustmentController((Tau) adjustment);
-        } else if (adjustment instanceof Upsilon) {
-            adapter = new AdjustmentParamController((Upsilon) adjustment);
-        } else if (adjustment instanceof Phi) {
-            adapter = new AdjustmentParamController((Phi) adjustment);
-        } else if (adjustment instanceof Chi) {
-            adapter = new AdjustmentParamController((Chi) adjustment);
-        } else if (adjustment instanceof Psi) {
-            adapter = new AdjustmentParamController((Psi) adjustment);
-        } else if (adjustment instanceof Omega) {
-            adapter = new AdjustmentParamController((Omega) adjustment);
-        } else if (adjustment instanceof AlphaTwo) {
-            adapter = new AdjustmentParamController((AlphaTwo) adjustment);
-        } else if (adjustment instanceof BetaTwo) {
-            adapter = new AdjustmentParamController((BetaTwo) adjustment);
-        } else if (adjustment instanceof GammaTwo) {
-            adapter = new AdjustmentParamController((GammaTwo) adjustment);
-        } else if (adjustment instanceof DeltaTwo) {
-            adapter = new AdjustmentParamController((DeltaTwo) adjustment);
-        } else if (adjustment instanceof EpsilonTwo) {
-            adapter = new AdjustmentParamController((EpsilonTwo) adjustment);
-        } else if (adjustment instanceof ZetaTwo) {
-            adapter = new AdjustmentParamController((ZetaTwo) adjustment);
-        } else if (adjustment instanceof EtaTwo) {
-            adapter = new AdjustmentParamController((EtaTwo) adjustment);
-        } else if (adjustment instanceof ThetaTwo) {
-            adapter = new AdjustmentParamController((ThetaTwo) adjustment);
-        } else if (adjustment instanceof IotaTwo) {
-            adapter = new KernelAdjustmentController((IotaTwo) adjustment);
+            adapter = new ToneAdjustmentController((GPUImageVignetteFilter) adjustment);
+        } else if (adjustment instanceof GPUImageLuminanceThresholdFilter) {
+            adapter = new AdjustmentParamController((GPUImageLuminanceThresholdFilter) adjustment);
+        } else if (adjustment instanceof GPUImageDissolveBlendFilter) {
+            adapter = new AdjustmentParamController((GPUImageDissolveBlendFilter) adjustment);
+        } else if (adjustment instanceof GPUImageCrosshatchFilter) {
+            adapter = new AdjustmentParamController((GPUImageCrosshatchFilter) adjustment);
+        } else if (adjustment instanceof GPUImageBulgeDistortionFilter) {
+            adapter = new AdjustmentParamController((GPUImageBulgeDistortionFilter) adjustment);
+        } else if (adjustment instanceof GPUImageGlassSphereFilter) {
+            adapter = new AdjustmentParamController((GPUImageGlassSphereFilter) adjustment);
+        } else if (adjustment instanceof GPUImageHazeFilter) {
+            adapter = new AdjustmentParamController((GPUImageHazeFilter) adjustment);
+        } else if (adjustment instanceof GPUImageSphereRefractionFilter) {
+            adapter = new AdjustmentParamController((GPUImageSphereRefractionFilter) adjustment);
+        } else if (adjustment instanceof GPUImageSwirlFilter) {
+            adapter = new AdjustmentParamController((GPUImageSwirlFilter) adjustment);
+        } else if (adjustment instanceof GPUImageColorBalanceFilter) {
+            adapter = new AdjustmentParamController((GPUImageColorBalanceFilter) adjustment);
+        } else if (adjustment instanceof GPUImageLevelsFilter) {
+            adapter = new AdjustmentParamController((GPUImageLevelsFilter) adjustment);
+        } else if (adjustment instanceof GPUImageBilateralBlurFilter) {
+            adapter = new AdjustmentParamController((GPUImageBilateralBlurFilter) adjustment);
+        } else if (adjustment instanceof GPUImageTransformFilter) {
+            adapter = new AdjustmentParamController((GPUImageTransformFilter) adjustment);
+        } else if (adjustment instanceof GPUImageSolarizeFilter) {
+            adapter = new AdjustmentParamController((GPUImageSolarizeFilter) adjustment);
+        } else if (adjustment instanceof GPUImageVibranceFilter) {
+            adapter = new KernelAdjustmentController((GPUImageVibranceFilter) adjustment);
         }
 
         // Assigned once after the chain so the final field is set on every path, including the

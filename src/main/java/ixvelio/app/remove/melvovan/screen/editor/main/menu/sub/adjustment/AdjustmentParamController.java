@@ -1,33 +1,11 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
 
-import a2.t_2;
+
+import app.math.IntScaler;
 
 import android.opengl.Matrix;
 
-import bl.a0_2;
-import bl.d0_2;
-import bl.f0_2;
-import bl.h0_2;
-import bl.i0_2;
-import bl.j0;
-import bl.k0;
-import bl.l0;
-import bl.m0_2;
-import bl.m_2;
-import bl.n0_2;
-import bl.n_2;
-import bl.q0_2;
-import bl.r_2;
-import bl.s0_2;
-import bl.s_2;
-import bl.t0_2;
-import bl.u0_2;
-import bl.u_2;
-import bl.v_2;
-import bl.w_2;
-import bl.x0_2;
-import bl.y_2;
-import bl.z_2;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 /**
  * One controller per filter class. Each constructor records a type, and applyProgress casts the
@@ -38,7 +16,7 @@ public final class AdjustmentParamController extends AdjustmentController {
     // Selects which filter the constructor received and thus which parameters applyProgress drives
     public final int type;
 
-    public AdjustmentParamController(a0_2 filter) {
+    public AdjustmentParamController(GPUImageHueFilter filter) {
         super(filter);
         // The a0_2 filter is handled by case 15, a 0 to 360 range.
         this.type = 15;
@@ -49,133 +27,114 @@ public final class AdjustmentParamController extends AdjustmentController {
         // In each case the two float arguments to mapProgress give the ends of that parameter's
         // range.
         int i2 = this.type;
-        s_2 adjustKind = this.filter;
+        GPUImageFilter adjustKind = this.filter;
         switch (i2) {
             case 0: {
-                bl.c_2 filter = (bl.c_2) adjustKind;
-                filter.n = AdjustmentController.mapProgress(i, 0.0f, 15.0f);
-                filter.k(filter.n, filter.o);
+                GPUImageBilateralBlurFilter filter = (GPUImageBilateralBlurFilter) adjustKind;
+                filter.setDistanceNormalizationFactor(AdjustmentController.mapProgress(i, 0.0f, 15.0f));
                 return;
             }
             case 1: {
-                bl.e_2 filter = (bl.e_2) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, -1.0f, 1.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageBrightnessFilter filter = (GPUImageBrightnessFilter) adjustKind;
+                filter.setBrightness(AdjustmentController.mapProgress(i, -1.0f, 1.0f));
                 return;
             }
             case 2: {
-                bl.f_2 filter = (bl.f_2) adjustKind;
+                GPUImageBulgeDistortionFilter filter = (GPUImageBulgeDistortionFilter) adjustKind;
                 // A single progress value drives two parameters with different ranges: p over 0..1
                 // and n over -1..1.
-                filter.p = AdjustmentController.mapProgress(i, 0.0f, 1.0f);
-                filter.k(filter.p, filter.q);
-                filter.n = AdjustmentController.mapProgress(i, -1.0f, 1.0f);
-                filter.k(filter.n, filter.o);
+                filter.setRadius(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
+                filter.setScale(AdjustmentController.mapProgress(i, -1.0f, 1.0f));
                 return;
             }
             case 3: {
-                bl.h_2 filter = (bl.h_2) adjustKind;
+                GPUImageColorBalanceFilter filter = (GPUImageColorBalanceFilter) adjustKind;
                 // The three entries use i, i/2 and i/3 with integer division. For example, i = 50
                 // feeds 50, 25 and 16.
-                filter.s = new float[]{AdjustmentController.mapProgress(i, 0.0f, 1.0f), AdjustmentController.mapProgress(i / 2, 0.0f, 1.0f), AdjustmentController.mapProgress(i / 3, 0.0f, 1.0f)};
-                filter.l(filter.s, filter.o);
+                filter.setMidtones(new float[]{AdjustmentController.mapProgress(i, 0.0f, 1.0f), AdjustmentController.mapProgress(i / 2, 0.0f, 1.0f), AdjustmentController.mapProgress(i / 3, 0.0f, 1.0f)});
                 return;
             }
             case 4: {
-                bl.i_2 filter = (bl.i_2) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, 0.0f, 2.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageContrastFilter filter = (GPUImageContrastFilter) adjustKind;
+                filter.setContrast(AdjustmentController.mapProgress(i, 0.0f, 2.0f));
                 return;
             }
             case 5: {
-                bl.j_2 filter = (bl.j_2) adjustKind;
+                GPUImageCrosshatchFilter filter = (GPUImageCrosshatchFilter) adjustKind;
                 // Two parameters from one progress value, with ranges 10 to 1 apart (0.06 against
                 // 0.006).
-                filter.n(AdjustmentController.mapProgress(i, 0.0f, 0.06f));
-                filter.p = AdjustmentController.mapProgress(i, 0.0f, 0.006f);
-                filter.k(filter.p, filter.q);
+                filter.setCrossHatchSpacing(AdjustmentController.mapProgress(i, 0.0f, 0.06f));
+                filter.setLineWidth(AdjustmentController.mapProgress(i, 0.0f, 0.006f));
                 return;
             }
             case 7:
-                ((m_2) adjustKind).o(AdjustmentController.mapProgress(i, 0.0f, 4.0f));
+                ((GPUImageEmbossFilter) adjustKind).setIntensity(AdjustmentController.mapProgress(i, 0.0f, 4.0f));
                 return;
             case 8: {
-                n_2 filter = (n_2) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, -10.0f, 10.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageExposureFilter filter = (GPUImageExposureFilter) adjustKind;
+                filter.setExposure(AdjustmentController.mapProgress(i, -10.0f, 10.0f));
                 return;
             }
             case 9:
-                ((bl.b_2) adjustKind).n(AdjustmentController.mapProgress(i, 0.0f, 5.0f));
+                ((GPUImage3x3TextureSamplingFilter) adjustKind).setLineSize(AdjustmentController.mapProgress(i, 0.0f, 5.0f));
                 return;
             case 10: {
-                u_2 filter = (u_2) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, 0.0f, 3.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageGammaFilter filter = (GPUImageGammaFilter) adjustKind;
+                filter.setGamma(AdjustmentController.mapProgress(i, 0.0f, 3.0f));
                 return;
             }
             case 11:
-                ((v_2) adjustKind).s(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
+                ((GPUImageDissolveBlendFilter) adjustKind).setMix(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
                 return;
             case 12: {
-                w_2 filter = (w_2) adjustKind;
-                filter.p = AdjustmentController.mapProgress(i, 0.0f, 1.0f);
-                filter.k(filter.p, filter.q);
+                GPUImageGlassSphereFilter filter = (GPUImageGlassSphereFilter) adjustKind;
+                filter.setRadius(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
                 return;
             }
             case 13: {
-                y_2 filter = (y_2) adjustKind;
+                GPUImageHazeFilter filter = (GPUImageHazeFilter) adjustKind;
                 // n and p always receive the same value.
-                filter.n = AdjustmentController.mapProgress(i, -0.3f, 0.3f);
-                filter.k(filter.n, filter.o);
-                filter.p = AdjustmentController.mapProgress(i, -0.3f, 0.3f);
-                filter.k(filter.p, filter.q);
+                filter.setDistance(AdjustmentController.mapProgress(i, -0.3f, 0.3f));
+                filter.setSlope(AdjustmentController.mapProgress(i, -0.3f, 0.3f));
                 return;
             }
             case 14: {
-                z_2 filter = (z_2) adjustKind;
+                GPUImageHighlightShadowFilter filter = (GPUImageHighlightShadowFilter) adjustKind;
                 // o and q always receive the same value.
-                filter.o = AdjustmentController.mapProgress(i, 0.0f, 1.0f);
-                filter.k(filter.o, filter.n);
-                filter.q = AdjustmentController.mapProgress(i, 0.0f, 1.0f);
-                filter.k(filter.q, filter.p);
+                filter.setShadows(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
+                filter.setHighlights(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
                 return;
             }
             case 15:
-                ((a0_2) adjustKind).n(AdjustmentController.mapProgress(i, 0.0f, 360.0f));
+                ((GPUImageHueFilter) adjustKind).setHue(AdjustmentController.mapProgress(i, 0.0f, 360.0f));
                 return;
             case 16:
-                ((d0_2) adjustKind).n(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
+                ((GPUImageLevelsFilter) adjustKind).setMin(0.0f, AdjustmentController.mapProgress(i, 0.0f, 1.0f), 1.0f);
                 return;
             case 17: {
-                f0_2 filter = (f0_2) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, 0.0f, 1.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageLuminanceThresholdFilter filter = (GPUImageLuminanceThresholdFilter) adjustKind;
+                filter.setThreshold(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
                 return;
             }
             case 18: {
-                h0_2 filter = (h0_2) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, 0.0f, 1.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageMonochromeFilter filter = (GPUImageMonochromeFilter) adjustKind;
+                filter.setIntensity(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
                 return;
             }
             case 19: {
-                i0_2 filter = (i0_2) adjustKind;
+                GPUImagePixelationFilter filter = (GPUImagePixelationFilter) adjustKind;
                 // This range starts at 1, not 0.
-                filter.p = AdjustmentController.mapProgress(i, 1.0f, 100.0f);
-                filter.k(filter.p, filter.q);
+                filter.setPixel(AdjustmentController.mapProgress(i, 1.0f, 100.0f));
                 return;
             }
             case 20: {
-                j0 filter = (j0) adjustKind;
-                filter.o = t_2.y(49, i, 100, 1);
-                filter.k(filter.o, filter.n);
+                GPUImagePosterizeFilter filter = (GPUImagePosterizeFilter) adjustKind;
+                filter.setColorLevels(IntScaler.scaleAndOffset(49, i, 100, 1));
                 return;
             }
             case 21: {
-                k0 filter = (k0) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, 0.0f, 1.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageOpacityFilter filter = (GPUImageOpacityFilter) adjustKind;
+                filter.setOpacity(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
                 return;
             }
             case 22: {
@@ -184,194 +143,187 @@ public final class AdjustmentParamController extends AdjustmentController {
                 // Integer arithmetic truncates the angle. i = 25 gives 90 degrees, and i = 33
                 // gives 118, not 118.8.
                 Matrix.setRotateM(fArr, 0, i * 360 / 100, 0.0f, 0.0f, 1.0f);
-                x0_2 filter = (x0_2) adjustKind;
+                GPUImageTransformFilter filter = (GPUImageTransformFilter) adjustKind;
                 // A new array is built on every call, so q never shares storage with a previous
                 // matrix.
-                filter.q = fArr;
-                filter.i(new r_2(filter, filter.n, fArr, 3));
+                filter.setTransform3D(fArr);
                 return;
             }
             case 23: {
-                l0 filter = (l0) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, 0.0f, 2.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageSaturationFilter filter = (GPUImageSaturationFilter) adjustKind;
+                filter.setSaturation(AdjustmentController.mapProgress(i, 0.0f, 2.0f));
                 return;
             }
             case 24: {
-                m0_2 filter = (m0_2) adjustKind;
-                filter.n = AdjustmentController.mapProgress(i, 0.0f, 2.0f);
-                filter.k(filter.n, filter.q);
+                GPUImageSepiaToneFilter filter = (GPUImageSepiaToneFilter) adjustKind;
+                filter.setIntensity(AdjustmentController.mapProgress(i, 0.0f, 2.0f));
                 return;
             }
             case 25: {
-                n0_2 filter = (n0_2) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, -4.0f, 4.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageSharpenFilter filter = (GPUImageSharpenFilter) adjustKind;
+                filter.setSharpness(AdjustmentController.mapProgress(i, -4.0f, 4.0f));
                 return;
             }
             case 26: {
-                q0_2 filter = (q0_2) adjustKind;
-                ((bl.b_2) filter.n.get(1)).n(AdjustmentController.mapProgress(i, 0.0f, 5.0f));
+                GPUImageSobelEdgeDetectionFilter filter = (GPUImageSobelEdgeDetectionFilter) adjustKind;
+                ((GPUImage3x3TextureSamplingFilter) filter.getFilters().get(1)).setLineSize(AdjustmentController.mapProgress(i, 0.0f, 5.0f));
                 return;
             }
             case 27: {
-                s0_2 filter = (s0_2) adjustKind;
-                filter.o = AdjustmentController.mapProgress(i, 0.0f, 1.0f);
-                filter.k(filter.o, filter.n);
+                GPUImageSolarizeFilter filter = (GPUImageSolarizeFilter) adjustKind;
+                filter.setThreshold(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
                 return;
             }
             case 28: {
-                t0_2 filter = (t0_2) adjustKind;
-                filter.p = AdjustmentController.mapProgress(i, 0.0f, 1.0f);
-                filter.k(filter.p, filter.q);
+                GPUImageSphereRefractionFilter filter = (GPUImageSphereRefractionFilter) adjustKind;
+                filter.setRadius(AdjustmentController.mapProgress(i, 0.0f, 1.0f));
                 return;
             }
             // Only type 29 (u0_2) reaches this branch. No constructor sets type 6.
             default: {
-                u0_2 filter = (u0_2) adjustKind;
-                filter.n = AdjustmentController.mapProgress(i, 0.0f, 2.0f);
-                filter.k(filter.n, filter.o);
+                GPUImageSwirlFilter filter = (GPUImageSwirlFilter) adjustKind;
+                filter.setAngle(AdjustmentController.mapProgress(i, 0.0f, 2.0f));
                 return;
             }
         }
     }
 
-    public AdjustmentParamController(bl.c_2 filter) {
+    public AdjustmentParamController(GPUImageBilateralBlurFilter filter) {
         super(filter);
         this.type = 0;
     }
 
-    public AdjustmentParamController(bl.e_2 filter) {
+    public AdjustmentParamController(GPUImageBrightnessFilter filter) {
         super(filter);
         this.type = 1;
     }
 
-    public AdjustmentParamController(bl.f_2 filter) {
+    public AdjustmentParamController(GPUImageBulgeDistortionFilter filter) {
         super(filter);
         this.type = 2;
     }
 
-    public AdjustmentParamController(bl.h_2 filter) {
+    public AdjustmentParamController(GPUImageColorBalanceFilter filter) {
         super(filter);
         this.type = 3;
     }
 
-    public AdjustmentParamController(bl.i_2 filter) {
+    public AdjustmentParamController(GPUImageContrastFilter filter) {
         super(filter);
         this.type = 4;
     }
 
-    public AdjustmentParamController(bl.j_2 filter) {
+    public AdjustmentParamController(GPUImageCrosshatchFilter filter) {
         super(filter);
         this.type = 5;
     }
 
-    public AdjustmentParamController(m_2 filter) {
+    public AdjustmentParamController(GPUImageEmbossFilter filter) {
         super(filter);
         this.type = 7;
     }
 
-    public AdjustmentParamController(n_2 filter) {
+    public AdjustmentParamController(GPUImageExposureFilter filter) {
         super(filter);
         this.type = 8;
     }
 
-    public AdjustmentParamController(bl.b_2 filter) {
+    public AdjustmentParamController(GPUImage3x3TextureSamplingFilter filter) {
         super(filter);
         this.type = 9;
     }
 
-    public AdjustmentParamController(u_2 filter) {
+    public AdjustmentParamController(GPUImageGammaFilter filter) {
         super(filter);
         this.type = 10;
     }
 
-    public AdjustmentParamController(v_2 filter) {
+    public AdjustmentParamController(GPUImageDissolveBlendFilter filter) {
         super(filter);
         this.type = 11;
     }
 
-    public AdjustmentParamController(w_2 filter) {
+    public AdjustmentParamController(GPUImageGlassSphereFilter filter) {
         super(filter);
         this.type = 12;
     }
 
-    public AdjustmentParamController(y_2 filter) {
+    public AdjustmentParamController(GPUImageHazeFilter filter) {
         super(filter);
         this.type = 13;
     }
 
-    public AdjustmentParamController(z_2 filter) {
+    public AdjustmentParamController(GPUImageHighlightShadowFilter filter) {
         super(filter);
         this.type = 14;
     }
 
-    public AdjustmentParamController(d0_2 filter) {
+    public AdjustmentParamController(GPUImageLevelsFilter filter) {
         super(filter);
         this.type = 16;
     }
 
-    public AdjustmentParamController(f0_2 filter) {
+    public AdjustmentParamController(GPUImageLuminanceThresholdFilter filter) {
         super(filter);
         this.type = 17;
     }
 
-    public AdjustmentParamController(h0_2 filter) {
+    public AdjustmentParamController(GPUImageMonochromeFilter filter) {
         super(filter);
         this.type = 18;
     }
 
-    public AdjustmentParamController(i0_2 filter) {
+    public AdjustmentParamController(GPUImagePixelationFilter filter) {
         super(filter);
         this.type = 19;
     }
 
-    public AdjustmentParamController(j0 filter) {
+    public AdjustmentParamController(GPUImagePosterizeFilter filter) {
         super(filter);
         this.type = 20;
     }
 
-    public AdjustmentParamController(k0 filter) {
+    public AdjustmentParamController(GPUImageOpacityFilter filter) {
         super(filter);
         this.type = 21;
     }
 
-    public AdjustmentParamController(l0 filter) {
+    public AdjustmentParamController(GPUImageSaturationFilter filter) {
         super(filter);
         this.type = 23;
     }
 
-    public AdjustmentParamController(m0_2 filter) {
+    public AdjustmentParamController(GPUImageSepiaToneFilter filter) {
         super(filter);
         this.type = 24;
     }
 
-    public AdjustmentParamController(n0_2 filter) {
+    public AdjustmentParamController(GPUImageSharpenFilter filter) {
         super(filter);
         this.type = 25;
     }
 
-    public AdjustmentParamController(q0_2 filter) {
+    public AdjustmentParamController(GPUImageSobelEdgeDetectionFilter filter) {
         super(filter);
         this.type = 26;
     }
 
-    public AdjustmentParamController(s0_2 filter) {
+    public AdjustmentParamController(GPUImageSolarizeFilter filter) {
         super(filter);
         this.type = 27;
     }
 
-    public AdjustmentParamController(t0_2 filter) {
+    public AdjustmentParamController(GPUImageSphereRefractionFilter filter) {
         super(filter);
         this.type = 28;
     }
 
-    public AdjustmentParamController(u0_2 filter) {
+    public AdjustmentParamController(GPUImageSwirlFilter filter) {
         super(filter);
         this.type = 29;
     }
 
-    public AdjustmentParamController(x0_2 filter) {
+    public AdjustmentParamController(GPUImageTransformFilter filter) {
         super(filter);
         this.type = 22;
     }

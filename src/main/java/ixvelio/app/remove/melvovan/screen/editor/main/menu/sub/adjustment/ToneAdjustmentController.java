@@ -1,7 +1,6 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment;
 
-import bl.b1_2;
-import bl.s_2;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 public final class ToneAdjustmentController extends AdjustmentController {
     @Override
@@ -10,17 +9,15 @@ public final class ToneAdjustmentController extends AdjustmentController {
         float value = AdjustmentController.mapProgress(100 - i, 0.0f, 1.0f);
         // offsetValue is always 0.45 above value. For example, 0.3 gives 0.75.
         float offsetValue = value + 0.45f;
-        b1_2 filter = (b1_2) this.filter;
-        filter.s = value;
-        filter.k(value, filter.r);
-        filter.u = offsetValue;
-        filter.k(offsetValue, filter.t);
+        GPUImageVignetteFilter filter = (GPUImageVignetteFilter) this.filter;
+        filter.setVignetteStart(value);
+        filter.setVignetteEnd(offsetValue);
     }
 
     /**
      * Accepts any s_2, but applyProgress casts it to b1_2.
      */
-    public ToneAdjustmentController(s_2 filter) {
+    public ToneAdjustmentController(GPUImageFilter filter) {
         super(filter);
     }
 }
