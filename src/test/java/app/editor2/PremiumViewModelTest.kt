@@ -10,7 +10,6 @@ import app.popup.loadEnhanceSettings
 import billing.BillingPlan
 import com.android.billingclient.api.Purchase
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.data.SaveCounter
 import kotlinx.coroutines.flow.first
@@ -45,7 +44,10 @@ class PremiumViewModelTest {
     fun offline() = loadKoinModules(module { single { PreferenceStore(offlineApi()) } })
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
 
     private fun viewModel(): PlanViewModelPrimary = GlobalContext.get().get()
 
@@ -92,7 +94,6 @@ class PremiumViewModelTest {
 
     @Test
     fun purchaseSyncWritesThePlanAndAnEmptySyncEndsPremium() {
-        firebaseApp(context, "sign_in_firebase")
         UserPreferences.setSignedIn(true)
         val vm = viewModel()
         val bought = 1_700_000_000_000L
@@ -140,11 +141,3 @@ class PremiumViewModelTest {
 fun offlineApi(): BackendService = java.lang.reflect.Proxy.newProxyInstance(
     BackendService::class.java.classLoader, arrayOf(BackendService::class.java),
 ) { _, _, _ -> throw java.io.IOException("offline") } as BackendService
-
-/** The Firebase app of [name], set up as the application does at start when it hasn't yet. */
-fun firebaseApp(context: Context, name: String = FirebaseApp.DEFAULT_APP_NAME) {
-    if (FirebaseApp.getApps(context).none { it.name == name }) {
-        val options = FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build()
-        FirebaseApp.initializeApp(context, options, name)
-    }
-}

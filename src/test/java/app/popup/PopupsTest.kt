@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.editor2.firebaseApp
 import app.editor2.offlineApi
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.R
 import json.types.MediaType
 import limit.showLimitSheet
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,12 +39,14 @@ class PopupsTest {
     @Before
     fun setUp() {
         loadKoinModules(module { single { PreferenceStore(offlineApi()) } })
-        firebaseApp(context)
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
