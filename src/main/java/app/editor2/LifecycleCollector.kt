@@ -2,6 +2,7 @@ package app.editor2
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 class LifecycleCollector<T>(
@@ -11,7 +12,7 @@ class LifecycleCollector<T>(
     private val callback: (T) -> Unit
 ) {
     suspend fun collect() {
-        com.facebook.appevents.h_2.h0(owner.lifecycle, minState) {
+        owner.lifecycle.repeatOnLifecycle(minState) {
             StateCollector(source, callback).collect()
         }
     }

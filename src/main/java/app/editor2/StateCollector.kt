@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 class StateCollector<T>(private val source: Flow<T>, private val callback: (T) -> Unit) {
     suspend fun collect() {
         source.collectLatest(
-            ValueCallbackInvoker(callback)
+            ValueCallbackInvoker(callback, null) as suspend (T) -> Unit
         )
     }
 }

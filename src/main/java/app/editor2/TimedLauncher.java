@@ -1,19 +1,19 @@
 package app.editor2;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import results.ResultChecks;
-import runtime.CoroutineLauncher;
-import scopes.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launches TimedJob with timeMillis and the view model in the received scope, then returns at
  * once.
  */
-public final class TimedLauncher extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class TimedLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final long timeMillis;
@@ -26,7 +26,7 @@ public final class TimedLauncher extends SuspendLambda implements Function2<Coro
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Each new instance carries timeMillis and the view model forward unchanged.
         TimedLauncher timedLauncher = new TimedLauncher(this.timeMillis, this.viewModel, continuation);
         timedLauncher.value = obj;
@@ -41,8 +41,8 @@ public final class TimedLauncher extends SuspendLambda implements Function2<Coro
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
-        CoroutineLauncher.launch((CoroutineScope) this.value, null, 0, new TimedJob(this.timeMillis, this.viewModel, null), 3);
+        ResultKt.throwOnFailure(obj);
+        BuildersKt.launch((CoroutineScope) this.value, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimedJob(this.timeMillis, this.viewModel, null));
         return Unit.INSTANCE;
     }
 }

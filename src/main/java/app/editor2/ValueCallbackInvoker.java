@@ -1,28 +1,28 @@
 package app.editor2;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import functions.ModelInitializer;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import results.ResultChecks;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Forwards each emitted value, null included, to the callback, then completes without suspending.
  */
-public final class ValueCallbackInvoker extends SuspendLambda implements Function2<Object, Continuation<? super Unit>, Object> {
+public final class ValueCallbackInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
-    public final ModelInitializer callback;
+    public final Function1 callback;
 
-    public ValueCallbackInvoker(ModelInitializer modelInitializer, Continuation continuation) {
+    public ValueCallbackInvoker(Function1 modelInitializer, Continuation continuation) {
         super(2, continuation);
         this.callback = modelInitializer;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         ValueCallbackInvoker valueCallbackInvoker = new ValueCallbackInvoker(this.callback, continuation);
         valueCallbackInvoker.value = obj;
         return valueCallbackInvoker;
@@ -36,7 +36,7 @@ public final class ValueCallbackInvoker extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // An exception from the callback propagates out of invokeSuspend to the collecting
         // coroutine.
         this.callback.invoke(this.value);
