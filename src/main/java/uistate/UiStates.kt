@@ -51,3 +51,6 @@ object ErrorStateNone : ErrorState
 
 /** Closes the screen. */
 object ErrorStateFinish : ErrorState
+
+/** Busy, with a message for the loading dialog. */
+data class MessageLoadingState(@JvmField val messageRes: Int) : FilterUiState

@@ -1,18 +1,18 @@
 package app.editor2;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import results.ResultChecks;
-import runtime.CoroutineLauncher;
-import scopes.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launches CollectInitialStateJob in the received scope and returns without waiting for it.
  */
-public final class ActionLauncher extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ActionLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final BaseActivity owner;
@@ -23,7 +23,7 @@ public final class ActionLauncher extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         ActionLauncher actionLauncher = new ActionLauncher(this.owner, continuation);
         // The scope arrives as the first argument and is kept here for invokeSuspend.
         actionLauncher.value = obj;
@@ -38,8 +38,8 @@ public final class ActionLauncher extends SuspendLambda implements Function2<Cor
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
-        CoroutineLauncher.launch((CoroutineScope) this.value, null, 0, new CollectInitialStateJob(this.owner, null), 3);
+        ResultKt.throwOnFailure(obj);
+        BuildersKt.launch((CoroutineScope) this.value, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectInitialStateJob(this.owner, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.editor2;
 
-import coroutines.Continuation;
-import core.Unit;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import results.ResultChecks;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import ixvelio.app.remove.customview.EditorBottomBar;
 
 /**
  * Suspend block that pushes each emitted count to the activity's bottom bar. It never suspends, so
  * each call finishes in one step.
  */
-public final class BarCountCollector extends SuspendLambda implements Function2<Integer, Continuation<? super Unit>, Object> {
+public final class BarCountCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditorBaseActivity activity;
 
@@ -22,7 +22,7 @@ public final class BarCountCollector extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         BarCountCollector barCountCollector = new BarCountCollector(this.activity, continuation);
         // The emitted value is kept on the new instance so that invokeSuspend can read it.
         barCountCollector.count = obj;
@@ -37,7 +37,7 @@ public final class BarCountCollector extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Integer num = (Integer) this.count;
         EditorBottomBar bottomBar = this.activity.getBottomBar();
         // getBottomBar may return null, and then the count is dropped.

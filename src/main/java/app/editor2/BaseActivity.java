@@ -11,12 +11,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
-import com.unity3d.services.ads.gmascar.utils.strings.fAbZ;
 
 import actions.ActionWrapper;
 import app.media.editor.BitmapLoader;
+import app.media.editor.PremiumConfigsKt;
 import app.media.editor.RemoveObjectConfigs;
 import app.popup.ActionDialogFragment;
 import app.popup.ActionErrorDialog;
@@ -25,40 +25,41 @@ import app.popup.LoadingDialogFragment2;
 import app.popup.NetworkErrorType;
 import app.popup.RateAppPopupFragment;
 import app.popup.SaveFinishDialog;
-import app.template.dialog.ErrorStateDialog;
 
-import collections.EmptyItems;
-import contracts.StartForResultContract;
-import coroutines.DispatcherHolder;
-import coroutines.MainDispatcher;
-import dispatch.MainDispatcherHolder;
-import errors.ErrorEvent;
-import errors.ErrorState;
-import errors.ErrorStateFinish;
-import errors.ErrorStateNone;
-import errors.ErrorStateWithMessage;
-import errors.ErrorStateWithType;
-import errors.ErrorType;
+import kotlin.collections.CollectionsKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import uistate.UiEvent;
+import uistate.ErrorState;
+import uistate.ErrorStateFinish;
+import uistate.ErrorStateNone;
+import uistate.ErrorStateWithMessage;
+import uistate.ErrorStateWithType;
+import uistate.ErrorType;
 import events.ActivityAction;
-import functions.ButtonAction;
-import functions.ErrorAction;
-import functions.ResultAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import handlers.SaveDialogAction;
-import html.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import lazyinit.LazyBinding;
-import lazyinit.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import prefs.RatingPreferences;
 import providers.SharedStateInitializer;
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 import dispatch.CallbackDispatcher;
-import runtime.CoroutineLauncher;
-import runtime.NullChecks;
-import scheduling.BackgroundScheduler;
-import scopes.ViewBinders;
-import sharedstate.SharedState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import ads.AdManager;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.data.SaveImageResult;
@@ -76,8 +77,8 @@ import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity;
 import storage.PreferenceStore;
-import tracking.AnalyticsHolder;
-import util.TextTabUtils;
+import analytics.AppAnalyticsTracker;
+import text.TextTabUtils;
 
 /**
  * Base activity that tracks its open dialogs, shows loading, error, confirm and
@@ -91,9 +92,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ConfirmDialogFragment confirmDialog;
     public boolean isSampleImage;
 
-    public final LazyBinding viewModel = com.bumptech.glide.c_2.J0(LazyMode.NONE, new ViewModelInitializer(this, 0));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 0));
 
-    public final LazyBinding sharedState = com.bumptech.glide.c_2.J0(LazyMode.SYNCHRONIZED, new SharedStateInitializer(this, 5));
+    public final Lazy sharedState = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SharedStateInitializer(this, 5));
 
     public final ArrayList dialogs = new ArrayList<>();
 
@@ -103,15 +104,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Registration runs during construction because AndroidX rejects registerForActivityResult
         // once the activity is started.
         ActivityResultLauncher registerForActivityResult = registerForActivityResult(
-                new StartForResultContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new CallbackDispatcher(this, 14)
         );
-        NullChecks.checkResult(registerForActivityResult, "registerForActivityResult(...)");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResult(...)");
         this.pickerLauncher = registerForActivityResult;
     }
 
     // Applies the default arguments selected by the bit mask.
-    public static void showConfirmDialogDefaults$default(BaseActivity baseActivity, String str, String str2, String str3, ButtonAction buttonAction, ButtonAction buttonAction2, int i10) {
+    public static void showConfirmDialogDefaults$default(BaseActivity baseActivity, String str, String str2, String str3, Function0 buttonAction, Function0 buttonAction2, int i10) {
         // Bit 1 gives an empty title, bit 4 the common_cancel label, bit 8 the "OK" label and bit
         // 32 no OK action. The message and onCancel always pass through as given. For example,
         // mask 45 (1 | 4 | 8 | 32) shows an untitled dialog with common_cancel and "OK" and no OK
@@ -125,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         if ((i10 & 4) != 0) {
             str5 = baseActivity.getString(R.string.common_cancel);
-            NullChecks.checkResult(str5, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(str5, "getString(...)");
         } else {
             str5 = null;
         }
@@ -140,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     // Applies the default arguments selected by the bit mask and shows the save result dialog.
-    public static void showSaveResultDialogDefaults$default(BaseActivity baseActivity, SaveImageResult saveImageResult, ResultAction resultAction, ButtonAction buttonAction, int i10) {
+    public static void showSaveResultDialogDefaults$default(BaseActivity baseActivity, SaveImageResult saveImageResult, Function1 resultAction, Function0 buttonAction, int i10) {
         // Bit 16 replaces the add-new action with SaveResultCallback variant 0, and bit 32
         // supplies go-home variant 1. Other arguments are used as passed.
         if ((i10 & 16) != 0) {
@@ -153,8 +154,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             goHomeAction = null;
         }
-        NullChecks.checkParameter(buttonAction, "onAddNewAction");
-        NullChecks.checkParameter(goHomeAction, "onGoHome");
+        Intrinsics.checkNotNullParameter(buttonAction, "onAddNewAction");
+        Intrinsics.checkNotNullParameter(goHomeAction, "onGoHome");
         // Nothing is logged, shown or tracked unless the activity is at least STARTED.
         if (baseActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             TextTabUtils.prepareActivity(baseActivity);
@@ -162,21 +163,21 @@ public abstract class BaseActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString("session_id", "");
             bundle.putString("image_id", "");
-            AnalyticsHolder.getInstance().a.zzy("POPUP_SAVED_IMAGE_LAUNCH", bundle);
+            AppAnalyticsTracker.analytics().logEvent("POPUP_SAVED_IMAGE_LAUNCH", bundle);
             SaveFinishDialog saveFinishDialog = new SaveFinishDialog();
-            saveFinishDialog.savedUri = saveImageResult != null ? saveImageResult.getSavedUri() : null;
-            saveFinishDialog.savedImage = BitmapLoader.fromUri(saveImageResult != null ? saveImageResult.getSavedUri() : uri);
+            saveFinishDialog.imageUri = saveImageResult != null ? saveImageResult.getSavedUri() : null;
+            saveFinishDialog.imageSize = BitmapLoader.getImageSize(saveImageResult != null ? saveImageResult.getSavedUri() : uri);
             // The first matching instanceof wins, so a subclass must be tested before its parent.
             // Any activity not listed reports "restyle". A RemoveObjectActivity reports two
             // services, remove_object and one_touch.
-            saveFinishDialog.services = baseActivity instanceof RemoveObjectActivity ? CoroutineLauncher.listOfArray(new String[]{"remove_object", "one_touch"})
-                    : baseActivity instanceof EnhanceImageActivity ? CoroutineLauncher.listOfOne("enhance_image")
-                    : baseActivity instanceof AiArtActivity ? CoroutineLauncher.listOfOne("anime")
-                    : baseActivity instanceof AiHairActivity ? CoroutineLauncher.listOfOne("hair_ai")
-                    : baseActivity instanceof RemoveBackgroundActivity ? CoroutineLauncher.listOfOne("remove_background")
-                    : baseActivity instanceof SkyWizardActivity ? CoroutineLauncher.listOfOne("sky_wizard")
-                    : baseActivity instanceof EditorActivity ? CoroutineLauncher.listOfOne("editor")
-                    : baseActivity instanceof ProfilePhotoActivity ? CoroutineLauncher.listOfOne("passport_maker") : CoroutineLauncher.listOfOne("restyle");
+            saveFinishDialog.excludedServiceIds = baseActivity instanceof RemoveObjectActivity ? CollectionsKt.listOf(new String[]{"remove_object", "one_touch"})
+                    : baseActivity instanceof EnhanceImageActivity ? CollectionsKt.listOf("enhance_image")
+                    : baseActivity instanceof AiArtActivity ? CollectionsKt.listOf("anime")
+                    : baseActivity instanceof AiHairActivity ? CollectionsKt.listOf("hair_ai")
+                    : baseActivity instanceof RemoveBackgroundActivity ? CollectionsKt.listOf("remove_background")
+                    : baseActivity instanceof SkyWizardActivity ? CollectionsKt.listOf("sky_wizard")
+                    : baseActivity instanceof EditorActivity ? CollectionsKt.listOf("editor")
+                    : baseActivity instanceof ProfilePhotoActivity ? CollectionsKt.listOf("passport_maker") : CollectionsKt.listOf("restyle");
             baseActivity.saveResultDialog = saveFinishDialog;
             saveFinishDialog.show(baseActivity.getSupportFragmentManager(), "");
             // Callbacks are attached after show() to the instance just stored in saveResultDialog.
@@ -204,19 +205,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void loadImageUri(View view, Uri uri) {
-        NullChecks.checkParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // The job is bound to the activity's lifecycle coroutine scope, so it is cancelled when
         // the activity is destroyed.
-        CoroutineLauncher.launch(com.bumptech.glide.e_2.Q(this), null, 0, new ApplyBitmapJob(this, uri, view, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyBitmapJob(this, uri, view, null));
     }
 
     public final void renderBitmap(ViewGroup viewGroup, Bitmap bitmap) {
-        NullChecks.checkParameter(bitmap, "bitmap");
-        CoroutineLauncher.launch(com.bumptech.glide.e_2.Q(this), null, 0, new WatermarkRevealJob(this, viewGroup, bitmap, null), 3);
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatermarkRevealJob(this, viewGroup, bitmap, null));
     }
 
-    public final SharedState getSharedState() {
-        return (SharedState) this.sharedState.getValue();
+    public final AdManager getSharedState() {
+        return (AdManager) this.sharedState.getValue();
     }
 
     public PremiumViewModel getViewModel() {
@@ -224,7 +225,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void handleErrorState(ErrorState errorState) {
-        NullChecks.checkParameter(errorState, "errorState");
+        Intrinsics.checkNotNullParameter(errorState, "errorState");
         // Each handled state first closes every tracked dialog, so only the new dialog stays
         // visible. Any other state does nothing here. onFatalError is where ErrorStateFinish ends
         // the activity.
@@ -238,16 +239,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             showErrorDialog((ErrorStateWithMessage) errorState,
                     new ErrorStateHandler(this, 0),
                     new ErrorStateHandler(this, 1));
-        } else if (NullChecks.isEqual(errorState, ErrorStateNone.INSTANCE)) {
+        } else if (Intrinsics.areEqual(errorState, ErrorStateNone.INSTANCE)) {
             dismissAllDialogs();
         }
     }
 
-    public void onEvent(ErrorEvent errorEvent) {
+    public void onEvent(UiEvent errorEvent) {
     }
 
     public void onFatalError(ErrorState errorState) {
-        NullChecks.checkParameter(errorState, "errorState");
+        Intrinsics.checkNotNullParameter(errorState, "errorState");
         // Only ErrorStateFinish closes the activity. Every other state is ignored.
         if (errorState instanceof ErrorStateFinish) {
             finish();
@@ -255,7 +256,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void onErrorHandled(ErrorState errorState) {
-        NullChecks.checkParameter(errorState, "errorState");
+        Intrinsics.checkNotNullParameter(errorState, "errorState");
+    }
+
+    /** The error dialog's positive button: the error is handled. */
+    public void handleMessageErrorAction(ErrorState errorState) {
+        onErrorHandled(errorState);
+    }
+
+    /** The error dialog's negative button: the error may end the screen. */
+    public void handleMessageErrorSubAction(ErrorState errorState) {
+        onFatalError(errorState);
     }
 
     public final void dismissAllDialogs() {
@@ -278,9 +289,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void startDataLoad() {
-        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.e_2.Q(this);
-        BackgroundScheduler scheduler = DispatcherHolder.scheduler;
-        CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, 0, new DataLoadJob(this, null), 2);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DataLoadJob(this, null));
     }
 
     public void onAfterContent() {
@@ -298,7 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             dismissAllDialogs();
             NetworkErrorType networkErrorType = NetworkErrorType.API;
             ActionErrorDialog actionErrorDialog = new ActionErrorDialog();
-            actionErrorDialog.type = networkErrorType;
+            actionErrorDialog.setMode(networkErrorType);
             this.networkErrorDialog = actionErrorDialog;
             actionErrorDialog.show(getSupportFragmentManager(), "");
             this.dialogs.add(this.networkErrorDialog);
@@ -309,10 +320,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Unlike the error and loading helpers, this neither checks the lifecycle state nor closes
      * tracked dialogs. It stacks over whatever is showing and expects a started activity.
      */
-    public final void showConfirmDialog(String title, String message, String cancelText, String okText, ButtonAction onCancel, ButtonAction onOk) {
-        NullChecks.checkParameter(title, "title");
-        NullChecks.checkParameter(cancelText, "cancelText");
-        NullChecks.checkParameter(okText, "okText");
+    public final void showConfirmDialog(String title, String message, String cancelText, String okText, Function0 onCancel, Function0 onOk) {
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(cancelText, "cancelText");
+        Intrinsics.checkNotNullParameter(okText, "okText");
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
         confirmDialogFragment.title = title;
         confirmDialogFragment.message = message;
@@ -330,8 +341,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * centered (gravity 17 is Gravity.CENTER). It is not added to dialogs, so dismissAllDialogs
      * leaves it open.
      */
-    public final void showErrorDialog(ErrorStateWithMessage errorState, ErrorAction onNegative, ErrorAction onPositive) {
-        NullChecks.checkParameter(errorState, "errorState");
+    public final void showErrorDialog(ErrorStateWithMessage errorState, Function1 onNegative, Function1 onPositive) {
+        Intrinsics.checkNotNullParameter(errorState, "errorState");
         Number titleRes = errorState.getTitleRes();
         String string = titleRes != null ? getString(titleRes.intValue()) : null;
         if (string == null) {
@@ -345,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ErrorDialogCallback positiveCallback = new ErrorDialogCallback(errorState, this, onPositive, 0);
         ErrorDialogCallback negativeCallback = new ErrorDialogCallback(errorState, this, onNegative, 1);
         Integer iconRes = errorState.getIconRes();
-        ErrorStateDialog errorStateDialog = new ErrorStateDialog();
+        ActionDialogFragment errorStateDialog = new ActionDialogFragment();
         errorStateDialog.title = string;
         errorStateDialog.message = str2;
         errorStateDialog.title = string;
@@ -362,8 +373,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Like showErrorDialog, this dialog is not cancelable, is centered, and is not added to
      * dialogs, so dismissAllDialogs leaves it open.
      */
-    public void showErrorStateDialog(ErrorType errorType, String message, ErrorAction onAction) {
-        NullChecks.checkParameter(errorType, "errorType");
+    public void showErrorStateDialog(ErrorType errorType, String message, Function1 onAction) {
+        Intrinsics.checkNotNullParameter(errorType, "errorType");
         // The declaration order of ErrorType drives every choice below. Ordinal 0 is no
         // connection, 1 is unknown and 2 is timeout, and any other ordinal throws. Reordering the
         // enum constants swaps titles, bodies and icons without any error.
@@ -372,7 +383,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (iOrdinal != 0) {
             if (iOrdinal != 1) {
                 if (iOrdinal != 2) {
-                    throw new androidx.fragment.app.z_2(15);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 i10 = R.string.popup_error_timeout_title;
             } else {
@@ -387,26 +398,26 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (iOrdinal2 != 0) {
             if (iOrdinal2 != 1) {
                 if (iOrdinal2 != 2) {
-                    throw new androidx.fragment.app.z_2(15);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 if (message == null) {
                     message = getString(R.string.popup_error_timeout_body);
-                    NullChecks.checkResult(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
             } else if (message == null) {
                 message = getString(R.string.popup_error_unknown_body);
-                NullChecks.checkResult(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
         } else if (message == null) {
             message = getString(R.string.popup_error_no_connection_body);
-            NullChecks.checkResult(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
         int iOrdinal3 = errorType.ordinal();
         int i11;
         if (iOrdinal3 != 0) {
             if (iOrdinal3 != 1) {
                 if (iOrdinal3 != 2) {
-                    throw new androidx.fragment.app.z_2(15);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 i11 = R.drawable.ic_server_outage;
             } else {
@@ -421,12 +432,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         int i12 = iOrdinal4 != 0 && iOrdinal4 != 1 ? R.string.common_ok : R.string.common_retry;
         int iOrdinal5 = errorType.ordinal();
         int i13 = iOrdinal5 != 0 && iOrdinal5 != 1 ? R.string.empty : R.string.common_ok;
-        NullChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         String string = getString(i10);
-        NullChecks.checkResult(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The positive callback receives the chosen label resource and the type, so it can tell a
         // retry from a plain OK.
-        DialogActionCallback dialogActionCallback = new DialogActionCallback(this, i12, errorType, onAction);
+        ErrorDialogAction dialogActionCallback = new ErrorDialogAction(this, i12, errorType, onAction);
         ActivityDialogAction activityDialogAction = new ActivityDialogAction(this, i13);
         Integer iconRes = i11;
         ActionDialogFragment actionDialogFragment = new ActionDialogFragment();
@@ -447,7 +458,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             dismissAllDialogs();
             NetworkErrorType networkErrorType = NetworkErrorType.INTERNET;
             ActionErrorDialog actionErrorDialog = new ActionErrorDialog();
-            actionErrorDialog.type = networkErrorType;
+            actionErrorDialog.setMode(networkErrorType);
             this.networkErrorDialog = actionErrorDialog;
             actionErrorDialog.show(getSupportFragmentManager(), "");
             this.dialogs.add(this.networkErrorDialog);
@@ -455,7 +466,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void showLoading(String withTitle) {
-        NullChecks.checkParameter(withTitle, "withTitle");
+        Intrinsics.checkNotNullParameter(withTitle, "withTitle");
         // Below STARTED the call is dropped silently, not deferred.
         if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
@@ -469,14 +480,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * the flag.
      */
     public void showLoadingDialog(String withTitle, boolean flag) {
-        NullChecks.checkParameter(withTitle, "withTitle");
+        Intrinsics.checkNotNullParameter(withTitle, "withTitle");
         if (getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             dismissAllDialogs();
             LoadingDialogFragment2 loadingDialogFragment = new LoadingDialogFragment2();
-            PropertyRef[] properties = LoadingDialogFragment2.delegatedProperties;
-            PropertyRef titleProperty = properties[0];
+            KProperty[] properties = LoadingDialogFragment2.delegatedProperties;
+            KProperty titleProperty = properties[0];
             loadingDialogFragment.titleDelegate.setValue(loadingDialogFragment, titleProperty, withTitle);
-            PropertyRef flagProperty = properties[1];
+            KProperty flagProperty = properties[1];
             Boolean flagValue = flag;
             loadingDialogFragment.flagDelegate.setValue(loadingDialogFragment, flagProperty, flagValue);
             this.loadingDialog = loadingDialogFragment;
@@ -487,12 +498,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void showLoadingTitle(String withTitle) {
         List titles;
-        NullChecks.checkParameter(withTitle, "withTitle");
+        Intrinsics.checkNotNullParameter(withTitle, "withTitle");
         // An empty title passes EmptyItems, so the bundle never carries a blank title entry.
         if (withTitle.length() > 0) {
-            titles = com.facebook.appevents.o_2.L(withTitle);
+            titles = CollectionsKt.listOf(withTitle);
         } else {
-            titles = EmptyItems.INSTANCE;
+            titles = CollectionsKt.emptyList();
         }
         showLoadingTitles(titles);
     }
@@ -510,7 +521,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         bundle.putStringArrayList("dialog_title", new ArrayList<>((Collection) list));
         loadingDialogFragment.setArguments(bundle);
         this.loadingDialog = loadingDialogFragment;
-        loadingDialogFragment.show(getSupportFragmentManager(), fAbZ.VUx);
+        loadingDialogFragment.show(getSupportFragmentManager(), "LoadingDialogFragment");
         this.dialogs.add(this.loadingDialog);
     }
 
@@ -534,10 +545,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LifecycleCoroutineScopeImpl scope = com.bumptech.glide.e_2.Q(this);
-        BackgroundScheduler scheduler = DispatcherHolder.scheduler;
-        MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
-        CoroutineLauncher.launch(scope, mainDispatcher, 0, new ObserveLifecycleJob(this, null), 2);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        BuildersKt.launch(scope, mainDispatcher, CoroutineStart.DEFAULT, new ObserveLifecycleJob(this, null));
         // startDataLoad is overridable and runs before the intent extras are read. An override
         // cannot rely on isSampleImage yet.
         startDataLoad();
@@ -545,11 +556,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         // ARG_IS_SAMPLE_IMAGE defaults to false when the extra is missing.
         this.isSampleImage = TextTabUtils.isTrue(intent != null ? Boolean.valueOf(intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false)) : null);
         RemoveObjectConfigs removeObjectConfigs = RemoveObjectConfigs.INSTANCE;
-        VersionConfig versionConfig = RemoveObjectConfigs.getVersionConfig();
+        VersionConfig versionConfig = PremiumConfigsKt.getVersionConfig(RemoveObjectConfigs.INSTANCE);
         // Before a version config exists, ObserveConfigJob is started instead of any update
         // prompt.
         if (versionConfig != null) {
-            VersionConfig versionConfig2 = RemoveObjectConfigs.getVersionConfig();
+            VersionConfig versionConfig2 = PremiumConfigsKt.getVersionConfig(RemoveObjectConfigs.INSTANCE);
             // A forced update shows a non-cancelable dialog with no negative action, whose only
             // button opens the config URL. Gravity 8388611 is Gravity.START.
             if (TextTabUtils.isTrue(versionConfig2 != null ? Boolean.valueOf(versionConfig2.isForceUpdate()) : null)) {
@@ -558,13 +569,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 String url = versionConfig.getUrl();
                 if (title == null) {
                     title = getString(R.string.popup_force_update_title);
-                    NullChecks.checkResult(title, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 }
                 if (message == null) {
                     message = getString(R.string.popup_force_update_body);
-                    NullChecks.checkResult(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 }
-                OpenUrlAction openUrlAction = new OpenUrlAction(this, url, 0);
+                UpdateAction openUrlAction = new UpdateAction(this, url, 0);
                 ActionDialogFragment actionDialogFragment = new ActionDialogFragment();
                 actionDialogFragment.title = title;
                 actionDialogFragment.message = message;
@@ -577,20 +588,20 @@ public abstract class BaseActivity extends AppCompatActivity {
                 actionDialogFragment.dismissAction = null;
                 actionDialogFragment.show(getSupportFragmentManager(), null);
             } else {
-                VersionConfig versionConfig3 = RemoveObjectConfigs.getVersionConfig();
+                VersionConfig versionConfig3 = PremiumConfigsKt.getVersionConfig(RemoveObjectConfigs.INSTANCE);
                 // The optional update prompt appears only on HomeComposeActivity. Every other case
                 // starts UpdateCheckJob instead.
                 if (!TextTabUtils.isTrue(versionConfig3 != null ? Boolean.valueOf(versionConfig3.isNewUpdate()) : null) || !(this instanceof HomeComposeActivity)) {
                     Lifecycle lifecycle = getLifecycle();
-                    NullChecks.checkResult(lifecycle, "<get-lifecycle>(...)");
-                    CoroutineLauncher.launch(ViewBinders.lifecycleScope(lifecycle), mainDispatcher, 0, new UpdateCheckJob(this, null), 2);
+                    Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+                    BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), mainDispatcher, CoroutineStart.DEFAULT, new UpdateCheckJob(this, null));
                 } else {
                     String title2 = versionConfig.getTitle();
                     CharSequence message2 = versionConfig.getMessage();
                     String url2 = versionConfig.getUrl();
                     if (title2 == null) {
                         title2 = getString(R.string.popup_update_available_title);
-                        NullChecks.checkResult(title2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(title2, "getString(...)");
                     }
                     if (message2 == null) {
                         // Without a message from the config, the body is built from the latest app
@@ -600,11 +611,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                         if (latestVersion == null) {
                             latestVersion = "";
                         }
-                        message2 = HtmlFormatter.format(getString(R.string.popup_update_available_body, new Object[]{latestVersion}), 63);
-                        NullChecks.checkResult(message2, "fromHtml(...)");
+                        message2 = HtmlCompat.fromHtml(getString(R.string.popup_update_available_body, new Object[]{latestVersion}), 63);
+                        Intrinsics.checkNotNullExpressionValue(message2, "fromHtml(...)");
                     }
-                    OpenUrlAction openUrlAction2 = new OpenUrlAction(this, url2, 1);
-                    DismissCallback dismissCallback = new DismissCallback(this, 0);
+                    UpdateAction openUrlAction2 = new UpdateAction(this, url2, 1);
+                    DialogButtonAction dismissCallback = new DialogButtonAction(this, 0);
                     CallbackAction callbackAction = new CallbackAction(this, 1);
                     ActionDialogFragment actionDialogFragment2 = new ActionDialogFragment();
                     actionDialogFragment2.title = title2;
@@ -622,15 +633,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         } else {
             Lifecycle lifecycle2 = getLifecycle();
-            NullChecks.checkResult(lifecycle2, "<get-lifecycle>(...)");
-            CoroutineLauncher.launch(ViewBinders.lifecycleScope(lifecycle2), mainDispatcher, 0, new ObserveConfigJob(this, null), 2);
+            Intrinsics.checkNotNullExpressionValue(lifecycle2, "<get-lifecycle>(...)");
+            BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle2), mainDispatcher, CoroutineStart.DEFAULT, new ObserveConfigJob(this, null));
         }
         // The subclass hooks bracket RevealWatermarkJob. onBeforeContent runs before it is
         // launched and onAfterContent after.
         onBeforeContent();
-        CoroutineLauncher.launch(com.bumptech.glide.e_2.Q(this), null, 0, new RevealWatermarkJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RevealWatermarkJob(this, null));
         onAfterContent();
-        CoroutineLauncher.launch(com.bumptech.glide.e_2.Q(this), null, 0, new ObserveAllJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveAllJob(this, null));
     }
 
     @Override

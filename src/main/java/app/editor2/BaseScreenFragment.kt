@@ -17,7 +17,7 @@ abstract class BaseScreenFragment : Fragment(), TitleHost {
         lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, OwnerProducer(0, this), 0))
 
     final override fun showTitle(withTitle: String, flag: Boolean) {
-        (activity as? BaseActivity)?.updateTitle(withTitle, flag)
+        (activity as? BaseActivity)?.showLoadingDialog(withTitle, flag)
     }
 
     open fun getViewModel(): BaseViewModel {
@@ -29,7 +29,7 @@ abstract class BaseScreenFragment : Fragment(), TitleHost {
         // State is collected only while the view lifecycle is at least STARTED. Events are
         // collected only when the host is a BaseActivity.
         FlowObservers.collectWhenState(
-            getViewModel().stateFlow,
+            getViewModel().expiration,
             viewLifecycleOwner,
             Lifecycle.State.STARTED,
             FragmentCallback(this, 2),
@@ -37,7 +37,7 @@ abstract class BaseScreenFragment : Fragment(), TitleHost {
 
         (activity as? BaseActivity)?.also { baseActivity ->
             FlowObservers.collectWithLifecycle(
-                getViewModel().eventFlow,
+                getViewModel().events,
                 viewLifecycleOwner,
                 PairCallback(16, this, baseActivity),
             )

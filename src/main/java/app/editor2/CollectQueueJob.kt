@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun EditorBaseActivity.CollectQueueJob() {
     // collectLatest cancels the collector's unfinished run when a newer queue value arrives.
-    getViewModel2().queue.collectLatest(BarCountCollector(this, null))
+    getQuotaViewModel().quota.collectLatest(BarCountCollector(this, null) as suspend (Any?) -> Unit)
 }

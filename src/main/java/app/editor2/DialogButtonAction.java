@@ -2,8 +2,8 @@ package app.editor2;
 
 import android.app.Dialog;
 
-import popup.DialogActionCallback;
-import runtime.Intrinsics;
+import app.popup.DialogActionCallback;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.aiart.AiArtActivity;
 import ixvelio.app.remove.screen.aihair.AiHairActivity;

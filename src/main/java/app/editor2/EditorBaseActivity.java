@@ -6,13 +6,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.s_2;
 
-import com.bumptech.glide.c_2;
-
-import core.LazyMode;
-import runtime.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.EditorBottomBar;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
-import strings.Strings;
 import app.editor.compose.AppUtils;
 import views.ViewUtils;
 
@@ -22,7 +20,7 @@ import views.ViewUtils;
 public abstract class EditorBaseActivity extends BaseActivity {
 
     public EditorBaseActivity() {
-        c_2.J0(LazyMode.NONE, new LazyValueFactory(this, 1));
+        LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueFactory(this, 1));
     }
 
     public abstract void onReady();
@@ -36,7 +34,7 @@ public abstract class EditorBaseActivity extends BaseActivity {
         AppUtils.launchInActivityScope(this, new CollectQueueJob(this, null));
     }
 
-    public abstract QuotaAwareViewModel getViewModel();
+    public abstract QuotaAwareViewModel getQuotaViewModel();
 
     /**
      * Wires up a bottom bar. For example, a titleRes of "Remove\nObject" shows as "Remove Object".
@@ -46,7 +44,7 @@ public abstract class EditorBaseActivity extends BaseActivity {
         String string = getString(titleRes);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The bar shows the title on a single line.
-        bar.setTitle(Strings.replace(string, "\n", " "));
+        bar.setTitle(string.replace("\n", " "));
         bar.setCallbacks(new s_2(this, 0));
     }
 

@@ -2,21 +2,21 @@ package app.editor2;
 
 import android.app.Dialog;
 
-import functions.ModelInitializer;
-import popup.DialogActionCallback;
-import runtime.Intrinsics;
-import states.ErrorType;
+import kotlin.jvm.functions.Function1;
+import app.popup.DialogActionCallback;
+import kotlin.jvm.internal.Intrinsics;
+import uistate.ErrorType;
 
 /**
  * Dialog button whose action depends on the error type. Its label comes from labelRes.
  */
 public final class ErrorDialogAction implements DialogActionCallback {
     public final BaseActivity activity;
-    public final ModelInitializer callback;
+    public final Function1 callback;
     public final ErrorType errorType;
     public final int labelRes;
 
-    public ErrorDialogAction(BaseActivity baseActivity, int labelRes, ErrorType errorType, ModelInitializer modelInitializer) {
+    public ErrorDialogAction(BaseActivity baseActivity, int labelRes, ErrorType errorType, Function1 modelInitializer) {
         this.activity = baseActivity;
         this.labelRes = labelRes;
         this.errorType = errorType;
@@ -29,7 +29,7 @@ public final class ErrorDialogAction implements DialogActionCallback {
         // API and network errors are handed to the callback; a server outage closes the screen.
         if (errorType == ErrorType.API || errorType == ErrorType.NETWORK) {
             // With no callback, API and network errors leave the dialog open.
-            ModelInitializer modelInitializer = this.callback;
+            Function1 modelInitializer = this.callback;
             if (modelInitializer != null) {
                 modelInitializer.invoke(dialog);
                 return;

@@ -1,6 +1,6 @@
 package app.editor2
 
-import fs.ErrorState
+import uistate.ErrorState
 
 // Selector 0 forwards to the sub-action handler, any other value to the action handler.
 class ErrorStateHandler(private val receiver: Any?, val arity: Int) : ((ErrorState) -> Unit) {

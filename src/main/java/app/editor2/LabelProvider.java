@@ -1,8 +1,8 @@
 package app.editor2;
 
-import functions.ModelInitializer;
+import kotlin.jvm.functions.Function1;
 import labels.TextProvider;
-import states.ErrorStateWithMessage;
+import uistate.ErrorStateWithMessage;
 
 /**
  * Kind 0 yields the error title, and any other kind yields the message.
@@ -10,10 +10,10 @@ import states.ErrorStateWithMessage;
 public final class LabelProvider implements TextProvider {
     public final int kind;
     public final BaseActivity context;
-    public final ModelInitializer callback;
+    public final Function1 callback;
     public final ErrorStateWithMessage source;
 
-    public LabelProvider(ErrorStateWithMessage errorStateWithMessage, BaseActivity baseActivity, ModelInitializer modelInitializer, int kind) {
+    public LabelProvider(ErrorStateWithMessage errorStateWithMessage, BaseActivity baseActivity, Function1 modelInitializer, int kind) {
         this.kind = kind;
         this.source = errorStateWithMessage;
         this.context = baseActivity;

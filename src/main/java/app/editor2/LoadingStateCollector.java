@@ -1,20 +1,20 @@
 package app.editor2;
 
-import coroutines.Continuation;
-import core.Unit;
-import flows.FlowCollector;
-import runtime.Intrinsics;
-import states.ErrorState;
-import states.FilterUiState;
-import states.IdleFilterState;
-import states.MessageLoadingState;
-import states.ReadyFilterState;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.Intrinsics;
+import uistate.ErrorState;
+import uistate.FilterUiState;
+import uistate.LoadingFilterState;
+import uistate.MessageLoadingState;
+import uistate.ReadyFilterState;
 
 /**
  * One collector serves two flows, chosen by kind. Kind 0 forwards error states, and any other kind
  * drives the loading UI.
  */
-public final class LoadingStateCollector implements FlowCollector<FilterUiState> {
+public final class LoadingStateCollector implements FlowCollector<Object> {
     public final int kind;
     public final BaseActivity owner;
 
@@ -35,9 +35,9 @@ public final class LoadingStateCollector implements FlowCollector<FilterUiState>
                 this.owner.getClass();
                 // A null state throws here, before any dialog changes.
                 Intrinsics.checkNotNullParameter(loadingState, "loadingState");
-                if (loadingState instanceof ReadyFilterState) {
-                    this.owner.showLoadingDialog("", ((ReadyFilterState) loadingState).detail);
-                } else if (Intrinsics.areEqual(loadingState, IdleFilterState.INSTANCE)) {
+                if (loadingState instanceof LoadingFilterState) {
+                    this.owner.showLoadingDialog("", ((LoadingFilterState) loadingState).isLoading());
+                } else if (Intrinsics.areEqual(loadingState, ReadyFilterState.INSTANCE)) {
                     this.owner.dismissLoading();
                 } else if (loadingState instanceof MessageLoadingState) {
                     BaseActivity baseActivity = this.owner;

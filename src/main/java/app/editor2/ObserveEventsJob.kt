@@ -6,5 +6,5 @@ import androidx.lifecycle.repeatOnLifecycle
 suspend fun BaseActivity.ObserveEventsJob() {
     // Collection restarts each time the lifecycle reaches STARTED and is cancelled when it falls
     // below it.
-    repeatOnLifecycle(Lifecycle.State.STARTED, ServiceLaunchCollector3(this, null))
+    repeatOnLifecycle(Lifecycle.State.STARTED, ActionLauncher(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

@@ -5,5 +5,5 @@ import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun BaseActivity.ObserveLifecycleJob() {
     // The block restarts on each STARTED and is cancelled when the lifecycle falls below it.
-    repeatOnLifecycle(Lifecycle.State.STARTED, ServiceLaunchCollector2(this, null))
+    repeatOnLifecycle(Lifecycle.State.STARTED, ServiceLaunchCollector(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 }

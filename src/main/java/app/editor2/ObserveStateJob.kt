@@ -3,5 +3,5 @@ package app.editor2
 suspend fun BaseActivity.ObserveStateJob() {
     // Suspends until the flow completes or the coroutine is cancelled. Every state reaches the
     // collector.
-    this.getViewModel().stateFlow.collect(ServiceLaunchCollector(this, 0))
+    this.getViewModel().expiration.collect(LoadingStateCollector(this, 1))
 }

@@ -1,18 +1,18 @@
 package app.editor2;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import results.ResultChecks;
-import runtime.CoroutineLauncher;
-import scopes.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Launches ObserveStateJob in the received scope and returns at once, without waiting for the job.
  */
-public final class ServiceLaunchCollector extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ServiceLaunchCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
     public final BaseActivity owner;
@@ -23,7 +23,7 @@ public final class ServiceLaunchCollector extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         ServiceLaunchCollector serviceLaunchCollector = new ServiceLaunchCollector(this.owner, continuation);
         // The scope arrives as the first argument and is kept here for invokeSuspend.
         serviceLaunchCollector.value = obj;
@@ -38,8 +38,8 @@ public final class ServiceLaunchCollector extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
-        CoroutineLauncher.launch((CoroutineScope) this.value, null, 0, new ObserveStateJob(this.owner, null), 3);
+        ResultKt.throwOnFailure(obj);
+        BuildersKt.launch((CoroutineScope) this.value, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveStateJob(this.owner, null));
         return Unit.INSTANCE;
     }
 }

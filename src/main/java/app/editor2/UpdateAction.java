@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import popup.DialogActionCallback;
-import runtime.Intrinsics;
+import app.popup.DialogActionCallback;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 
 /**

@@ -43,7 +43,7 @@ public final class DownloadBannerClickListener implements View.OnClickListener {
             case 1: {
                 int defaultMode = SaveFinishDialog.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(saveFinishDialog, "this$0");
-                Function0 callback = saveFinishDialog.onHomeAction;
+                Function0 callback = saveFinishDialog.goHomeAction;
                 if (callback != null) {
                     callback.invoke();
                     return;
@@ -53,7 +53,7 @@ public final class DownloadBannerClickListener implements View.OnClickListener {
             case 2: {
                 int defaultMode = SaveFinishDialog.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(saveFinishDialog, "this$0");
-                Function0 callback = saveFinishDialog.onNewAction;
+                Function0 callback = saveFinishDialog.addNewAction;
                 if (callback != null) {
                     callback.invoke();
                     return;
@@ -73,7 +73,7 @@ public final class DownloadBannerClickListener implements View.OnClickListener {
             default: {
                 int defaultMode = SaveFinishDialog.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(saveFinishDialog, "this$0");
-                Function0 callback = saveFinishDialog.onNextAction;
+                Function0 callback = saveFinishDialog.resultAction;
                 if (callback != null) {
                     callback.invoke();
                     return;

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import app.media.editor.RemoveObjectConfigs
 import billing.PremiumState
-import bindings.ViewBinders
+import androidx.viewbinding.ViewBindings
 import builders.ServiceModelsBuilder
 import dispatch.CallbackDispatcher
 import coil.Coil
@@ -33,7 +33,7 @@ import json.types.RemoveService
 import servicelist.ServiceItemModel
 import servicelist.ServiceItemSize
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import intents.PremiumIntents
 import spans.FixedSpanSize
 import java.io.FileNotFoundException
 import java.text.DecimalFormat
@@ -43,14 +43,18 @@ import java.text.DecimalFormat
  * excludedServiceIds before it is shown.
  */
 class SaveFinishDialog : DialogFragment() {
-    var onCancelCallback: (() -> Unit)? = null
-    var onNewImageClick: (() -> Unit)? = null
-    var onShareClick: (() -> Unit)? = null
-    var onHomeClick: (() -> Unit)? = null
-    var onServiceSelected: ((RemoveService) -> Unit)? = null
-    var imageUri: Uri? = null
-    var imageSize: Pair<Int, Int>? = null
-    var excludedServiceIds: Set<String>? = null
+    @JvmField var onCancelCallback: (() -> Unit)? = null
+    @JvmField var addNewAction: (() -> Unit)? = null
+    @JvmField var resultAction: (() -> Unit)? = null
+    @JvmField var goHomeAction: (() -> Unit)? = null
+    /** Opens the saved image; tapping it runs this. */
+    @JvmField var openResultAction: (() -> Unit)? = null
+    /** Runs once the dialog is gone. */
+    @JvmField var activityAction: (() -> Unit)? = null
+    @JvmField var onServiceSelected: ((RemoveService) -> Unit)? = null
+    @JvmField var imageUri: Uri? = null
+    @JvmField var imageSize: Pair<Int, Int>? = null
+    @JvmField var excludedServiceIds: Collection<String>? = null
     var binding: SaveFinishBinding? = null
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
@@ -62,31 +66,36 @@ class SaveFinishDialog : DialogFragment() {
         // Every lookup throws NullPointerException with the resource name when a view is absent,
         // and ClassCastException when it has the wrong type. Views that are not passed to the
         // binding are looked up only to enforce that they exist.
-        val adView = FrameLayout::class.java.cast(ViewBinders.findChildView(R.id.adView, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.adView))
-        val btnClose = ImageView::class.java.cast(ViewBinders.findChildView(R.id.btnClose, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btnClose))
-        val btnHome = ImageView::class.java.cast(ViewBinders.findChildView(R.id.btnHome, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btnHome))
+        val adView = FrameLayout::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.adView)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.adView))
+        val btnClose = ImageView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.btnClose)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btnClose))
+        val btnHome = ImageView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.btnHome)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.btnHome))
         val rootLayout = root as LinearLayout
-        val contentLayout = ConstraintLayout::class.java.cast(ViewBinders.findChildView(R.id.content_layout, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.content_layout))
-        val imgNew = ImageView::class.java.cast(ViewBinders.findChildView(R.id.imgNew, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imgNew))
-        val imgResult = ImageView::class.java.cast(ViewBinders.findChildView(R.id.imgResult, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imgResult))
-        val imgResultContainer = CardView::class.java.cast(ViewBinders.findChildView(R.id.imgResultContainer, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imgResultContainer))
-        val imgSave = ImageView::class.java.cast(ViewBinders.findChildView(R.id.imgSave, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imgSave))
-        val ivAction = AppCompatImageView::class.java.cast(ViewBinders.findChildView(R.id.ivAction, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.ivAction))
-        val layoutRemoveLogo = FrameLayout::class.java.cast(ViewBinders.findChildView(R.id.layout_remove_logo, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_remove_logo))
-        val rvServices = EpoxyRecyclerView::class.java.cast(ViewBinders.findChildView(R.id.rvServices, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.rvServices))
-        val statusBar = ViewBinders.findChildView(R.id.status_bar, root) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.status_bar))
-        val tvAction = TextView::class.java.cast(ViewBinders.findChildView(R.id.tvAction, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvAction))
-        val tvContinue = TextView::class.java.cast(ViewBinders.findChildView(R.id.tv_continue, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_continue))
-        val tvNewImage = TextView::class.java.cast(ViewBinders.findChildView(R.id.tvNewImage, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvNewImage))
-        val tvOutputSize = TextView::class.java.cast(ViewBinders.findChildView(R.id.tvOutputSize, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvOutputSize))
-        val tvSave = TextView::class.java.cast(ViewBinders.findChildView(R.id.tvSave, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvSave))
-        val tvShare = LinearLayout::class.java.cast(ViewBinders.findChildView(R.id.tvShare, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvShare))
-        val unlockPro = LinearLayout::class.java.cast(ViewBinders.findChildView(R.id.unlock_pro, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.unlock_pro))
-        val vBottom = LinearLayout::class.java.cast(ViewBinders.findChildView(R.id.vBottom, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.vBottom))
-        val vNew = LinearLayout::class.java.cast(ViewBinders.findChildView(R.id.vNew, root)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.vNew))
-        val viewDivider = ViewBinders.findChildView(R.id.viewDivider, root) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.viewDivider))
+        val contentLayout = ConstraintLayout::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.content_layout)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.content_layout))
+        val imgNew = ImageView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.imgNew)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imgNew))
+        val imgResult = ImageView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.imgResult)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imgResult))
+        val imgResultContainer = CardView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.imgResultContainer)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imgResultContainer))
+        val imgSave = ImageView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.imgSave)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.imgSave))
+        val ivAction = AppCompatImageView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.ivAction)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.ivAction))
+        val layoutRemoveLogo = FrameLayout::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.layout_remove_logo)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.layout_remove_logo))
+        val rvServices = EpoxyRecyclerView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.rvServices)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.rvServices))
+        val statusBar = ViewBindings.findChildViewById<View>(root, R.id.status_bar) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.status_bar))
+        val tvAction = TextView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.tvAction)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvAction))
+        val tvContinue = TextView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.tv_continue)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tv_continue))
+        val tvNewImage = TextView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.tvNewImage)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvNewImage))
+        val tvOutputSize = TextView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.tvOutputSize)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvOutputSize))
+        val tvSave = TextView::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.tvSave)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvSave))
+        val tvShare = LinearLayout::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.tvShare)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.tvShare))
+        val unlockPro = LinearLayout::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.unlock_pro)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.unlock_pro))
+        val vBottom = LinearLayout::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.vBottom)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.vBottom))
+        val vNew = LinearLayout::class.java.cast(ViewBindings.findChildViewById<View>(root, R.id.vNew)) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.vNew))
+        val viewDivider = ViewBindings.findChildViewById<View>(root, R.id.viewDivider) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.viewDivider))
         binding = SaveFinishBinding(rootLayout, adView, btnClose, btnHome, rootLayout, contentLayout, imgResult, layoutRemoveLogo, rvServices, statusBar, tvOutputSize, tvShare, unlockPro, vNew, viewDivider)
         return root
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        activityAction?.invoke()
     }
 
     override fun onDestroyView() {
@@ -116,16 +125,16 @@ class SaveFinishDialog : DialogFragment() {
         }
         b?.let {
             it.btnClose.setOnClickListener(DownloadBannerClickListener(this, 0))
-            it.vNew.setOnClickListener(DownloadBannerClickListener(this, 1))
-            it.tvShare.setOnClickListener(DownloadBannerClickListener(this, 2))
+            it.vNew.setOnClickListener(DownloadBannerClickListener(this, 2))
+            it.tvShare.setOnClickListener(DownloadBannerClickListener(this, 4))
             it.unlockPro.setOnClickListener(DownloadBannerClickListener(this, 3))
             it.layoutRemoveLogo.setDebouncedClickListener {
                 // The string tells the premium screen where it was opened from.
-                startActivity(PremiumPlanActivity.createIntent(requireContext(), "saved_remove_watermark"))
+                startActivity(PremiumIntents.createIntent(requireContext(), "saved_remove_watermark"))
             }
         }
         // Up to 8 distinct enabled services that are not excluded
-        val availableServices = RemoveObjectConfigs.services().asSequence()
+        val availableServices = RemoveObjectConfigs.allServices().asSequence()
             .filter { service -> ServiceAccessor.idSelector(service) as Boolean }
             .filter { service -> !(excludedServiceIds?.contains(service.id) == true) }
             .distinctBy(ServiceAccessor.nameSelector)
@@ -213,12 +222,15 @@ class SaveFinishDialog : DialogFragment() {
             it.layoutRemoveLogo.setVisibility(if (!PremiumState.isPremium()) 0 else 8)
             it.tvOutputSize.setVisibility(if (PremiumState.isPremium()) 0 else 8)
             // The home listener is set even when imageUri is null.
-            it.btnHome.setOnClickListener(DownloadBannerClickListener(this, 4))
+            it.btnHome.setOnClickListener(DownloadBannerClickListener(this, 1))
+            it.imgResult.setOnClickListener { openResultAction?.invoke() }
         }
 
     }
 
     companion object {
+        const val DEFAULT_MODE = 0
+
         @JvmStatic
         fun addServiceModel(
             dialog: SaveFinishDialog,

@@ -1,6 +1,10 @@
 package app.editor.compose
 
 import android.content.Context
+import android.graphics.Bitmap
+import androidx.lifecycle.LifecycleOwner
+import extensions.launchInActivityScope
+import kotlinx.coroutines.CoroutineScope
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -32,4 +36,21 @@ object AppUtils {
 
     @JvmStatic
     fun setDebouncedClickListener(view: View, onClick: (View) -> Unit) = view.setDebouncedClickListener(onClick = onClick)
+
+    @JvmStatic
+    fun launchInActivityScope(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) = owner.launchInActivityScope(block)
+
+    /**
+     * Puts [watermark] in the bottom-end corner of where [bitmap] shows, fitted and centered, inside
+     * [imageView].
+     */
+    @JvmStatic
+    fun centerImageInContainer(watermark: View, imageView: View, bitmap: Bitmap) {
+        if (imageView.width == 0 || imageView.height == 0 || bitmap.width == 0 || bitmap.height == 0) return
+        val scale = minOf(imageView.width.toFloat() / bitmap.width, imageView.height.toFloat() / bitmap.height)
+        val right = (imageView.width + bitmap.width * scale) / 2
+        val bottom = (imageView.height + bitmap.height * scale) / 2
+        watermark.x = imageView.x + right - watermark.width
+        watermark.y = imageView.y + bottom - watermark.height
+    }
 }

@@ -1,6 +1,9 @@
 package ixvelio.app.remove.screen.premium
 
+import android.content.Context
 import android.os.Bundle
+import intents.PremiumIntents
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import androidx.activity.compose.setContent
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
@@ -19,9 +22,10 @@ import xs.SubscriptionState
 import app.editor2.BaseActivity
 
 class PremiumPlanActivity : BaseActivity() {
-    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        PremiumPlanViewModel(this)
-    }
+    @get:JvmName("getPlanViewModel")
+    val viewModel: PremiumPlanViewModel by viewModel()
+
+    override fun getViewModel(): PremiumPlanViewModel = viewModel
 
     override fun onBackPressed() {
         // When this extra is true, the back press is consumed here: the activity stays open and no
@@ -52,7 +56,7 @@ class PremiumPlanActivity : BaseActivity() {
 
         // A missing or empty saved service falls back to "remove_object".
         val serviceName =
-                Prefs.getString(IxveLioApplication.appContext(), "SELECTED_SERVICE").takeIf { !it.isNullOrEmpty() }
+                Prefs.getString(IxveLioApplication.appContext, "SELECTED_SERVICE").takeIf { !it.isNullOrEmpty() }
                         ?: "remove_object"
 
         viewModel.uiState.update {
@@ -93,11 +97,11 @@ class PremiumPlanActivity : BaseActivity() {
         // Only premium users read the lifetime flag; a missing subscription type becomes an empty
         // string.
         val subscription = if (Prefs.isPremium()) {
-            val subscriptionType = Prefs.getString(IxveLioApplication.appContext(), "SUBSCRIPTION_TYPE") ?: ""
-            val isLifetime = Prefs.getBoolean(IxveLioApplication.appContext(), "IS_LIFETIME", false).isTrue()
+            val subscriptionType = Prefs.getString(IxveLioApplication.appContext, "SUBSCRIPTION_TYPE") ?: ""
+            val isLifetime = Prefs.getBoolean(IxveLioApplication.appContext, "IS_LIFETIME", false).isTrue()
             SubscriptionState(true, subscriptionType, isLifetime)
         } else {
-            val subscriptionType = Prefs.getString(IxveLioApplication.appContext(), "SUBSCRIPTION_TYPE") ?: ""
+            val subscriptionType = Prefs.getString(IxveLioApplication.appContext, "SUBSCRIPTION_TYPE") ?: ""
             SubscriptionState(false, subscriptionType)
         }
         viewModel.subscriptionState.value = subscription
@@ -111,5 +115,11 @@ class PremiumPlanActivity : BaseActivity() {
         viewModel.loadPlans()
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        /** The premium screen, opened from [source]. */
+        @JvmStatic
+        fun createIntent(context: Context, source: String) = PremiumIntents.createIntent(context, source)
+    }
 }

@@ -1,0 +1,4 @@
+package vo
+
+/** A nullable flag counts as set only when it is true. */
+fun Boolean?.isTrue(): Boolean = this == true
