@@ -20,6 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -31,6 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.FragmentActivity
 import billing.BillingPlan
 import ixvelio.app.remove.R
 
@@ -50,7 +52,15 @@ fun PremiumPlanScreen(viewModel: PremiumPlanViewModel) {
         if (state.plans.isEmpty()) {
             Text(stringResource(R.string.premium_plan_no_plans), color = Color.Gray)
         }
-        PlanList(state.plans, state.selectedPlan, viewModel::selectPlan)
+        if (state.screenMode == PremiumScreenMode.POPUP) {
+            // The popup shows the chosen plan; the others are in the plan sheet.
+            PlanList(listOfNotNull(state.selectedPlan), state.selectedPlan, viewModel::selectPlan)
+            TextButton(onClick = { (activity as? FragmentActivity)?.let { PlanBottomSheet().show(it.supportFragmentManager, "PlanBottomSheet") } }) {
+                Text(stringResource(R.string.premium_plan_all_plans))
+            }
+        } else {
+            PlanList(state.plans, state.selectedPlan, viewModel::selectPlan)
+        }
         Spacer(Modifier.weight(1f))
         if (state.purchaseFailed) {
             Text(stringResource(R.string.premium_plan_purchase_failed), color = Color(0xFFD32F2F))
