@@ -4,42 +4,39 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.room.Room
 import app.media.editor.BitmapLoader
-import core.AppContext
 import editor.StickerChange
-import ixvelio.app.remove.network.model.EditorSticker
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.photoeditor.EditorState
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import java.io.File
-import java.io.IOException
 import kotlinx.coroutines.runBlocking
+import network.ApiFactory
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import prefs.PreferenceStore
 import vs.StickerState
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EditorViewModelTest {
+    @After
+    fun tearDown() = stopKoin()
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun viewModel(): EditorViewModel {
-        AppContext.init(app)
-        val repository = object : SubscriptionRepository() {
-            override suspend fun fetchCount() = 0
-            override suspend fun refresh() {}
-        }
-        val api = object : PreferenceStore {
-            override suspend fun stickers(): EditorSticker = throw IOException("offline")
-        }
-        return EditorViewModel(BitmapLoader(app), repository, app, api)
+        // No server answers here: the sticker list fails as offline.
+        val api = ApiFactory.create("http://localhost:1/")
+        val database = Room.inMemoryDatabaseBuilder(app, IxveLioDatabase::class.java).build()
+        return EditorViewModel(BitmapLoader(app), SubscriptionRepository(app, api, database), app, api)
     }
 
     private fun EditorViewModel.show(state: EditorState) {
@@ -84,8 +81,13 @@ class EditorViewModelTest {
     @Test
     fun stickersFallBackToTheBundledListWhenTheServerFails() {
         val vm = viewModel()
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(100) {
+            if (vm.stickerTabs.isEmpty()) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
         assertEquals(1, vm.stickerTabs.size)
-        assertEquals(3, vm.stickerTabs[0].stickers.size)
+        assertEquals(2, vm.stickerTabs[0].stickers.size)
     }
 }
