@@ -128,5 +128,8 @@ class AiHairActivity : EditorBaseActivity() {
         viewModel.refresh()
     }
 
-    companion object
+    companion object {
+        /** The picker router opens this screen for hair_ai unless the id is 20. */
+        const val classId = 21
+    }
 }

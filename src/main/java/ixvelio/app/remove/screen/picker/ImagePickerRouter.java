@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.picker;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,7 +16,7 @@ import app.dispatch.SwitchingLambda;
 
 import navigation.EditorPreviewLauncher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.account.AccountInfoActivity;
@@ -193,7 +194,7 @@ public final class ImagePickerRouter {
                         }
                         Intent intent;
                         // the companion's class id decides which screen opens
-                        switch (AiArtActivity.Companion.classId) {
+                        switch (AiArtActivity.classId) {
                             case 20:
                                 intent = new Intent(this.activity, AiArtActivity.class);
                                 break;
@@ -232,7 +233,7 @@ public final class ImagePickerRouter {
                         }
                         Intent intent;
                         // the companion's class id decides which screen opens
-                        switch (AiHairActivity.Companion.classId) {
+                        switch (AiHairActivity.classId) {
                             case 20:
                                 intent = new Intent(this.activity, AccountInfoActivity.class);
                                 break;
@@ -302,6 +303,11 @@ public final class ImagePickerRouter {
         } else {
             Intrinsics.areEqual(pickupImageState, Idle.INSTANCE);
         }
+    }
+
+    /** The screen the router opens from; the update dialog's store action starts from it. */
+    public final Context getContext() {
+        return this.activity;
     }
 
     /**
