@@ -1,6 +1,6 @@
 package app.home;
 
-import pi.AppConfig;
+import ixvelio.app.remove.data.AppConfig;
 
 /**
  * Stores the given AppConfig reference as it is.

@@ -1,16 +1,16 @@
 package app.home;
 
-import json.types.ServiceKind;
-import jp.EnumEntryList;
+import json.types.ServiceType;
+import kotlin.enums.EnumEntries;
 
 public abstract class ServiceKindWhenMappings {
     public static final int[] $SwitchMap$cr$ServiceKind;
 
     // Maps enum ordinals to the branch numbers used by switch statements.
     static {
-        int[] mapping = new int[ServiceKind.values().length];
+        int[] mapping = new int[ServiceType.values().length];
         try {
-            EnumEntryList entries = ServiceKind.ENTRIES;
+            EnumEntries entries = ServiceType.getEntries();
             // Only ordinal 0 maps to branch 1. Every other constant stays 0 and takes the default
             // branch.
             mapping[0] = 1;
