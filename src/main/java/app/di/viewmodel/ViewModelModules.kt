@@ -8,6 +8,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import xs.PremiumPlanViewModel
+import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
@@ -19,5 +20,7 @@ object ViewModelModules {
         viewModel { PlanViewModelPrimary(get(), get(), androidContext(), get()) }
         viewModel { PlanViewModelSecondary(get(), get(), androidContext(), get()) }
         viewModel { PaywallViewModel(get(), get(), androidContext(), get()) }
+        // home: pickers
+        viewModel { ImagePickerViewModel(get(), get(), get(), androidContext(), get(), get()) }
     }
 }
