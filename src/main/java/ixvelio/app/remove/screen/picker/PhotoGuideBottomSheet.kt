@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.BottomSheetPhotoSelectionGuideBinding
-import utils.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 
 /**
  * Bottom sheet with photo selection guidance; it logs its launch once each time the fragment is
@@ -23,7 +23,7 @@ class PhotoGuideBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppAnalyticsTracker.get().logEvent("PASSPORT_MAKER_PHOTO_GUIDE_LAUNCH", Bundle())
+        AppAnalyticsTracker.analytics().logEvent("PASSPORT_MAKER_PHOTO_GUIDE_LAUNCH", Bundle())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
