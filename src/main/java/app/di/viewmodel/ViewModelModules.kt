@@ -9,6 +9,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import xs.PremiumPlanViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
+import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
@@ -22,5 +23,6 @@ object ViewModelModules {
         viewModel { PaywallViewModel(get(), get(), androidContext(), get()) }
         // home: pickers
         viewModel { ImagePickerViewModel(get(), get(), get(), androidContext(), get(), get()) }
+        viewModel { VideoPickerViewModel(get(), get(), get(), androidContext(), get()) }
     }
 }

@@ -4,34 +4,37 @@ import android.content.Context;
 
 import app.editor2.PremiumViewModel;
 
-import core.AppNavigator;
 import app.media.editor.BitmapLoader;
+import app.media.editor.MediaQueryHelper;
 
 import java.io.File;
 
-import ko.c2_2;
-import ko.p1_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import prefs.PreferenceStore;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 import ixvelio.app.remove.screen.picker.ImagePickerUiModel;
 
-import uj.k0;
 
 /**
  * View model of the video picker. albumsFlow holds the current ImagePickerUiModel.
  */
 public final class VideoPickerViewModel extends PremiumViewModel {
     public File file;
-    public final c2_2 albumsFlow;
+    public final MutableStateFlow<ImagePickerUiModel> albumsFlow;
     public final BitmapLoader dispatcher;
     public final Context context5;
     public final PreferenceStore preferences;
-    public final AppNavigator navigator;
+    public final MediaQueryHelper navigator;
     public final SubscriptionRepository subscriptionRepository2;
 
-    public VideoPickerViewModel(AppNavigator navigator, SubscriptionRepository subscriptionRepository, BitmapLoader bitmapLoader, Context context, PreferenceStore preferences) {
+    public VideoPickerViewModel(MediaQueryHelper navigator, SubscriptionRepository subscriptionRepository, BitmapLoader bitmapLoader, Context context, PreferenceStore preferences) {
         super(bitmapLoader, subscriptionRepository, context, preferences);
 
         this.navigator = navigator;
@@ -43,10 +46,10 @@ public final class VideoPickerViewModel extends PremiumViewModel {
         this.preferences = preferences;
         // The flow starts from a default ImagePickerUiModel, so readers always get a value before
         // any album is loaded.
-        c2_2 stateFlow = p1_2.c(new ImagePickerUiModel());
+        MutableStateFlow<ImagePickerUiModel> stateFlow = StateFlowKt.MutableStateFlow(new ImagePickerUiModel());
         this.albumsFlow = stateFlow;
 
-        p1_2.c(Boolean.FALSE);
+        StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     @Override
@@ -63,6 +66,6 @@ public final class VideoPickerViewModel extends PremiumViewModel {
      * Each call starts a separate VideoAlbumsLoader; repeated calls are not merged.
      */
     public final void loadAlbums() {
-        k0.W(com.facebook.appevents.k_2.w(this), null, 0, new VideoAlbumsLoader(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoAlbumsLoader(this, null));
     }
 }
