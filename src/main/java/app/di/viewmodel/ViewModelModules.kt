@@ -10,6 +10,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import xs.PremiumPlanViewModel
+import ixvelio.app.remove.screen.picker.ImagePickerViewModel
+import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
@@ -28,5 +30,8 @@ object ViewModelModules {
                 get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get()
             )
         }
+        // home: pickers
+        viewModel { ImagePickerViewModel(get(), get(), get(), androidContext(), get(), get()) }
+        viewModel { VideoPickerViewModel(get(), get(), get(), androidContext(), get()) }
     }
 }
