@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
-import d3.k_2;
 
 import ui.binding.AdjustmentItemBinding;
 
@@ -29,7 +28,7 @@ public final class AdjustItemModel extends EpoxyModel<AdjustItemView> implements
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs only after the model has been added to the controller.
         if (!assignedAttributes.get(0)) {
@@ -114,12 +113,12 @@ public final class AdjustItemModel extends EpoxyModel<AdjustItemView> implements
             binding.icon.setImageResource(iconRes);
         }
         binding.title.setText(view.getTitle());
-        View container = binding.container;
+        View container = binding.layout;
         container.setSelected(view.itemSelected);
         container.setOnClickListener(view.clickListener);
         // The selected item is tinted blue_500 and the others ink_500.
         int colorRes = view.itemSelected ? R.color.blue_500 : R.color.ink_500;
-        int color = k_2.getColor(view.getContext(), colorRes);
+        int color = androidx.core.content.ContextCompat.getColor(view.getContext(), colorRes);
         binding.icon.setColorFilter(color);
     }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import prefs.PreferenceStore
 import ixvelio.app.remove.repository.SubscriptionRepository
+import state.IdleState
 
 class FilterViewModel(
     override val bitmapHandler: BitmapLoader,
@@ -21,6 +22,20 @@ class FilterViewModel(
     var job: Job? = null
 
     val _resultMap = MutableStateFlow<Map<String, Bitmap>?>(null)
+
+    val _uiState = MutableStateFlow<Any>(IdleState)
+
+    /** The strength slider: its scale and position, and whether it can be dragged. */
+    val sliderState = MutableStateFlow(SliderState(100, 0))
+    val sliderDragEnabled = MutableStateFlow(false)
+
+    /** Puts the slider on [item]'s range and value, or disables it for no item. */
+    fun showSlider(item: FilterItem?) {
+        sliderDragEnabled.value = item != null
+        if (item != null) {
+            sliderState.value = SliderState((item.maxValue - item.minValue).toInt(), (item.value - item.minValue).toInt())
+        }
+    }
 
     /**
      * The processor is created on first access through kind 1, using this view model's context.
@@ -46,3 +61,5 @@ class FilterViewModel(
             )
         }
 }
+
+data class SliderState(val maxProgress: Int, val progress: Int)

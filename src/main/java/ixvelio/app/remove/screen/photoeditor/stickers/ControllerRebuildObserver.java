@@ -2,8 +2,6 @@ package ixvelio.app.remove.screen.photoeditor.stickers;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import java.util.List;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.properties.ObservableProperty;
@@ -13,11 +11,11 @@ import kotlin.reflect.KProperty;
  * kind only picks a switch branch, and every branch, including any value other than 0 or 1,
  * requests the same rebuild.
  */
-public final class ControllerRebuildObserver extends ObservableProperty<List<StickerTab>> {
+public final class ControllerRebuildObserver<T> extends ObservableProperty<T> {
     public final int kind;
     public final StickerTabEpoxyController controller;
 
-    public ControllerRebuildObserver(List<StickerTab> initialValue, StickerTabEpoxyController stickerTabEpoxyController, int kind) {
+    public ControllerRebuildObserver(T initialValue, StickerTabEpoxyController stickerTabEpoxyController, int kind) {
         super(initialValue);
         this.kind = kind;
         this.controller = stickerTabEpoxyController;
@@ -25,7 +23,7 @@ public final class ControllerRebuildObserver extends ObservableProperty<List<Sti
 
     // Every observed property change rebuilds the controller's models
     @Override
-    public final void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
+    public final void afterChange(KProperty<?> property, T oldValue, T newValue) {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(property, "property");

@@ -17,10 +17,10 @@ import app.remove.graphic.AlbumSelectionListener
 import app.remove.graphic.GraphicView
 import app.remove.graphic.StickerView
 import app.remove.graphic.TextGraphicView
-import dl.SelectedText
+import kotlin.Pair as SelectedText
 import app.ui.helpers.fitViewToAspectRatio
 import kotlin.random.Random
-import tu.LogService
+import timber.log.Timber as LogService
 import vo.orFalse
 import vs.StickerListener
 import vs.StickerState
@@ -96,7 +96,7 @@ class EditorGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 }
             }
         } catch (ex: Exception) {
-            LogService.error(ex)
+            LogService.e(ex)
         }
 
         graphicContainer.addView(graphicView)
@@ -232,7 +232,7 @@ class EditorGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     /**
      * Returns null when no text is selected or the selected text has no style.
      */
-    fun getSelectedText(): SelectedText? {
+    fun getSelectedText(): SelectedText<String, *>? {
         val view = selectedTextGraphicView ?: return null
         val style = view.editorTextStyle ?: return null
         val text = view.text

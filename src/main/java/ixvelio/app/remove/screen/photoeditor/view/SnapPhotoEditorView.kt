@@ -7,13 +7,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import bl.AdjustKind
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as AdjustKind
 import ui.binding.SnapPhotoEditorViewBinding
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import app.editor.compose.isCropScreen
 import app.editor.compose.isStickersOrText
-import tu.LogService
+import timber.log.Timber as LogService
 import vo.applyCropRatio
 import vs.StickerListener
 
@@ -23,7 +23,7 @@ class SnapPhotoEditorView(context: Context, attrs: AttributeSet?) :
     private val binding =
         SnapPhotoEditorViewBinding.inflate(LayoutInflater.from(context), this)
     private val filterView get() = binding.filterView
-    private val graphicView get() = binding.graphicView
+    val graphicView get() = binding.graphicView
     private val cropImageView get() = binding.cropImageView
 
     val filter get() = filterView.filter
@@ -48,7 +48,7 @@ class SnapPhotoEditorView(context: Context, attrs: AttributeSet?) :
                 else -> null
             }
         } catch (ex: Exception) {
-            LogService.error(ex)
+            LogService.e(ex)
             null
         }
     }
@@ -72,7 +72,7 @@ class SnapPhotoEditorView(context: Context, attrs: AttributeSet?) :
     fun setImageUri(uri: Uri?) {
         "SnapPhotoEditorView - setImageUri() - ${uri?.path}".run {
             LogService.tag("LogService")
-            LogService.debug(this)
+            LogService.d(this)
         }
 
         if (cropImageView.imageUri == null) {

@@ -40,7 +40,7 @@ public final class StickerItemEpoxyModel extends EpoxyModel implements Generated
      */
     @Override
     public final void addTo(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!assignedFlags.get(0)) {
             throw new IllegalStateException("A value is required for setItem");

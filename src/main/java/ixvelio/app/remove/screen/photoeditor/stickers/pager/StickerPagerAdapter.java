@@ -3,14 +3,14 @@ package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.cJ.RKrAew;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
 import app.dispatch.SwitchingLambda;
 
-import ql.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
 
@@ -20,7 +20,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
 
     @NonNull
     public final List<StickerTab> items;
-    public final k_2 listener;
+    public final Function1 listener;
     public final StickerPagerFragment defaultFragment;
 
     /**
@@ -28,11 +28,11 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
      */
     public StickerPagerAdapter(@NonNull FragmentActivity fragmentActivity, @NonNull List<StickerTab> items, @NonNull SwitchingLambda callback) {
         super(fragmentActivity);
-        Intrinsics.checkNotNullParameter(items, RKrAew.pzribDZWDrwrEoW);
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.listener = callback;
         StickerPagerFragment myFragment = new StickerPagerFragment();
-        myFragment.modelInitializer = callback;
+        myFragment.setOnStickerClick(url -> { callback.invoke(new StickerItem(url)); return Unit.INSTANCE; });
         this.defaultFragment = myFragment;
     }
 
@@ -56,7 +56,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
         StickerItemEpoxyController controller = (StickerItemEpoxyController) myFragment.controller.getValue();
         controller.setItems(icons);
 
-        myFragment.modelInitializer = this.listener;
+        myFragment.setOnStickerClick(url -> { this.listener.invoke(new StickerItem(url)); return Unit.INSTANCE; });
         return myFragment;
     }
 

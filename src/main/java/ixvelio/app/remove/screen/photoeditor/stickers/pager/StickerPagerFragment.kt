@@ -13,7 +13,8 @@ class StickerPagerFragment() : Fragment() {
      * Built on first access. The click lambda reads onStickerClick at click time, so the listener
      * can be assigned after the controller exists.
      */
-    private val controller: Lazy<StickerItemEpoxyController> = lazy {
+    @JvmField
+    val controller: Lazy<StickerItemEpoxyController> = lazy {
         StickerItemEpoxyController(clickListener = {
             onStickerClick?.invoke(it)
         })

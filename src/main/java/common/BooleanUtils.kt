@@ -1,0 +1,6 @@
+package common
+
+object BooleanUtils {
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean = value == true
+}

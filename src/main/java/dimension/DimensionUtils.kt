@@ -1,0 +1,8 @@
+package dimension
+
+import android.content.res.Resources
+
+object DimensionUtils {
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+}
