@@ -16,7 +16,7 @@ import ixvelio.app.remove.melvovan.customview.SearchView;
  * Which field holds which view depends on the constructor that built the instance; type records
  * that choice.
  */
-public final class MultiTypeBinding implements h7.a_2 {
+public final class MultiTypeBinding implements androidx.viewbinding.ViewBinding {
 
 
 
