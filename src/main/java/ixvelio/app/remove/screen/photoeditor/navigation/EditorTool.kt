@@ -16,5 +16,5 @@ enum class EditorTool(val id: String, val titleRes: Int, val icon: Int, val prem
 
 /** Receives the tool picked in the bottom navigation. */
 interface NavigationCallbacks {
-    fun onToolSelected(tool: EditorTool) {}
+    fun onToolSelected(tool: EditorTool)
 }

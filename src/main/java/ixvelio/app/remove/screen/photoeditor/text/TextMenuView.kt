@@ -57,6 +57,9 @@ class TextMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         textListener = listener
     }
 
+    val textMenuListener: TextMenuListener?
+        get() = textListener
+
     /**
      * Needs setTextMenu first: with no menu the tab list is empty and any index fails. third and
      * fourth are the tab layout and pager handed to MultiTypeBinding in that order.
@@ -132,5 +135,11 @@ class TextMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         val recentFragment = adapter.firstFragment
         recentFragment.items = recentItems
         recentFragment.controller.value.setItems(recentItems)
+    }
+
+    companion object {
+        /** Records [style] as the latest used one. */
+        @JvmStatic
+        fun applySelection(view: TextMenuView, style: TextStyleBuilder) = view.addRecentItem(style)
     }
 }

@@ -7,8 +7,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import app.dispatch.SwitchingLambda;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +24,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
     /**
      * One fragment is built up front and reused for position 0 on every call.
      */
-    public StickerPagerAdapter(@NonNull FragmentActivity fragmentActivity, @NonNull List<StickerTab> items, @NonNull SwitchingLambda callback) {
+    public StickerPagerAdapter(@NonNull FragmentActivity fragmentActivity, @NonNull List<StickerTab> items, @NonNull Function1 callback) {
         super(fragmentActivity);
         Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
@@ -52,7 +50,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(icons, "value");
         // The stickers are given both to the fragment field and to its controller, so both hold
         // the same list.
-        myFragment.stickers = icons;
+        myFragment.setStickers(icons);
         StickerItemEpoxyController controller = (StickerItemEpoxyController) myFragment.controller.getValue();
         controller.setItems(icons);
 
