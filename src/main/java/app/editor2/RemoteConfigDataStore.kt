@@ -1,6 +1,7 @@
 package app.editor2
 
 import app.media.editor.RemoveObjectConfigs
+import app.media.editor.usageConfig
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 
 object RemoteConfigDataStore {

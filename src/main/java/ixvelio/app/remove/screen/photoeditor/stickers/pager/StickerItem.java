@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 
 import androidx.annotation.NonNull;
 
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StickerItem {

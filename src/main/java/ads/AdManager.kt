@@ -1,0 +1,39 @@
+package ads
+
+import ads.consent.AdsGate
+import ads.consent.AppOpenAdManager
+import ads.consent.InterstitialAdManager
+import android.app.Activity
+import android.content.Context
+import user.UserPreferences
+
+/**
+ * The ads a free user watches in place of premium: a rewarded ad and two interstitials. Premium
+ * users, and users who can't be shown ads (config or consent), need none.
+ */
+class AdManager(private val context: Context, private val adsGate: AdsGate) {
+    @JvmField val rewardedAdLazy: Lazy<RewardedAdHolder> = lazy { RewardedAdHolder(context) }
+
+    @JvmField val interstitialLazy: Lazy<InterstitialAdHolder> =
+        lazy { InterstitialAdHolder(adsGate.primaryLazy.value as InterstitialAdManager) }
+
+    @JvmField val secondaryInterstitialLazy: Lazy<InterstitialAdHolder> =
+        lazy { InterstitialAdHolder(InterstitialAdManager(context)) }
+
+    fun isAdRequired(): Boolean = !UserPreferences.isPremium() && adsGate.canShowAds()
+
+    /** The splash may show its ad: a free user to whom ads can be shown. */
+    fun isReady(): Boolean = isAdRequired()
+
+    /** The splash's ads are shown through the manager itself. */
+    val adShower: AdManager
+        get() = this
+
+    /** The splash's interstitial; nothing shows when none has loaded. */
+    fun showInter(activity: Activity) = interstitialLazy.value.show(activity) {}
+
+    /** The splash's app-open ad, when one has loaded. */
+    fun showOther(activity: Activity) {
+        (adsGate.secondaryLazy.value as AppOpenAdManager).appOpenAd?.show(activity)
+    }
+}
