@@ -63,7 +63,7 @@ class EditorViewModelTest {
         assertEquals(filtered, vm.currentUri)
         // A sticker placed under the sticker tool, then back to the filter tool.
         vm.show(EditorState(EditorTool.STICKERS, filtered))
-        vm.push(EditorState(EditorTool.STICKERS, filtered, StickerChange(StickerState(listOf("1")))))
+        vm.push(EditorState(EditorTool.STICKERS, filtered, StickerChange(StickerState(listOf(1)))))
         vm.show(EditorState(EditorTool.FILTER, filtered))
 
         vm.undo()
