@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gesture.ActionCallback;
 import gesture.ImageFiles;
 
-import clicks.CloseClickListener;
+import listeners.CloseClickListener;
 
 import ixvelio.app.remove.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for movable overlays. Subclasses inflate a layout holding boundaryContainer, ic_close,
@@ -35,13 +35,13 @@ public abstract class GraphicView extends ConstraintLayout {
 
     public View getBoundaryContainer() {
         View view = findViewById(R.id.boundaryContainer);
-        Intrinsics.r(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         return view;
     }
 
     public View getCloseIconView() {
         View view = findViewById(R.id.ic_close);
-        Intrinsics.r(view, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
         return view;
     }
 
@@ -62,8 +62,8 @@ public abstract class GraphicView extends ConstraintLayout {
         View resizeIcon = findViewById(R.id.ic_resize);
         ActionCallback actionCallback = new ActionCallback(this, 1);
         Object obj = ImageFiles.Companion;
-        Intrinsics.p(context);
-        setOnTouchListener(new ImageFiles(context, actionCallback, rotateIcon, resizeIcon, null, null, 4080));
+        Intrinsics.checkNotNull(context);
+        setOnTouchListener(new ImageFiles(context, actionCallback, rotateIcon, resizeIcon));
         getCloseIconView().setOnClickListener(new CloseClickListener(this, 16));
     }
 

@@ -15,7 +15,7 @@ import support.ViewBinders;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.SnapBoundaryView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overlay that shows a bitmap. bitmap stays null until it is assigned, and getBitmap returns it
@@ -77,7 +77,7 @@ public final class StickerView extends GraphicView {
     @Override // app.remove.graphic.GraphicView
     public ImageView getObjectView() {
         ImageView imageView = (ImageView) this.binding.image;
-        Intrinsics.r(imageView, jLRhTNlvvOVXql.wzVzrm);
+        Intrinsics.checkNotNullExpressionValue(imageView, jLRhTNlvvOVXql.wzVzrm);
         return imageView;
     }
 }
