@@ -8,11 +8,10 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.z_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import ui.binding.DialogColorPickerBinding;
 
-import support.FontLoader;
 import support.ViewBinders;
 
 import ixvelio.app.remove.R;
@@ -21,7 +20,7 @@ import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle;
 import ixvelio.app.remove.screen.preview.addtext.OutlineTextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import widgets.TextViewUtils;
 
@@ -90,7 +89,7 @@ public final class TextGraphicView extends GraphicView {
     @Override // app.remove.graphic.GraphicView
     public OutlineTextView getObjectView() {
         OutlineTextView outlineTextView = (OutlineTextView) this.binding.text;
-        Intrinsics.r(outlineTextView, "text");
+        Intrinsics.checkNotNullExpressionValue(outlineTextView, "text");
         return outlineTextView;
     }
 
@@ -112,7 +111,7 @@ public final class TextGraphicView extends GraphicView {
         OutlineTextView objectView = getObjectView();
         objectView.setText(text);
         Context context = objectView.getContext();
-        Typeface typeface = FontLoader.getTypeface(editorTextStyle.selectedFont, context);
+        Typeface typeface = ResourcesCompat.getFont(context, editorTextStyle.selectedFont);
         boolean isItalic = editorTextStyle.isItalic;
         boolean isBold = editorTextStyle.isBold;
         // Styles 1, 2 and 3 are Typeface.BOLD, ITALIC and BOLD_ITALIC.
@@ -135,7 +134,7 @@ public final class TextGraphicView extends GraphicView {
             gravity = 8388613;
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    throw new z_2(15);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 gravity = 17;
             }
@@ -185,5 +184,14 @@ public final class TextGraphicView extends GraphicView {
 
     public final void setStyleBuilder(TextStyleBuilder textStyleBuilder) {
         this.styleBuilder = textStyleBuilder;
+    }
+
+    /** Shows the words and the colour of a style that came back from the text input. */
+    public final void updateText(TextStyleBuilder style) {
+        this.styleBuilder = style;
+        if (style.getText() != null) {
+            getObjectView().setText(style.getText());
+        }
+        getObjectView().setTextColor(style.getTextColor());
     }
 }

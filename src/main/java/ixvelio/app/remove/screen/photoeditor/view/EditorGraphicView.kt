@@ -242,7 +242,7 @@ class EditorGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     /**
      * The view stays in graphicViews, so restoreState can bring it back.
      */
-    fun removeGraphic(graphicView: GraphicView) {
+    override fun removeGraphic(graphicView: GraphicView) {
         graphicContainer.removeView(graphicView)
         listener?.onGraphicsChanged(StickerState(graphicIds = allGraphicId))
     }
@@ -280,6 +280,18 @@ class EditorGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 graphicContainer.addView(it)
             }
         }
+    }
+
+    /** Selects the tapped graphic: only its boundary shows. */
+    override fun onGraphicClicked(graphicView: GraphicView) {
+        reset()
+        graphicView.boundaryContainer.visibility = View.VISIBLE
+        listener?.onGraphicClicked(graphicView)
+    }
+
+    /** A double tap on a text opens it for editing. */
+    override fun onGraphicDoubleTapped(graphicView: GraphicView) {
+        if (graphicView is TextGraphicView) listener?.onTextEdit(graphicView, true)
     }
 
     fun setImageURI(uri: Uri?) {
