@@ -1,5 +1,8 @@
 package app.di.viewmodel
 
+import app.crop.CropViewModel
+import photoeditor.state.EditorViewModel
+
 import app.subscription.SubscriptionViewModel
 import app.popup.PlanViewModelPrimary
 import app.popup.PlanViewModelSecondary
@@ -19,5 +22,8 @@ object ViewModelModules {
         viewModel { PlanViewModelPrimary(get(), get(), androidContext(), get()) }
         viewModel { PlanViewModelSecondary(get(), get(), androidContext(), get()) }
         viewModel { PaywallViewModel(get(), get(), androidContext(), get()) }
+        // photoeditor: local editor and crop
+        viewModel { EditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { CropViewModel(get(), get(), androidContext(), get()) }
     }
 }
