@@ -1,5 +1,8 @@
 package app.di.viewmodel
 
+import app.crop.CropViewModel
+import photoeditor.state.EditorViewModel
+
 import app.subscription.SubscriptionViewModel
 import app.popup.PlanViewModelPrimary
 import app.popup.PlanViewModelSecondary
@@ -33,5 +36,8 @@ object ViewModelModules {
         // home: pickers
         viewModel { ImagePickerViewModel(get(), get(), get(), androidContext(), get(), get()) }
         viewModel { VideoPickerViewModel(get(), get(), get(), androidContext(), get()) }
+        // photoeditor: local editor and crop
+        viewModel { EditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { CropViewModel(get(), get(), androidContext(), get()) }
     }
 }
