@@ -12,8 +12,15 @@ import com.iab.omid.library.inmobi.e.qAlX.knjILUlFc;
 
 import java.util.Stack;
 
-import ko.c2_2;
-import ko.p1_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.editor2.QuotaAwareViewModel;
 import event.IntEvent;
@@ -22,29 +29,29 @@ import prefs.PreferenceStore;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import uj.k0;
-import uj.q1_2;
 
 public final class SkyWizardViewModel extends QuotaAwareViewModel {
     /**
      * Initial opacity is 100 and blur is 50. These positions are the ones the slider listeners
      * overwrite.
      */
-    public final c2_2 uiState = p1_2.c(new SkyWizardUiState(null, null, null, 0, null, 100.0f, 50.0f, null, null, false, null));
-    public final c2_2 isProcessing = p1_2.c(Boolean.FALSE);
+    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new SkyWizardUiState(null, null, null, 0, null, 100.0f, 50.0f, null, null, false, null));
+    public final MutableStateFlow isProcessing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /**
      * Holds String entries. Undo moves the top entry to redoStack and redo moves it back.
      */
     public final Stack undoStack = new Stack<>();
     public final Stack redoStack = new Stack<>();
+    public final PreferenceStore preferenceStore;
 
     public SkyWizardViewModel(BitmapLoader bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, PreferenceStore preferenceStore) {
         super(bitmapHandler, subscriptionRepository, context, preferenceStore);
+        this.preferenceStore = preferenceStore;
         // Three tasks start at construction. The retry button launches the same three in the same
         // order.
-        k0.W(com.facebook.appevents.k_2.w(this), null, 0, new SkyWizardStartTask(this, null), 3);
-        k0.W(com.facebook.appevents.k_2.w(this), null, 0, new SkyWizardSetupTask(this, null), 3);
-        k0.W(com.facebook.appevents.k_2.w(this), null, 0, new SkyWizardLoadTask(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardStartTask(this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardSetupTask(this));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardLoadTask(this));
     }
 
     /**
@@ -53,10 +60,10 @@ public final class SkyWizardViewModel extends QuotaAwareViewModel {
      * with DST_OUT. Where it is opaque, the result becomes transparent.
      */
     public static final Bitmap blendBitmaps(SkyWizardViewModel skyWizardViewModel, Bitmap bitmap, Bitmap bitmap2, float f, int i, int i2) {
-        skyWizardViewModel.bitmapHandler.getClass();
+        skyWizardViewModel.getBitmapHandler().getClass();
         Bitmap scaleBitmap = BitmapLoader.scaleBitmap(bitmap, i, i2, null);
         Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-        q1_2.r(createBitmap, "createBitmap(...)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
         // 1 is Paint.ANTI_ALIAS_FLAG.
         Paint paint = new Paint(1);
         paint.setAlpha((int) ((f / 100.0f) * 255));
@@ -74,10 +81,10 @@ public final class SkyWizardViewModel extends QuotaAwareViewModel {
      * Loops until the call accepts a copy built from the current state.
      */
     public static final void resetState(SkyWizardViewModel skyWizardViewModel) {
-        c2_2 mutableStateFlow = skyWizardViewModel.uiState;
+        MutableStateFlow mutableStateFlow = skyWizardViewModel.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
-            if (mutableStateFlow.i(value, SkyWizardUiState.copy$default((SkyWizardUiState) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, 1791))) {
+            if (mutableStateFlow.compareAndSet(value, SkyWizardUiState.copy$default((SkyWizardUiState) value, null, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, 1791))) {
                 return;
             }
         }
@@ -89,11 +96,11 @@ public final class SkyWizardViewModel extends QuotaAwareViewModel {
     }
 
     public final void setSkyIndex(Integer skyIndex) {
-        c2_2 mutableStateFlow = this.uiState;
+        MutableStateFlow mutableStateFlow = this.uiState;
         while (true) {
             Object value = mutableStateFlow.getValue();
             // A null index is stored as event value 0.
-            if (mutableStateFlow.i(value, SkyWizardUiState.copy$default((SkyWizardUiState) value, null, null, null, 0, null, 0.0f, 0.0f, null, new IntEvent(skyIndex != null ? skyIndex.intValue() : 0), false, null, 1791))) {
+            if (mutableStateFlow.compareAndSet(value, SkyWizardUiState.copy$default((SkyWizardUiState) value, null, null, null, 0, null, 0.0f, 0.0f, null, new IntEvent(skyIndex != null ? skyIndex.intValue() : 0), false, null, 1791))) {
                 return;
             }
         }
