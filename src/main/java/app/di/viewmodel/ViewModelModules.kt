@@ -1,6 +1,7 @@
 package app.di.viewmodel
 
 import ai.skin.AiSkinViewModel
+import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -10,5 +11,6 @@ object ViewModelModules {
     val module = module {
         // AI tools (aitools)
         viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
+        viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
     }
 }

@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.skywizard
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.util.Base64
 import androidx.core.graphics.drawable.toBitmap
 import app.media.editor.BitmapLoader
@@ -21,7 +22,9 @@ import util.Utils
 /** Loads the photo the picker wrote for this tool. */
 class SkyWizardStartTask(private val viewModel: SkyWizardViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val bitmap = withContext(Dispatchers.IO) { BitmapLoader.decode(BitmapLoader.getImagePath()) }
+        val bitmap = withContext(Dispatchers.IO) {
+            viewModel.bitmapHandler.loadBitmap(Uri.fromFile(File(BitmapLoader.getImagePath())))
+        }
         viewModel.uiState.update { (it as SkyWizardUiState).copy(originalBitmap = bitmap) }
     }
 }
