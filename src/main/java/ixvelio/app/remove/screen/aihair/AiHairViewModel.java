@@ -5,23 +5,32 @@ import android.content.Context;
 import app.editor2.QuotaAwareViewModel;
 import app.media.editor.BitmapLoader;
 
-import el.v_2;
+import androidx.lifecycle.ViewModelKt;
 
-import ko.c2_2;
-import ko.p1_2;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import storage.PreferenceStore;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import prefs.PreferenceStore;
 
 import ixvelio.app.remove.data.AIHairStyle;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
-import uj.k0;
-import uj.q1_2;
 
 public final class AiHairViewModel extends QuotaAwareViewModel {
 
-    public final c2_2 state = p1_2.c(new AiHairState(v_2.a, null, null, v_2.a, null, "", "",
+    public final MutableStateFlow<AiHairState> state = StateFlowKt.MutableStateFlow(new AiHairState(EmptyList.INSTANCE, null, null, EmptyList.INSTANCE, null, "", "",
             null, false, false, null, null, false, false));
+    /** The screen's undo and redo read the state under this name. */
+    public final MutableStateFlow<AiHairState> uiState = state;
+    public final PreferenceStore repository;
+    public final kotlinx.coroutines.flow.Flow inputFlow;
 
     public AiHairViewModel(
             BitmapLoader bitmapLoader,
@@ -30,22 +39,24 @@ public final class AiHairViewModel extends QuotaAwareViewModel {
             PreferenceStore preferenceStore
     ) {
         super(bitmapLoader, subscriptionRepository, appContext, preferenceStore);
+        this.repository = preferenceStore;
+        this.inputFlow = this.purchaseState;
 
         // The last argument of copy marks which fields keep their current value.
-        Object value;
+        AiHairState value;
         // Repeats with a fresh read until state.i returns true, so the copy is always rebuilt from
         // the latest state and a concurrent update is not overwritten.
-        while (!state.i(value = state.getValue(), AiHairState.copy(
+        while (!state.compareAndSet(value = state.getValue(), AiHairState.copy(
                 (AiHairState) value, null, null, null, null, BitmapLoader.defaultLabel(), null, null,
                 false, false, null, null, false, false, 16351)));
 
         // The default label is stored above before either coroutine is created, so both start from
         // a state that already holds it.
-        k0.W(com.facebook.appevents.k_2.w(this), null, 0, new ObserveStateCoroutine(
-                this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ObserveStateCoroutineKt.ObserveStateCoroutine(
+                this, (Continuation) continuation));
 
-        k0.W(com.facebook.appevents.k_2.w(this), null, 0, new LoadStylesCoroutine(
-                this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadStylesCoroutineKt.LoadStylesCoroutine(
+                this, (Continuation) continuation));
     }
 
     @Override
@@ -61,17 +72,17 @@ public final class AiHairViewModel extends QuotaAwareViewModel {
         var previewBitmap = ((AiHairState) state.getValue()).previewBitmap;
         if (previewBitmap != null || selectedStyle == null)
             return;
-        k0.W(com.facebook.appevents.k_2.w(this), null, 0, new LoadPreviewCoroutine(this,
-                selectedStyle, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPreviewCoroutine(this,
+                selectedStyle));
     }
 
     public final void selectStyle(AIHairStyle style) {
         // Picking the current style again leaves state as is and starts no preview load.
-        if (q1_2.f(style, ((AiHairState) state.getValue()).selectedStyle))
+        if (Intrinsics.areEqual(style, ((AiHairState) state.getValue()).selectedStyle))
             return;
 
-        Object value;
-        while (!state.i(value = state.getValue(), AiHairState.copy(
+        AiHairState value;
+        while (!state.compareAndSet(value = state.getValue(), AiHairState.copy(
                 (AiHairState) value, null, style, null, null, null,
                 null, null, false, false, null, null,
                 false, false, 16379)));
@@ -80,8 +91,8 @@ public final class AiHairViewModel extends QuotaAwareViewModel {
     }
 
     public static final void dismissDialog(AiHairViewModel viewModel) {
-        c2_2 state = viewModel.state;
-        Object value;
+        MutableStateFlow<AiHairState> state = viewModel.state;
+        AiHairState value;
         AiHairState updated;
         // Same retry loop as the constructor: re-read, copy, and retry until state.i accepts the
         // pair.
@@ -90,6 +101,6 @@ public final class AiHairViewModel extends QuotaAwareViewModel {
             updated = AiHairState.copy((AiHairState) value, null, null, null, null, null,
                     null, null, false, true, null, null,
                     false, false, 15743);
-        } while (!state.i(value, updated));
+        } while (!state.compareAndSet(value, updated));
     }
 }

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.aihair
 
-import extensions.safeApiCall
+import app.util.safeApiCall
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.data.AIHairResponse
 import ixvelio.app.remove.network.model.CustomResult
@@ -12,7 +12,7 @@ suspend fun LoadStylesCoroutine(viewModel: AiHairViewModel) {
         is CustomResult.Success ->
             viewModel.state.update { it.copy(styles = (result.data as AIHairResponse).styles) }
         is CustomResult.Error -> {
-            viewModel.handleError(result)
+            viewModel.handleErrorResult(result)
             viewModel.state.update { it.copy(showRetry = true) }
         }
         else -> {}

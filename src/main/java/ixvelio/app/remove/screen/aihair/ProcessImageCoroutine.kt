@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.aihair
 
-import xo.h0_2
+import okhttp3.MultipartBody.Part as h0_2
 
 /**
  * Passes the three parts to the repository in the order received.
