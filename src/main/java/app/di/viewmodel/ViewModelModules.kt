@@ -2,9 +2,14 @@ package app.di.viewmodel
 
 import ai.skin.AiSkinViewModel
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
+import app.subscription.SubscriptionViewModel
+import app.popup.PlanViewModelPrimary
+import app.popup.PlanViewModelSecondary
+import app.remove.support.PaywallViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import xs.PremiumPlanViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
@@ -12,5 +17,12 @@ object ViewModelModules {
         // AI tools (aitools)
         viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
         viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
+        // coordinator: splash
+        viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
+        // premium: plan screen, limit and tier sheets, paywall
+        viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PlanViewModelPrimary(get(), get(), androidContext(), get()) }
+        viewModel { PlanViewModelSecondary(get(), get(), androidContext(), get()) }
+        viewModel { PaywallViewModel(get(), get(), androidContext(), get()) }
     }
 }
