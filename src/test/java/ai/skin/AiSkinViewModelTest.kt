@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.media.editor.BitmapLoader
 import ixvelio.app.remove.network.model.AiSkinResponse
 import ixvelio.app.remove.network.model.FaceMask
-import ixvelio.app.remove.repository.SubscriptionRepository
 import java.io.File
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import testing.fakeApi
+import testing.repository
 import testing.solidBitmap
 import testing.toBase64
 import uistate.TypedError
@@ -40,7 +40,7 @@ class AiSkinViewModelTest {
         File(BitmapLoader.getImagePath()).outputStream().use {
             solidBitmap(40, 40, Color.BLUE).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
         }
-        val viewModel = AiSkinViewModel(loader, SubscriptionRepository(context), context, fakeApi(answer))
+        val viewModel = AiSkinViewModel(loader, repository(), context, fakeApi(answer))
         viewModel.viewModelScope.launch { viewModel.events.collect { events += it } }
         repeat(50) {
             ShadowLooper.idleMainLooper()

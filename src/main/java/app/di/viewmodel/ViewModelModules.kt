@@ -1,6 +1,7 @@
 package app.di.viewmodel
 
 import ai.skin.AiSkinViewModel
+import ixvelio.app.remove.screen.aihair.AiHairViewModel
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
 import app.subscription.SubscriptionViewModel
 import app.popup.PlanViewModelPrimary
@@ -17,6 +18,7 @@ object ViewModelModules {
         // AI tools (aitools)
         viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
         viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
+        viewModel { AiHairViewModel(get(), get(), androidContext(), get()) }
         // coordinator: splash
         viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         // premium: plan screen, limit and tier sheets, paywall

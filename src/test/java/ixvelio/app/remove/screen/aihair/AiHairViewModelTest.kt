@@ -9,7 +9,6 @@ import app.media.editor.BitmapLoader
 import ixvelio.app.remove.data.AIHairResponse
 import ixvelio.app.remove.data.AIHairStyle
 import ixvelio.app.remove.network.model.ImageResultResponse
-import ixvelio.app.remove.repository.SubscriptionRepository
 import java.io.File
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import testing.fakeApi
+import testing.repository
 import testing.solidBitmap
 import testing.toBase64
 import uistate.GenericError
@@ -44,7 +44,7 @@ class AiHairViewModelTest {
             solidBitmap(16, 16, Color.GRAY).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         val api = fakeApi { method, args -> if (method == "fetchStyles") AIHairResponse(styles) else process(args) }
-        return AiHairViewModel(loader, SubscriptionRepository(context), context, api).also { vm ->
+        return AiHairViewModel(loader, repository(), context, api).also { vm ->
             vm.viewModelScope.launch { vm.events.collect { events += it } }
             idleUntil { vm.state.value.styles.isNotEmpty() }
         }

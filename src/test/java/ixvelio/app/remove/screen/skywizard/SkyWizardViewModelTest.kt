@@ -11,7 +11,6 @@ import app.media.editor.BitmapLoader
 import ixvelio.app.remove.data.BackgroundResponse
 import ixvelio.app.remove.data.PhotoBackground
 import ixvelio.app.remove.network.model.ImageResultResponse
-import ixvelio.app.remove.repository.SubscriptionRepository
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -27,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import store.StoreRequest
 import testing.fakeApi
+import testing.repository
 import testing.solidBitmap
 import testing.toBase64
 import uistate.GenericError
@@ -45,7 +45,7 @@ class SkyWizardViewModelTest {
         File(BitmapLoader.getImagePath()).outputStream().use {
             solidBitmap(20, 20, Color.GREEN).compress(Bitmap.CompressFormat.PNG, 100, it)
         }
-        val viewModel = SkyWizardViewModel(loader, SubscriptionRepository(context), context, fakeApi(answer))
+        val viewModel = SkyWizardViewModel(loader, repository(), context, fakeApi(answer))
         viewModel.viewModelScope.launch { viewModel.events.collect { events += it } }
         repeat(50) {
             ShadowLooper.idleMainLooper()
