@@ -3,7 +3,7 @@ package restyle;
 /**
  * Stateless singleton event. Every GetEffects instance is equal to every other.
  */
-public final class GetEffects extends com.bumptech.glide.e_2 {
+public final class GetEffects extends RestyleEvent {
    public static final GetEffects INSTANCE = new GetEffects();
 
    public boolean equals(Object other) {

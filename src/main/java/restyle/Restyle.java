@@ -1,13 +1,13 @@
 package restyle;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.Strings;
 
 /**
  * Event carrying a style name. Equality and hash depend only on styleName.
  */
-public final class Restyle extends com.bumptech.glide.e_2 {
+public final class Restyle extends RestyleEvent {
    public final String styleName;
 
    public Restyle(String styleName) {

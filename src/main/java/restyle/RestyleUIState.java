@@ -6,7 +6,7 @@ import java.util.List;
 
 import listhash.ListHashes;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import texthash.StringHashes;
 

@@ -1,40 +1,40 @@
 package restyle;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.media.editor.BitmapLoader;
 
-import result.Results;
+import kotlin.ResultKt;
 
 /**
  * Resets the restyle screen by replacing only originalImagePath with the empty-image path.
  */
-public final class StateResetter extends SuspendLambda implements Function2 {
+public final class StateResetter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final RestyleViewModel viewModel;
 
-   public StateResetter(RestyleViewModel vm, Continuation2 continuation) {
+   public StateResetter(RestyleViewModel vm, Continuation continuation) {
       super(2, continuation);
       this.viewModel = vm;
    }
 
-   public final Continuation2 create(Object p0, Continuation2 query) {
+   public final Continuation create(Object p0, Continuation query) {
       return new StateResetter(this.viewModel, query);
    }
 
    public final Object invoke(Object p0, Object p1) {
-      StateResetter resetter = (StateResetter)create((CoroutineScope)p0, (Continuation2)p1);
+      StateResetter resetter = (StateResetter)create((CoroutineScope)p0, (Continuation)p1);
       Unit unit = Unit.INSTANCE;
       // invoke ignores the body's result and always returns Unit.
       resetter.invokeSuspend(unit);
@@ -43,7 +43,7 @@ public final class StateResetter extends SuspendLambda implements Function2 {
 
    public final Object invokeSuspend(Object p0) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Results.throwOnFailure(p0);
+      ResultKt.throwOnFailure(p0);
       RestyleViewModel vm = this.viewModel;
       MutableStateFlow stateFlow = vm.uiState;
 
