@@ -1,6 +1,7 @@
 package app.di.viewmodel
 
 import ai.skin.AiSkinViewModel
+import ixvelio.app.remove.screen.aiart.AiArtViewModel
 import restyle.RestyleViewModel
 import ixvelio.app.remove.screen.aihair.AiHairViewModel
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
@@ -21,6 +22,7 @@ object ViewModelModules {
         viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
         viewModel { AiHairViewModel(get(), get(), androidContext(), get()) }
         viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
+        viewModel { AiArtViewModel(get(), get(), androidContext(), get()) }
         // coordinator: splash
         viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         // premium: plan screen, limit and tier sheets, paywall
