@@ -35,7 +35,7 @@ class LoadPreviewCoroutine(
         val result = safeApiCall {
             ProcessImageCoroutine(
                 viewModel,
-                PartFactory.create(File(originalPath), "input_image"),
+                PartFactory.create(File(originalPath), "image"),
                 FormFields.of("style", style.styleId),
                 FormFields.of("strength", "1.0"),
             )
