@@ -3,6 +3,11 @@ package app.di.viewmodel
 import app.crop.CropViewModel
 import photoeditor.state.EditorViewModel
 
+import ai.skin.AiSkinViewModel
+import ixvelio.app.remove.screen.aiart.AiArtViewModel
+import restyle.RestyleViewModel
+import ixvelio.app.remove.screen.aihair.AiHairViewModel
+import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
 import app.subscription.SubscriptionViewModel
 import app.popup.PlanViewModelPrimary
 import app.popup.PlanViewModelSecondary
@@ -19,6 +24,12 @@ import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
     val module = module {
+        // AI tools (aitools)
+        viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
+        viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
+        viewModel { AiHairViewModel(get(), get(), androidContext(), get()) }
+        viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
+        viewModel { AiArtViewModel(get(), get(), androidContext(), get()) }
         // coordinator: splash
         viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         // premium: plan screen, limit and tier sheets, paywall
