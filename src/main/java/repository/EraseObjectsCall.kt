@@ -3,18 +3,21 @@ package repository
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import app.media.editor.BitmapStore
 import app.media.editor.ExportContext
 import app.util.safeApiCall
 import erase.EraseResult
 import imaging.BitmapUtils
 import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.EraseObjectRequest
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Erases an area of the session's image: the union of the objects' masks, the brushed area and
  * the text or wire mask, less what the restore brush marked. The server fills the area from its
- * surroundings and answers with the edited image. All masks are the image's size (smaller ones
- * are stretched to it); a call with no mask at all is refused.
+ * surroundings and answers with the edited image, in a new session that later steps (and undo)
+ * continue from. The masks are joined into one at the size of the first (the others are
+ * stretched to it); a call with no mask at all is refused.
  */
 class EraseObjectsCall(
     private val sessionId: String,
@@ -46,11 +49,14 @@ class EraseObjectsCall(
             paint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_OUT)
             canvas.drawBitmap(Bitmap.createScaledBitmap(it, mask.width, mask.height, true), 0f, 0f, paint)
         }
-        val result = safeApiCall {
-            exportContext.repository.eraseObjects(
-                sessionId.ifEmpty { originSessionId }, imageId, BitmapUtils.toBase64(mask), aggressive, algorithm
-            )
-        }
+        val session = sessionId.ifEmpty { originSessionId }
+        val request = EraseObjectRequest(
+            sessionId = session.ifEmpty { null },
+            image = if (session.isEmpty()) BitmapStore.currentBitmap()?.let { BitmapUtils.toBase64(it) } else null,
+            masks = listOf(BitmapUtils.toBase64(mask)),
+            objectIds = objectIds
+        )
+        val result = safeApiCall { exportContext.repository.eraseObjects(request) }
         return when (result) {
             is CustomResult.Error -> result
             is CustomResult.Success -> {

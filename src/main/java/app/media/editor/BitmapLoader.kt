@@ -67,6 +67,15 @@ class BitmapLoader(context: Context) {
         saveBitmap(bitmap, createTempFilePath(), Bitmap.CompressFormat.PNG)
 
     /** Writes [bitmap] to a new result file and returns its file uri. */
+    /** The remove-object editor's working image (its preview), or null. */
+    fun loadPreviewBitmap(): Bitmap? = cachedBitmap()
+
+    /** The full-size original the removal tools keep. */
+    fun getSourcePath(): String = getOriginalPath()
+
+    /** Decodes [path] at full resolution; fails when it can't be read. */
+    fun loadFullResolution(path: String): Bitmap = decode(path) ?: throw java.io.FileNotFoundException(path)
+
     fun save(
         bitmap: Bitmap,
         compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
