@@ -54,8 +54,8 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
 ) :
     ViewModel() {
 
-    private val uiState = MutableStateFlow<FilterUiState>(IdleFilterState)
-    val expiration = uiState.asStateFlow()
+    private val filterState = MutableStateFlow<FilterUiState>(IdleFilterState)
+    val expiration = filterState.asStateFlow()
     private val _events = Channel<Any>()
     val events = _events.receiveAsFlow()
     val count = MutableStateFlow(0)
@@ -122,7 +122,7 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
     }
 
     fun resetState() {
-        uiState.update { ReadyFilterState }
+        filterState.update { ReadyFilterState }
     }
 
     open fun onPurchasesUpdated(purchaseToBillingPlans: List<Pair<Purchase?, BillingPlan?>>) {
@@ -236,7 +236,7 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
     }
 
     fun setBusy(isLoading: Boolean) {
-        uiState.update { LoadingFilterState(isLoading) }
+        filterState.update { LoadingFilterState(isLoading) }
     }
 
     fun <T> toSharedState(flow: Flow<List<T>>): StateFlow<List<T>> {

@@ -5,7 +5,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.data.BackgroundResponse
 import ixvelio.app.remove.data.PhotoBackground
 import ixvelio.app.remove.network.model.CustomResult
-import util.safeApiCall
+import app.util.safeApiCall
 
 /**
  * Shows the colour and upload categories at once, then appends one image category per remote
@@ -19,7 +19,7 @@ internal suspend fun EditBackgroundViewModel.loadBackgrounds() {
         listOf("#00000000", "#000000", "#FFFFFF", "#967BB6", "#9B4F96", "#DA70D6", "#FFC0CB", "#FFDAB9", "#FF7F50", "#FFA07A", "#FFD700", "#FFFF00", "#7FFF00", "#00FF00", "#008000", "#008080", "#0000FF", "#4B0082", "#DDA0DD", "#FF0000", "#5E17EB")
 
     val uploadTitle = context.getString(R.string.edit_background_category_upload)
-    val colorBackground = ColorCategory(name = colorTitle, colorList = colors)
+    val colorBackground = ColorCategory(name = colorTitle, colors = colors)
 
     val uploadBackground = ImageCategory(name = uploadTitle, photoBackgrounds = backgrounds, isUploadedCategory = true)
 

@@ -9,7 +9,8 @@ import progress.EffectSettings;
 
 import transform.ImageTransform;
 
-import uj.q1_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state of the background editor. No field is null-checked; the view model starts it
@@ -18,9 +19,9 @@ import uj.q1_2;
 public final class EditBackgroundUiModel {
 
     public final Bitmap editBitmap;
-    public final List backgroundTypes;
+    public final List<BackgroundCategory> backgroundTypes;
     public final int selectedTabIndex;
-    public final dl.k_2 selectedItemId;
+    public final Pair<BackgroundCategory, String> selectedItemId;
     public final float opacity;
     public final float blur;
     public final EffectSettings progressLoading;
@@ -31,9 +32,9 @@ public final class EditBackgroundUiModel {
     public final Integer availableSaveCount;
 
     public EditBackgroundUiModel(Bitmap bitmap,
-                                 List list,
+                                 List<BackgroundCategory> list,
                                  int selectedIndex,
-                                 dl.k_2 selectedItem,
+                                 Pair<BackgroundCategory, String> selectedItem,
                                  float opacity,
                                  float blur,
                                  EffectSettings effectSettings,
@@ -66,9 +67,9 @@ public final class EditBackgroundUiModel {
      */
     public static EditBackgroundUiModel copy(EditBackgroundUiModel editBackgroundUiModel,
                                              Bitmap bitmap,
-                                             List arrayList,
+                                             List<BackgroundCategory> arrayList,
                                              int selectedIndex,
-                                             dl.k_2 selectedItem,
+                                             Pair<BackgroundCategory, String> selectedItem,
                                              float f,
                                              float f2,
                                              EffectSettings effectSettings,
@@ -82,9 +83,9 @@ public final class EditBackgroundUiModel {
         if ((i & 1) != 0) {
             bm = editBackgroundUiModel.editBitmap;
         }
-        List list = (i & 2) != 0 ? editBackgroundUiModel.backgroundTypes : arrayList;
+        List<BackgroundCategory> list = (i & 2) != 0 ? editBackgroundUiModel.backgroundTypes : arrayList;
         int i2 = (i & 4) != 0 ? editBackgroundUiModel.selectedTabIndex : selectedIndex;
-        dl.k_2 st = (i & 8) != 0 ? editBackgroundUiModel.selectedItemId : selectedItem;
+        Pair<BackgroundCategory, String> st = (i & 8) != 0 ? editBackgroundUiModel.selectedItemId : selectedItem;
         float f3 = (i & 16) != 0 ? editBackgroundUiModel.opacity : f;
         float f4 = (i & 32) != 0 ? editBackgroundUiModel.blur : f2;
         EffectSettings ep = (i & 64) != 0 ? editBackgroundUiModel.progressLoading : effectSettings;
@@ -121,16 +122,16 @@ public final class EditBackgroundUiModel {
                 return false;
             }
             EditBackgroundUiModel editBackgroundUiModel = (EditBackgroundUiModel) obj;
-            if (!q1_2.f(this.editBitmap, editBackgroundUiModel.editBitmap)) {
+            if (!Intrinsics.areEqual(this.editBitmap, editBackgroundUiModel.editBitmap)) {
                 return false;
             }
-            if (!q1_2.f(this.backgroundTypes, editBackgroundUiModel.backgroundTypes)) {
+            if (!Intrinsics.areEqual(this.backgroundTypes, editBackgroundUiModel.backgroundTypes)) {
                 return false;
             }
             if (this.selectedTabIndex != editBackgroundUiModel.selectedTabIndex) {
                 return false;
             }
-            if (!q1_2.f(this.selectedItemId, editBackgroundUiModel.selectedItemId)) {
+            if (!Intrinsics.areEqual(this.selectedItemId, editBackgroundUiModel.selectedItemId)) {
                 return false;
             }
             if (Float.compare(this.opacity, editBackgroundUiModel.opacity) != 0) {
@@ -139,22 +140,22 @@ public final class EditBackgroundUiModel {
             if (Float.compare(this.blur, editBackgroundUiModel.blur) != 0) {
                 return false;
             }
-            if (!q1_2.f(this.progressLoading, editBackgroundUiModel.progressLoading)) {
+            if (!Intrinsics.areEqual(this.progressLoading, editBackgroundUiModel.progressLoading)) {
                 return false;
             }
-            if (!q1_2.f(this.exportedUri, editBackgroundUiModel.exportedUri)) {
+            if (!Intrinsics.areEqual(this.exportedUri, editBackgroundUiModel.exportedUri)) {
                 return false;
             }
             if (this.shouldShowSaveImagePopup != editBackgroundUiModel.shouldShowSaveImagePopup) {
                 return false;
             }
-            if (!q1_2.f(this.objectInfo, editBackgroundUiModel.objectInfo)) {
+            if (!Intrinsics.areEqual(this.objectInfo, editBackgroundUiModel.objectInfo)) {
                 return false;
             }
-            if (!q1_2.f(this.backgroundInfo, editBackgroundUiModel.backgroundInfo)) {
+            if (!Intrinsics.areEqual(this.backgroundInfo, editBackgroundUiModel.backgroundInfo)) {
                 return false;
             }
-            if (!q1_2.f(this.availableSaveCount, editBackgroundUiModel.availableSaveCount)) {
+            if (!Intrinsics.areEqual(this.availableSaveCount, editBackgroundUiModel.availableSaveCount)) {
                 return false;
             }
         }
@@ -184,14 +185,14 @@ public final class EditBackgroundUiModel {
         } else {
             i2 = list.hashCode();
         }
-        i3 = d.b_2.g(this.selectedTabIndex, (i3 + i2) * 31, 31);
-        dl.k_2 selectedText = this.selectedItemId;
+        i3 = (Integer.hashCode(this.selectedTabIndex) + (i3 + i2) * 31) * 31;
+        Pair selectedText = this.selectedItemId;
         if (selectedText == null) {
             i2 = 0;
         } else {
             i2 = selectedText.hashCode();
         }
-        i3 = p1.a_2.d(this.blur, p1.a_2.d(this.opacity, (i3 + i2) * 31, 31), 31);
+        i3 = (Float.hashCode(this.blur) + (Float.hashCode(this.opacity) + (i3 + i2) * 31) * 31) * 31;
         EffectSettings effectSettings = this.progressLoading;
         if (effectSettings == null) {
             i2 = 0;
@@ -205,7 +206,7 @@ public final class EditBackgroundUiModel {
         } else {
             i2 = uri.hashCode();
         }
-        i3 = p1.a_2.g(this.shouldShowSaveImagePopup, (i3 + i2) * 31, 31);
+        i3 = (Boolean.hashCode(this.shouldShowSaveImagePopup) + (i3 + i2) * 31) * 31;
         ImageTransform imageTransform = this.objectInfo;
         if (imageTransform == null) {
             i2 = 0;

@@ -6,16 +6,24 @@ import android.os.Bundle;
 
 import app.editor2.PremiumViewModel;
 
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
 import constants.analytics.EventNames;
 
-import ho.b2_2;
-import ho.s1_2;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import java.io.File;
 import java.util.Stack;
 
-import ko.c2_2;
-import ko.p1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.media.editor.BitmapEditor;
 import app.media.editor.BitmapLoader;
@@ -26,7 +34,7 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import transform.ImageTransform;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the background editor state. uiState starts with opacity 100 and blur 1. historySizeState
@@ -35,12 +43,12 @@ import uj.q1_2;
 public final class EditBackgroundViewModel extends PremiumViewModel {
 
     public final BitmapEditor handle;
-    public final c2_2 uiState = p1_2.c(new EditBackgroundUiModel(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
+    public final MutableStateFlow<EditBackgroundUiModel> uiState = StateFlowKt.MutableStateFlow(new EditBackgroundUiModel(null, null, 0, null, 100f, 1f, null, null, false, null, null, null));
     public final Stack undoStack = new Stack();
     public final Stack redoStack = new Stack();
-    public final c2_2 historySizeState = p1_2.c(0);
+    public final MutableStateFlow<Pair<Integer, Integer>> historySizeState = StateFlowKt.MutableStateFlow(new Pair<>(0, 0));
     public String tempFilePath;
-    public b2_2 saveJob;
+    public Job saveJob;
 
     public EditBackgroundViewModel(BitmapLoader bitmapLoader,
                                    SubscriptionRepository subscriptionRepository,
@@ -51,19 +59,17 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
         this.handle = handle;
         // Starts BackgroundLoader and CollectBackgroundsJob in this view model's scope as soon as
         // it is built.
-        uj.k0.W(
-                com.facebook.appevents.k_2.w(this),
-                null,
-                0,
-                new BackgroundLoader(this, null),
-                3
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new BackgroundLoader(this, null)
         );
-        uj.k0.W(
-                com.facebook.appevents.k_2.w(this),
-                null,
-                0,
-                new CollectBackgroundsJob(this, null),
-                3
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new CollectBackgroundsJob(this)
         );
     }
 
@@ -71,7 +77,7 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
      * Sets progressLoading to null and keeps every other field; mask 4031 is 4095 minus 64.
      */
     public static final void clearProgressLoading(EditBackgroundViewModel editBackgroundViewModel) {
-        c2_2 uiState = editBackgroundViewModel.uiState;
+        MutableStateFlow uiState = editBackgroundViewModel.uiState;
         Object value;
         EditBackgroundUiModel copy;
         do {
@@ -93,7 +99,7 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
                     null,
                     4031
             );
-        } while (!uiState.i(value, copy));
+        } while (!uiState.compareAndSet(value, copy));
     }
 
     /**
@@ -108,7 +114,7 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
         }
         String str = tempFilePath;
         if (str != null) {
-            bitmapHandler.getClass();
+            getBitmapHandler().getClass();
             File file = new File(str);
             if (file.exists()) {
                 file.delete();
@@ -121,38 +127,37 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
      * last entry. A null lastParams always leads to a push.
      */
     public final void pushHistory() {
-        c2_2 mutableStateFlow = uiState;
-        dl.k_2 selectedText = ((EditBackgroundUiModel) mutableStateFlow.getValue()).selectedItemId;
+        MutableStateFlow mutableStateFlow = uiState;
+        Pair selectedText = ((EditBackgroundUiModel) mutableStateFlow.getValue()).selectedItemId;
         float f = ((EditBackgroundUiModel) mutableStateFlow.getValue()).opacity;
         float f2 = ((EditBackgroundUiModel) mutableStateFlow.getValue()).blur;
         ImageTransform imageTransform = ((EditBackgroundUiModel) mutableStateFlow.getValue()).objectInfo;
         ImageTransform imageTransform2 = ((EditBackgroundUiModel) mutableStateFlow.getValue()).backgroundInfo;
         Stack stack = undoStack;
-        HistoryParams lastParams = (HistoryParams) op.a_2.I(stack);
+        HistoryParams lastParams = (HistoryParams) kotlin.collections.CollectionsKt.lastOrNull(stack);
         if (lastParams != null) {
-            dl.k_2 selectedText2 = lastParams.selectedItemId;
+            Pair selectedText2 = lastParams.selectedItemId;
             // The selection matches only when both the category (a) and the item string (b) match;
             // a null selection compares as two nulls. Opacity and blur use ==.
-            if (q1_2.f(selectedText2 != null ? (BackgroundCategory) selectedText2.a : null, selectedText != null ? (BackgroundCategory) selectedText.a : null) && q1_2.f(selectedText2 != null ? (String) selectedText2.b : null, selectedText != null ? (String) selectedText.b : null) && lastParams.opacity == f && lastParams.blur == f2) {
+            if (Intrinsics.areEqual(selectedText2 != null ? (BackgroundCategory) selectedText2.getFirst() : null, selectedText != null ? (BackgroundCategory) selectedText.getFirst() : null) && Intrinsics.areEqual(selectedText2 != null ? (String) selectedText2.getSecond() : null, selectedText != null ? (String) selectedText.getSecond() : null) && lastParams.opacity == f && lastParams.blur == f2) {
                 ImageTransform imageTransform3 = ((EditBackgroundUiModel) mutableStateFlow.getValue()).objectInfo;
-                if (q1_2.f(lastParams.objectInfo, imageTransform3)) {
+                if (Intrinsics.areEqual(lastParams.objectInfo, imageTransform3)) {
                     ImageTransform imageTransform4 = ((EditBackgroundUiModel) mutableStateFlow.getValue()).backgroundInfo;
-                    if (q1_2.f(lastParams.backgroundInfo, imageTransform4)) {
+                    if (Intrinsics.areEqual(lastParams.backgroundInfo, imageTransform4)) {
                         return;
                     }
                 }
             }
         }
         stack.add(new HistoryParams(selectedText, f, f2, imageTransform, imageTransform2));
-        c2_2 sizeState;
+        MutableStateFlow sizeState;
         Object value;
         // Publishes the new stack size. The value read is discarded, and the loop only repeats
         // while i refuses the change.
         do {
             sizeState = historySizeState;
             value = sizeState.getValue();
-            ((Number) value).intValue();
-        } while (!sizeState.i(value, stack.size()));
+        } while (!sizeState.compareAndSet(value, new Pair<>(stack.size() - 1, redoStack.size())));
     }
 
     /**
@@ -160,14 +165,14 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
      * History is pushed after the state change so that the entry holds the new selection.
      */
     public final void selectItem(BackgroundCategory category, String str) {
-        q1_2.s(str, "item");
-        c2_2 mutableStateFlow = uiState;
+        Intrinsics.checkNotNullParameter(str, "item");
+        MutableStateFlow mutableStateFlow = uiState;
         Object value;
         EditBackgroundUiModel copy;
         do {
             value = mutableStateFlow.getValue();
             EditBackgroundUiModel editBackgroundUiModel = (EditBackgroundUiModel) value;
-            dl.k_2 selectedText = new dl.k_2(category, str);
+            Pair selectedText = new Pair(category, str);
             copy = EditBackgroundUiModel.copy(
                     editBackgroundUiModel,
                     null,
@@ -184,14 +189,14 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
                     null,
                     3063
             );
-        } while (!mutableStateFlow.i(value, copy));
+        } while (!mutableStateFlow.compareAndSet(value, copy));
         pushHistory();
     }
 
     public final void updateOpacity(float f, boolean z) {
-        c2_2 mutableStateFlow = uiState;
-        dl.k_2 selectedText = ((EditBackgroundUiModel) mutableStateFlow.getValue()).selectedItemId;
-        boolean z2 = (selectedText != null ? (BackgroundCategory) selectedText.a : null) instanceof ColorCategory;
+        MutableStateFlow mutableStateFlow = uiState;
+        Pair selectedText = ((EditBackgroundUiModel) mutableStateFlow.getValue()).selectedItemId;
+        boolean z2 = (selectedText != null ? (BackgroundCategory) selectedText.getFirst() : null) instanceof ColorCategory;
         // Colour backgrounds take the value directly, and mask 4079 replaces only opacity. Other
         // categories run OpacityUpdater in a new job kept in saveJob, after c is called with null
         // on the previous job.
@@ -217,18 +222,17 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
                         null,
                         4079
                 );
-            } while (!mutableStateFlow.i(value, copy));
+            } while (!mutableStateFlow.compareAndSet(value, copy));
         } else {
-            s1_2 saveJob = this.saveJob;
+            Job saveJob = this.saveJob;
             if (saveJob != null) {
-                saveJob.c(null);
+                saveJob.cancel(null);
             }
-            this.saveJob = uj.k0.W(
-                    com.facebook.appevents.k_2.w(this),
-                    null,
-                    0,
-                    new OpacityUpdater(this, f, null),
-                    3
+            this.saveJob = BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new OpacityUpdater(this, f, null)
             );
         }
         // z marks a committed change. Only then is history pushed and one event logged: the colour
@@ -237,13 +241,13 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
             pushHistory();
             if (z2) {
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", bundle);
             } else if (((EditBackgroundUiModel) mutableStateFlow.getValue()).selectedTabIndex == 1) {
                 Bundle bundle2 = new Bundle();
-                oe.a_2.a().a.zzy(EventNames.TAB_ONE_SLIDER_EVENT, bundle2);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(EventNames.TAB_ONE_SLIDER_EVENT, bundle2);
             } else {
                 Bundle bundle3 = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle3);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_BLURBG", bundle3);
             }
         }
     }

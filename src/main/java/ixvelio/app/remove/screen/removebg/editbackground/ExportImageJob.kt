@@ -6,7 +6,9 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.net.Uri
-import effects.EffectSettings
+import progress.EffectSettings
+import app.media.editor.applyImageEffect
+import app.media.editor.fillColor
 import java.io.File
 import kotlinx.coroutines.flow.update
 

@@ -2,7 +2,8 @@ package ixvelio.app.remove.screen.removebg.editbackground;
 
 import transform.ImageTransform;
 
-import uj.q1_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One undo entry: the selection, opacity, blur and both transforms that pushHistory copies from
@@ -10,13 +11,13 @@ import uj.q1_2;
  */
 public final class HistoryParams {
 
-    public final dl.k_2 selectedItemId;
+    public final Pair selectedItemId;
     public final float opacity;
     public final float blur;
     public final ImageTransform objectInfo;
     public final ImageTransform backgroundInfo;
 
-    public HistoryParams(dl.k_2 selectedItem, float opacity, float blur, ImageTransform objectInfo, ImageTransform backgroundInfo) {
+    public HistoryParams(Pair selectedItem, float opacity, float blur, ImageTransform objectInfo, ImageTransform backgroundInfo) {
         this.selectedItemId = selectedItem;
         this.opacity = opacity;
         this.blur = blur;
@@ -34,7 +35,7 @@ public final class HistoryParams {
                 return false;
             }
             HistoryParams historyParams = (HistoryParams) obj;
-            if (!q1_2.f(this.selectedItemId, historyParams.selectedItemId)) {
+            if (!Intrinsics.areEqual(this.selectedItemId, historyParams.selectedItemId)) {
                 return false;
             }
             if (Float.compare(this.opacity, historyParams.opacity) != 0) {
@@ -43,10 +44,10 @@ public final class HistoryParams {
             if (Float.compare(this.blur, historyParams.blur) != 0) {
                 return false;
             }
-            if (!q1_2.f(this.objectInfo, historyParams.objectInfo)) {
+            if (!Intrinsics.areEqual(this.objectInfo, historyParams.objectInfo)) {
                 return false;
             }
-            if (!q1_2.f(this.backgroundInfo, historyParams.backgroundInfo)) {
+            if (!Intrinsics.areEqual(this.backgroundInfo, historyParams.backgroundInfo)) {
                 return false;
             }
         }
@@ -60,7 +61,7 @@ public final class HistoryParams {
     @Override
     public final int hashCode() {
         int i;
-        dl.k_2 selectedText = this.selectedItemId;
+        Pair selectedText = this.selectedItemId;
         // i2 stays 0 unless backgroundInfo is non-null.
         int i2 = 0;
         if (selectedText == null) {
@@ -68,7 +69,7 @@ public final class HistoryParams {
         } else {
             i = selectedText.hashCode();
         }
-        i = p1.a_2.d(this.blur, p1.a_2.d(this.opacity, i * 31, 31), 31);
+        i = (Float.hashCode(this.blur) + (Float.hashCode(this.opacity) + i * 31) * 31) * 31;
         ImageTransform imageTransform = this.objectInfo;
         int i3;
         if (imageTransform == null) {

@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.removebg.editbackground
 import kotlinx.coroutines.flow.update
 
 internal suspend fun EditBackgroundViewModel.loadImage(photoPath: String) {
-    val bitmap = handle.loadBitmap(photoPath)
+    val bitmap = handle.loadBitmap(photoPath) as android.graphics.Bitmap?
     uiState.update {
         it.copy(editBitmap = bitmap)
     }
