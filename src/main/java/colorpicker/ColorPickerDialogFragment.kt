@@ -19,11 +19,10 @@ import ixvelio.app.remove.screen.colorpicker.AlphaSlideBar
 import ixvelio.app.remove.screen.colorpicker.BrightnessSlideBar
 import ixvelio.app.remove.screen.colorpicker.ColorPickerView
 
-import dispatch.CallbackDispatcher
 
 import analytics.AppAnalyticsTracker
 
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog for picking a colour with a picker view plus alpha and brightness slide bars.
@@ -44,26 +43,26 @@ class ColorPickerDialogFragment : DialogFragment() {
         val bundle = Bundle()
         // Runs only when the dialog is cancelled, not on other dismissals, and logs the close
         // event with an empty bundle.
-        AppAnalyticsTracker.getInstance().client.zzy("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle)
+        AppAnalyticsTracker.analytics().logEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.dialog_fragment_color_picker, container, false)
         // Each required child is looked up in turn; the first one that is missing ends inflation
         // with a NullPointerException that names its resource.
-        val alphaSlideBar: AlphaSlideBar = ViewLookup.findChild(R.id.alpha_slide_bar, view) as AlphaSlideBar?
+        val alphaSlideBar: AlphaSlideBar = ViewBindings.findChildViewById<AlphaSlideBar>(view, R.id.alpha_slide_bar)
             ?: return missingView(view, R.id.alpha_slide_bar)
-        val brightnessSlideBar: BrightnessSlideBar = ViewLookup.findChild(R.id.brightness_slide_bar, view) as BrightnessSlideBar?
+        val brightnessSlideBar: BrightnessSlideBar = ViewBindings.findChildViewById<BrightnessSlideBar>(view, R.id.brightness_slide_bar)
             ?: return missingView(view, R.id.brightness_slide_bar)
-        val cancel: TextView = ViewLookup.findChild(R.id.cancel, view) as TextView?
+        val cancel: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.cancel)
             ?: return missingView(view, R.id.cancel)
-        val colorPickerView: ColorPickerView = ViewLookup.findChild(R.id.color_picker_view, view) as ColorPickerView?
+        val colorPickerView: ColorPickerView = ViewBindings.findChildViewById<ColorPickerView>(view, R.id.color_picker_view)
             ?: return missingView(view, R.id.color_picker_view)
-        val select: TextView = ViewLookup.findChild(R.id.select, view) as TextView?
+        val select: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.select)
             ?: return missingView(view, R.id.select)
-        val selectedColor: ShapeableImageView = ViewLookup.findChild(R.id.selected_color, view) as ShapeableImageView?
+        val selectedColor: ShapeableImageView = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.selected_color)
             ?: return missingView(view, R.id.selected_color)
-        val selectedColorHex: TextView = ViewLookup.findChild(R.id.selected_color_hex, view) as TextView?
+        val selectedColorHex: TextView = ViewBindings.findChildViewById<TextView>(view, R.id.selected_color_hex)
             ?: return missingView(view, R.id.selected_color_hex)
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         val newSelect: ConstraintLayout = view as ConstraintLayout
@@ -100,7 +99,7 @@ class ColorPickerDialogFragment : DialogFragment() {
         colorPickerView.brightnessSlideBar = brightnessSlideBar
         brightnessSlideBar.colorPickerView = colorPickerView
         brightnessSlideBar.updateSlider()
-        colorPickerView.setColorPickerViewListener(CallbackDispatcher(this, 19))
+        colorPickerView.setColorPickerViewListener(SelectedColorPreview(binding!!))
         // Both buttons use the same listener class and differ only in the second argument.
         binding!!.select.setOnClickListener(ColorPickerButtonListener(this, 0))
         binding!!.cancel.setOnClickListener(ColorPickerButtonListener(this, 1))

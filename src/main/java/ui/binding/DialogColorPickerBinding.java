@@ -2,7 +2,15 @@ package ui.binding;
 
 import android.view.View;
 
+import android.widget.TextView;
+
 import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import ixvelio.app.remove.screen.colorpicker.AlphaSlideBar;
+import ixvelio.app.remove.screen.colorpicker.BrightnessSlideBar;
+import ixvelio.app.remove.screen.colorpicker.ColorPickerView;
 
 /**
  * View holder shared by several small layouts, told apart by kind: 2 the editor preview's bottom
@@ -29,6 +37,28 @@ public final class DialogColorPickerBinding implements ViewBinding {
     public View menuSticker;
     public View menuTemplate;
     public View portraitTools;
+
+    public AlphaSlideBar alphaSlideBar;
+    public BrightnessSlideBar brightnessSlideBar;
+    public TextView cancel;
+    public ColorPickerView colorPickerView;
+    public TextView select;
+    public ShapeableImageView selectedColor;
+    public TextView selectedColorHex;
+
+    /** The colour picker dialog (dialog_fragment_color_picker), kind 19. */
+    public DialogColorPickerBinding(View rootView, AlphaSlideBar alphaSlideBar, BrightnessSlideBar brightnessSlideBar, TextView cancel,
+                                    ColorPickerView colorPickerView, TextView select, ShapeableImageView selectedColor, TextView selectedColorHex) {
+        this.rootView = rootView;
+        this.kind = 19;
+        this.alphaSlideBar = alphaSlideBar;
+        this.brightnessSlideBar = brightnessSlideBar;
+        this.cancel = cancel;
+        this.colorPickerView = colorPickerView;
+        this.select = select;
+        this.selectedColor = selectedColor;
+        this.selectedColorHex = selectedColorHex;
+    }
 
     public DialogColorPickerBinding(View rootView, View v1, View v2, View v3, View v4, View v5, View v6, View v7, int kind) {
         this.rootView = rootView;
