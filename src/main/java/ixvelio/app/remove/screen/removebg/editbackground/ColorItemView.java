@@ -13,7 +13,9 @@ import ui.binding.PhotoItemBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card that shows one colour item. colorType and color must be set before their getters are read.
@@ -33,13 +35,13 @@ public final class ColorItemView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.color_item_view, this);
 
         int i = R.id.image_view;
-        ShapeableImageView imageView = (ShapeableImageView) f3.b_2.g(R.id.image_view, this);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             i = R.id.selected_bg1;
-            View selectedBg1 = f3.b_2.g(R.id.selected_bg1, this);
+            View selectedBg1 = ViewBindings.findChildViewById(this, R.id.selected_bg1);
             if (selectedBg1 != null) {
                 i = R.id.selected_bg2;
-                View selectedBg2 = f3.b_2.g(R.id.selected_bg2, this);
+                View selectedBg2 = ViewBindings.findChildViewById(this, R.id.selected_bg2);
                 if (selectedBg2 != null) {
                     binding = new PhotoItemBinding(this, imageView, selectedBg1, selectedBg2);
                     setCardElevation(getResources().getDimensionPixelSize(R.dimen.card_elevation_default));
@@ -62,7 +64,7 @@ public final class ColorItemView extends CardView {
         if (str == null) {
             // Reading before setColor throws. q1_2.t0 is followed by throw null, so this never
             // returns null.
-            q1_2.t0("color");
+            Intrinsics.throwUninitializedPropertyAccessException("color");
             throw null;
         }
         return str;
@@ -72,7 +74,7 @@ public final class ColorItemView extends CardView {
         ColorCategory colorCategory = colorType;
         if (colorCategory == null) {
             // Reading before setColorType throws in the same way.
-            q1_2.t0("colorType");
+            Intrinsics.throwUninitializedPropertyAccessException("colorType");
             throw null;
         }
         return colorCategory;
@@ -84,12 +86,12 @@ public final class ColorItemView extends CardView {
 
     public final void setColor(String str) {
         // Both setters pass their argument to q1_2.s before storing it.
-        q1_2.s(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.color = str;
     }
 
     public final void setColorType(ColorCategory colorCategory) {
-        q1_2.s(colorCategory, "<set-?>");
+        Intrinsics.checkNotNullParameter(colorCategory, "<set-?>");
         this.colorType = colorCategory;
     }
 

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
@@ -26,7 +26,7 @@ public final class ColorItemViewModel extends EpoxyModel
     public String color;
     public ColorCategory colorType;
     public boolean itemSelected;
-    public l1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public ColorItemViewModel(){
         super();
@@ -194,7 +194,7 @@ public final class ColorItemViewModel extends EpoxyModel
     public void addTo(EpoxyController controller) {
         // The model is added to the controller before the required checks, so a failed check
         // throws after the add.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!this._epoxyModelAttributesSet.get(0)) {
             throw new IllegalStateException("A value is required for setColor");

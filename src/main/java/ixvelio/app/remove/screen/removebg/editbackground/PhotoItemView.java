@@ -12,7 +12,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import ui.binding.PhotoItemBinding;
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card for one background photo. The constructor requires the image_view, selected_bg1 and
@@ -31,13 +33,13 @@ public final class PhotoItemView extends CardView {
         LayoutInflater.from(context).inflate(R.layout.photo_item_view, this);
         // Bind the child views; the id of the first missing one is reported
         int missingId = R.id.image_view;
-        ShapeableImageView imageView = (ShapeableImageView) f3.b_2.g(R.id.image_view, this);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (imageView != null) {
             missingId = R.id.selected_bg1;
-            View selectedBg1 = f3.b_2.g(R.id.selected_bg1, this);
+            View selectedBg1 = ViewBindings.findChildViewById(this, R.id.selected_bg1);
             if (selectedBg1 != null) {
                 missingId = R.id.selected_bg2;
-                View selectedBg2 = f3.b_2.g(R.id.selected_bg2, this);
+                View selectedBg2 = ViewBindings.findChildViewById(this, R.id.selected_bg2);
                 if (selectedBg2 != null) {
                     this.binding = new PhotoItemBinding(this, imageView, selectedBg1, selectedBg2);
                     // Elevation and corner radius are set only after all three children are bound,
@@ -66,7 +68,7 @@ public final class PhotoItemView extends CardView {
         if (imageCategory != null) {
             return imageCategory;
         }
-        q1_2.t0("photoType");
+        Intrinsics.throwUninitializedPropertyAccessException("photoType");
         return null;
     }
 
@@ -75,7 +77,7 @@ public final class PhotoItemView extends CardView {
         if (str != null) {
             return str;
         }
-        q1_2.t0("photoUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("photoUrl");
         return null;
     }
 
@@ -84,7 +86,7 @@ public final class PhotoItemView extends CardView {
         if (str != null) {
             return str;
         }
-        q1_2.t0("thumbnailUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("thumbnailUrl");
         return null;
     }
 
@@ -98,17 +100,17 @@ public final class PhotoItemView extends CardView {
 
     public void setPhotoType(ImageCategory imageCategory) {
         // Each setter passes its argument to q1_2.s before storing it.
-        q1_2.s(imageCategory, "<set-?>");
+        Intrinsics.checkNotNullParameter(imageCategory, "<set-?>");
         this.photoType = imageCategory;
     }
 
     public void setPhotoUrl(String str) {
-        q1_2.s(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.photoUrl = str;
     }
 
     public void setThumbnailUrl(String str) {
-        q1_2.s(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.thumbnailUrl = str;
     }
 

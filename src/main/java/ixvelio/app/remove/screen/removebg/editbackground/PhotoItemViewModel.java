@@ -7,13 +7,13 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
 
 import ui.binding.PhotoItemBinding;
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for one background photo, drawn on a PhotoItemView built in code. photoUrl,
@@ -24,7 +24,7 @@ public final class PhotoItemViewModel extends EpoxyModel
     public final BitSet _epoxyModelAttributesSet;
     public String photoUrl;
     public String thumbnailUrl;
-    public l1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
     public boolean itemSelected;
     public ImageCategory photoType;
 
@@ -151,16 +151,16 @@ public final class PhotoItemViewModel extends EpoxyModel
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         PhotoItemBinding binding = photoItemView.binding;
         ShapeableImageView shapeableImageView = binding.imageView;
-        q1_2.r(shapeableImageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "imageView");
         // Only the thumbnail is loaded for the card; photoUrl is not shown here. This reads the
         // value bind just stored, so bind must run first.
         String thumbnailUrl = photoItemView.getThumbnailUrl();
         // Load the thumbnail into the image view
-        y7.r_2 imageLoader = y7.a_2.a(shapeableImageView.getContext());
-        j8.g_2 requestBuilder = new j8.g_2(shapeableImageView.getContext());
-        requestBuilder.c = thumbnailUrl;
-        requestBuilder.g(shapeableImageView);
-        imageLoader.b(requestBuilder.a());
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(shapeableImageView.getContext());
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(shapeableImageView.getContext());
+        requestBuilder.data(thumbnailUrl);
+        requestBuilder.target(shapeableImageView);
+        imageLoader.enqueue(requestBuilder.build());
 
         PhotoItemBinding binding2 = photoItemView.binding;
         View view = binding2.selectedBg1;
@@ -206,7 +206,7 @@ public final class PhotoItemViewModel extends EpoxyModel
     public void addTo(EpoxyController controller) {
         // The model is added before the required checks, so a missing value throws after the add.
         // The checks run in the order photoUrl, thumbnailUrl, photoType.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (!this._epoxyModelAttributesSet.get(0)) {
             throw new IllegalStateException("A value is required for setPhotoUrl");

@@ -12,17 +12,17 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model for a fixed gap. It has no attributes, so the binds do nothing, addTo has no
  * required-value checks, and equality and hash rest only on the base model.
  */
-public final class Space8dpModel extends EpoxyModel implements GeneratedModel {
+public final class Space8dpModel_ extends EpoxyModel implements GeneratedModel {
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -34,8 +34,8 @@ public final class Space8dpModel extends EpoxyModel implements GeneratedModel {
     @Override
     public void bind(Object obj, EpoxyModel previousModel) {
         Space8dpView space8View = (Space8dpView)obj;
-        if (previousModel instanceof Space8dpModel) {
-            Space8dpModel previous = (Space8dpModel)previousModel;
+        if (previousModel instanceof Space8dpModel_) {
+            Space8dpModel_ previous = (Space8dpModel_)previousModel;
             return;
         }
     }
@@ -43,7 +43,7 @@ public final class Space8dpModel extends EpoxyModel implements GeneratedModel {
     @Override
     public View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Space8dpView view = new Space8dpView(context, null);
         // The gap's size comes from the space_8dp layout inflated into the view. The view itself
         // wraps its content.
@@ -57,7 +57,7 @@ public final class Space8dpModel extends EpoxyModel implements GeneratedModel {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof Space8dpModel)) {
+        if (!(o instanceof Space8dpModel_)) {
             return false;
         }
         return super.equals(o);
