@@ -3,6 +3,7 @@ package repository
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import app.media.editor.BitmapStore
 import app.media.editor.ExportContext
 import app.util.safeApiCall
 import erase.EraseResult
@@ -14,8 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Erases an area of the session's image: the union of the objects' masks, the brushed area and
  * the text or wire mask, less what the restore brush marked. The server fills the area from its
- * surroundings and answers with the edited image. All masks are the image's size (smaller ones
- * are stretched to it); a call with no mask at all is refused.
+ * surroundings and answers with the edited image, in a new session that later steps (and undo)
+ * continue from. The masks are joined into one at the size of the first (the others are
+ * stretched to it); a call with no mask at all is refused.
  */
 class EraseObjectsCall(
     private val sessionId: String,
@@ -47,11 +49,14 @@ class EraseObjectsCall(
             paint.xfermode = android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_OUT)
             canvas.drawBitmap(Bitmap.createScaledBitmap(it, mask.width, mask.height, true), 0f, 0f, paint)
         }
-        val result = safeApiCall {
-            exportContext.repository.eraseObjects(
-                EraseObjectRequest(sessionId = sessionId.ifEmpty { originSessionId }, masks = listOf(BitmapUtils.toBase64(mask)))
-            )
-        }
+        val session = sessionId.ifEmpty { originSessionId }
+        val request = EraseObjectRequest(
+            sessionId = session.ifEmpty { null },
+            image = if (session.isEmpty()) BitmapStore.currentBitmap()?.let { BitmapUtils.toBase64(it) } else null,
+            masks = listOf(BitmapUtils.toBase64(mask)),
+            objectIds = objectIds
+        )
+        val result = safeApiCall { exportContext.repository.eraseObjects(request) }
         return when (result) {
             is CustomResult.Error -> result
             is CustomResult.Success -> {
