@@ -3,8 +3,11 @@ package dao
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import ixvelio.app.remove.network.model.BellaZoTask
+import kotlinx.coroutines.flow.Flow
 
 /** Reads and writes the `enhancevideotask` table (the video enhancement tasks). */
 class EnhanceVideoTaskDao(@JvmField val database: RoomDatabase) {
@@ -27,6 +30,11 @@ class EnhanceVideoTaskDao(@JvmField val database: RoomDatabase) {
     fun delete(taskId: String) = database.runInTransaction {
         database.openHelper.writableDatabase.delete(TABLE, "taskId = ?", arrayOf(taskId))
     }
+
+    /** All tasks, read again whenever the table changes. */
+    fun observe(): Flow<List<BellaZoTask>> = CoroutinesRoom.createFlow(
+        database, false, arrayOf(TABLE), QueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM $TABLE", 0), 1)
+    )
 
     fun getAll(): List<BellaZoTask> = database.query("SELECT * FROM $TABLE", null).use(::readAll)
 

@@ -1,7 +1,7 @@
 package app.bellazo
 
 import androidx.compose.runtime.MutableIntState
-import com.android.billingclient.api.b_2
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.network.model.BellaZoTask
 
@@ -17,7 +17,7 @@ class DownloadCountdownCoroutine(
         do {
             val minutes: Int = bellaZoTask.timeLeftToDownloadInMinute.toInt()
             progressState.intValue = minutes
-            b_2.Z(60000L)
+            delay(60000L)
         } while (progressState.intValue > 0)
     }
 }

@@ -1,6 +1,6 @@
 package app.bellazo
 
-import com.android.billingclient.api.b_2
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 
 /** Once a minute, up to 1000 times, drops tasks that are no longer valid to show. */
@@ -12,7 +12,7 @@ class FilterValidTasksCoroutine(
         val filterIndex = 1000
 
         for (index in 0 until filterIndex) {
-            b_2.Z(60000L)
+            delay(60000L)
 
             val bellaZoViewModel = owner
             val stateFlow = bellaZoViewModel.stateFlow

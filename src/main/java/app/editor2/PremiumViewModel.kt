@@ -49,7 +49,7 @@ import user.SavePremiumStateTask
 import user.UserPreferences
 
 open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
-    open val subscriptionRepository: SubscriptionRepository, private val context: Context,
+    open val subscriptionRepository: SubscriptionRepository, @JvmField val context: Context,
     private val call: PreferenceStore
 ) :
     ViewModel() {

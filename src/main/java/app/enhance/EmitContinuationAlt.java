@@ -2,12 +2,12 @@ package app.enhance;
 
 import flows.ForwardingCollector;
 
-public final class EmitContinuationAlt extends jl.c_2 {
+public final class EmitContinuationAlt extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ForwardingCollector $flow;
     public int label;
     public Object result;
 
-    public EmitContinuationAlt(ForwardingCollector collector, hl.f_2 continuation) {
+    public EmitContinuationAlt(ForwardingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.$flow = collector;
     }

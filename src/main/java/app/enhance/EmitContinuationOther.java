@@ -2,12 +2,12 @@ package app.enhance;
 
 import flows.ForwardingCollector;
 
-public final class EmitContinuationOther extends jl.c_2 {
+public final class EmitContinuationOther extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ForwardingCollector $flow;
     public int label;
     public Object result;
 
-    public EmitContinuationOther(ForwardingCollector collector, hl.f_2 continuation) {
+    public EmitContinuationOther(ForwardingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.$flow = collector;
     }

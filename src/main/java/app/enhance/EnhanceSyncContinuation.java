@@ -1,6 +1,6 @@
 package app.enhance;
 
-public final class EnhanceSyncContinuation extends jl.c_2 {
+public final class EnhanceSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the view model across a suspension of pollTaskStatus.
      */
@@ -9,7 +9,7 @@ public final class EnhanceSyncContinuation extends jl.c_2 {
     public final BellaZoViewModel owner;
     public Object result;
 
-    public EnhanceSyncContinuation(BellaZoViewModel bellaZoViewModel, hl.f_2 continuation) {
+    public EnhanceSyncContinuation(BellaZoViewModel bellaZoViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = bellaZoViewModel;
     }

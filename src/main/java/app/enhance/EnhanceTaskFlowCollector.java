@@ -8,7 +8,7 @@ import ixvelio.app.remove.network.model.BellaZoTask;
 /**
  * Collects two kinds of flow value: kind 0 takes a task list, any other kind takes a Boolean.
  */
-public final class EnhanceTaskFlowCollector implements ko.i_2 {
+public final class EnhanceTaskFlowCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final BellaZoViewModel viewModel;
 
@@ -18,8 +18,8 @@ public final class EnhanceTaskFlowCollector implements ko.i_2 {
     }
 
     @Override // ko.i_2
-    public final Object emit(Object obj, hl.f_2 continuation) {
-        dl.a0_2 unit = dl.a0_2.a;
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         BellaZoViewModel bellaZoViewModel = this.viewModel;
         switch (this.kind) {
             case 0:
@@ -31,7 +31,7 @@ public final class EnhanceTaskFlowCollector implements ko.i_2 {
                     BellaZoTask bellaZoTask2 = (BellaZoTask) next;
                     // A blank current id never matches, so only a real current task can replace
                     // the state.
-                    if (uj.q1_2.f(bellaZoTask2.getTaskId(), bellaZoViewModel.currentTaskId()) && !fo.l_2.J0(bellaZoViewModel.currentTaskId())) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(bellaZoTask2.getTaskId(), bellaZoViewModel.currentTaskId()) && !kotlin.text.StringsKt.isBlank(bellaZoViewModel.currentTaskId())) {
                         bellaZoTask = bellaZoTask2;
                         break;
                     }
@@ -42,23 +42,23 @@ public final class EnhanceTaskFlowCollector implements ko.i_2 {
                     // starts a new update coroutine. Otherwise the matched task is stored
                     // directly.
                     if (((BellaZoTask) bellaZoViewModel.taskState.getValue()).getProgress() != 0 || bellaZoTask3.isProcessing()) {
-                        ho.s1_2 job = bellaZoViewModel.uploadJob;
+                        kotlinx.coroutines.Job job = bellaZoViewModel.uploadJob;
                         if (job != null) {
                             // The previous uploadJob is handed to c before the field is
                             // overwritten, so the old reference is not lost while a second one
                             // runs.
-                            job.c(null);
+                            job.cancel(null);
                         }
-                        bellaZoViewModel.uploadJob = uj.k0.W(com.facebook.appevents.k_2.w(bellaZoViewModel), null, 0, new EnhanceTaskUpdateCoroutine(bellaZoViewModel, bellaZoTask3, null), 3);
+                        bellaZoViewModel.uploadJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(bellaZoViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new EnhanceTaskUpdateCoroutine(bellaZoViewModel, bellaZoTask3, null));
                     } else {
-                        ko.c2_2 mutableStateFlow;
+                        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow;
                         Object value;
                         // The loop repeats until i accepts the value it just read, so a concurrent
                         // write between read and swap forces a retry.
                         do {
                             mutableStateFlow = bellaZoViewModel.taskState;
                             value = mutableStateFlow.getValue();
-                        } while (!mutableStateFlow.i(value, bellaZoTask3));
+                        } while (!mutableStateFlow.compareAndSet(value, bellaZoTask3));
                     }
                 }
                 return unit;

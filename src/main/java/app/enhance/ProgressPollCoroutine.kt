@@ -1,6 +1,6 @@
 package app.enhance
 
-import com.android.billingclient.api.b_2
+import kotlinx.coroutines.delay
 import ixvelio.app.remove.network.model.BellaZoTask
 
 suspend fun pollProgress(
@@ -25,13 +25,13 @@ suspend fun pollProgress(
                 val updated = current.copy(
                     progress = progress,
                 )
-            } while (!state.i(current, updated))
-            b_2.Z(delay)
+            } while (!state.compareAndSet(current, updated))
+            delay(delay)
         }
     }
     // The polled task replaces the stepped state last, with its own progress.
     val state = viewModel.taskState
     do {
         val current = state.value
-    } while (!state.i(current, task))
+    } while (!state.compareAndSet(current, task))
 }

@@ -1,6 +1,6 @@
 package app.enhance;
 
-public final class UpdateContinuation extends jl.c_2 {
+public final class UpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Holds the view model across a suspension of importVideo.
      */
@@ -9,7 +9,7 @@ public final class UpdateContinuation extends jl.c_2 {
     public final VideoEnhancerViewModel owner;
     public Object result;
 
-    public UpdateContinuation(VideoEnhancerViewModel videoEnhancerViewModel, hl.f_2 continuation) {
+    public UpdateContinuation(VideoEnhancerViewModel videoEnhancerViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = videoEnhancerViewModel;
     }

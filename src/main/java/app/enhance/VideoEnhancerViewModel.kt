@@ -4,10 +4,10 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.editor2.PremiumViewModel
-import app.editor2.VideoSaveCoroutine
+import premium.UsageLimitTask as VideoSaveCoroutine
 import app.media.editor.BitmapLoader
 import app.media.editor.VideoExportRepository
-import download.VideoDownloadResponse
+import okhttp3.ResponseBody as VideoDownloadResponse
 import errors.GenericErrorEvent
 import errors.NoInternetEvent
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.BellaZoTask
 import ixvelio.app.remove.repository.SubscriptionRepository
-import store.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Holds the current enhance task and the gallery save result for the enhancer screen.
@@ -31,7 +31,7 @@ class VideoEnhancerViewModel(
     context: Context,
     preferenceStore: PreferenceStore,
     bitmapLoader: BitmapLoader,
-    private val mediaStore: VideoExportRepository,
+    val mediaStore: VideoExportRepository,
     subscriptionRepository: SubscriptionRepository
 ) : PremiumViewModel(bitmapLoader, subscriptionRepository, context, preferenceStore) {
 
@@ -99,7 +99,7 @@ class VideoEnhancerViewModel(
                 // succeeded.
                 val savedCount = AppPreferences.getSavedBellaZoCount() + 1
                 AppPreferences.putInt(
-                    IxveLioApplication.getAppContext(),
+                    IxveLioApplication.appContext,
                     savedCount,
                     "SAVED_ENHANCE_VIDEO_COUNT"
                 )
@@ -121,5 +121,12 @@ class VideoEnhancerViewModel(
         } else {
             _task.value = task
         }
+    }
+
+    companion object {
+        /** importVideo as the compiled continuation (UpdateContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun importVideo(viewModel: VideoEnhancerViewModel, response: VideoDownloadResponse) =
+            viewModel.importVideo(response)
     }
 }

@@ -1,6 +1,6 @@
 package app.enhance
 
-import com.android.billingclient.api.b_2
+import kotlinx.coroutines.delay
 
 /**
  * Tries at most maxIteration times, waiting delayMillis between tries. It stops early when the
@@ -16,6 +16,6 @@ suspend fun waitCompletion(
         if (task.isCompleted) return
         val ok = model.pollTaskStatus()
         if (ok) return
-        b_2.Z(delayMillis)
+        delay(delayMillis)
     }
 }

@@ -2,7 +2,7 @@ package app.media.editor;
 
 import java.util.Comparator;
 
-import runtime.ValueComparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import ixvelio.app.remove.network.model.BellaZoTask;
@@ -26,14 +26,14 @@ public final class TaskComparator implements Comparator {
                 Long createdAt = p1.getCreatedAt();
                 long createdAtValue = createdAt != null ? createdAt.longValue() : 0L;
                 Long createdAt2 = p0.getCreatedAt();
-                return ValueComparisons.compareValues(Long.valueOf(createdAtValue), createdAt2 != null ? createdAt2.longValue() : 0L);
+                return ComparisonsKt.compareValues(Long.valueOf(createdAtValue), createdAt2 != null ? createdAt2.longValue() : 0L);
             default:
                 // Smallest box area first.
                 DetectObjectModel p02 = (DetectObjectModel) obj;
                 DetectObjectModel p12 = (DetectObjectModel) obj2;
                 // Area is (box[3]-box[1]) * (box[2]-box[0]). For example, box {10, 20, 50, 80}
                 // gives 60 * 40 = 2400.
-                return ValueComparisons.compareValues(Float.valueOf((p02.getBox()[3] - p02.getBox()[1]) * (p02.getBox()[2] - p02.getBox()[0])), Float.valueOf((p12.getBox()[3] - p12.getBox()[1]) * (p12.getBox()[2] - p12.getBox()[0])));
+                return ComparisonsKt.compareValues(Float.valueOf((p02.getBox()[3] - p02.getBox()[1]) * (p02.getBox()[2] - p02.getBox()[0])), Float.valueOf((p12.getBox()[3] - p12.getBox()[1]) * (p12.getBox()[2] - p12.getBox()[0])));
         }
     }
 }

@@ -1,0 +1,20 @@
+package androidx.compose.ui.platform
+
+import app.enhance.BellaZoViewModel
+import app.media.editor.TaskComparator
+import ixvelio.app.remove.network.model.BellaZoTask
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The app's flow collectors, grouped under one name with a [kind] (the name the callers use).
+ * Kind 8: the stored video enhancement tasks become the task list of a BellaZoViewModel, newest
+ * first, without those no longer worth showing.
+ */
+class m3_2(private val target: Any, private val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            8 -> (target as BellaZoViewModel).stateFlow.value =
+                (value as List<*>).map { it as BellaZoTask }.filter { it.isValidToShow() }.sortedWith(TaskComparator(0))
+        }
+    }
+}
