@@ -1,0 +1,56 @@
+package ixvelio.app.remove.screen.video.enhance.worker
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.enhance.VideoBackend
+import app.enhance.awaitUntil
+import ixvelio.app.remove.network.model.BellaZoTask
+import ixvelio.app.remove.repository.room.IxveLioDatabase
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import videoenhance.VideoEnhancerEditorViewModel
+import zp.InjectedWorkerFactory
+
+@RunWith(RobolectricTestRunner::class)
+class BellaZoClearWorkerTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun openingTheEditorClearsExpiredTasksAndTheVideosNoTaskUses() {
+        WorkManager.initialize(app, Configuration.Builder().setWorkerFactory(InjectedWorkerFactory()).build())
+        val koin = GlobalContext.get()
+        val database = koin.get<IxveLioDatabase>()
+        val dao = database.bellaZoTaskDao()
+        val videos = File(app.filesDir, "videos").apply { mkdirs() }
+        val kept = File(videos, "kept.mp4").apply { writeText("k") }
+        val orphan = File(videos, "orphan.mp4").apply { writeText("o") }
+        val expiredInput = File(app.cacheDir, "expired.mp4").apply { writeText("e") }
+        runBlocking(Dispatchers.IO) {
+            dao.insert(BellaZoTask("kept", enhancePath = kept.path, status = BellaZoTask.STATUS_COMPLETED))
+            dao.insert(BellaZoTask("expired", originPath = expiredInput.path, status = BellaZoTask.STATUS_COMPLETED, expiredAt = 1L))
+        }
+
+        val backend = VideoBackend()
+        VideoEnhancerEditorViewModel(backend.loader(app), backend.subscriptions(app, database), app, backend.api)
+        awaitUntil { !orphan.exists() }
+
+        assertEquals(listOf("kept"), runBlocking(Dispatchers.IO) { dao.getAll() }.map { it.taskId })
+        assertTrue(kept.exists())
+        assertFalse(expiredInput.exists())
+    }
+}
