@@ -14,6 +14,7 @@ object WorkerModules {
         // premium: ads and consent
         single { ConsentManager(androidContext()) }
         single { AdsGate(androidContext(), get()) }
+        single { ads.AdManager(androidContext(), get()) }
         // video: the cleanup of old enhancement tasks (built by zp.InjectedWorkerFactory, named by class)
         factory<ListenableWorker>(named(BellaZoClearWorker::class.java.name)) { (context: Context, params: WorkerParameters) ->
             BellaZoClearWorker(context, params, get())

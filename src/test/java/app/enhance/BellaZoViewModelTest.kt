@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +22,7 @@ class BellaZoViewModelTest {
     )
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = closeApp()
 
     @Test
     fun uploadsTheTrimmedVideoAndPollsItsTaskUntilDone() {

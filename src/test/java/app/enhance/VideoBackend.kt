@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.room.Room
 import app.media.editor.BitmapLoader
 import app.media.editor.VideoExportRepository
+import com.google.firebase.FirebaseApp
 import ixvelio.app.remove.network.model.BellaZoTask
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.repository.room.IxveLioDatabase
@@ -12,6 +13,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.fail
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import prefs.BackendService
 import prefs.PreferenceStore
@@ -59,6 +61,12 @@ class VideoBackend(private val step: Int = 40) {
     fun subscriptions(app: Application, database: IxveLioDatabase) = SubscriptionRepository(app, api, database)
 
     fun loader(app: Application) = BitmapLoader(app)
+}
+
+/** Undoes what the Application started (Koin, the Firebase apps) for the next test. */
+fun closeApp() {
+    stopKoin()
+    FirebaseApp.clearInstancesForTest()
 }
 
 /** Runs the main looper (and its delays) until [condition] holds; other threads get time in between. */

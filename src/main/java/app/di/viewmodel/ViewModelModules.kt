@@ -1,15 +1,36 @@
 package app.di.viewmodel
 
-import app.enhance.BellaZoViewModel
-import app.enhance.VideoEnhancerViewModel
+import app.subscription.SubscriptionViewModel
+import app.popup.PlanViewModelPrimary
+import app.popup.PlanViewModelSecondary
+import app.remove.support.PaywallViewModel
+import app.editorpreview.EditorPreviewViewModel
+import app.editorpreview.UndoRedoStacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import xs.PremiumPlanViewModel
+import app.enhance.BellaZoViewModel
+import app.enhance.VideoEnhancerViewModel
 import videoenhance.VideoEnhancerEditorViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
     val module = module {
+        // coordinator: splash
+        viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
+        // premium: plan screen, limit and tier sheets, paywall
+        viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PlanViewModelPrimary(get(), get(), androidContext(), get()) }
+        viewModel { PlanViewModelSecondary(get(), get(), androidContext(), get()) }
+        viewModel { PaywallViewModel(get(), get(), androidContext(), get()) }
+        // preview: the editor preview's view model (its SavedStateHandle holds the intent extras)
+        factory { UndoRedoStacks() }
+        viewModel {
+            EditorPreviewViewModel(
+                get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get()
+            )
+        }
         // video: the video enhancer's editor, upload and task list, result
         viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { BellaZoViewModel(get(), get(), androidContext(), get(), get()) }

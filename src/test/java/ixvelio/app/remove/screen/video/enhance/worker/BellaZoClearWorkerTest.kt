@@ -6,6 +6,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.enhance.VideoBackend
 import app.enhance.awaitUntil
+import app.enhance.closeApp
 import ixvelio.app.remove.network.model.BellaZoTask
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import java.io.File
@@ -18,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import videoenhance.VideoEnhancerEditorViewModel
 import zp.InjectedWorkerFactory
@@ -28,7 +28,7 @@ class BellaZoClearWorkerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = closeApp()
 
     @Test
     fun openingTheEditorClearsExpiredTasksAndTheVideosNoTaskUses() {
