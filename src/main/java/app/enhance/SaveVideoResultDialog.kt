@@ -17,19 +17,23 @@ import com.google.android.material.imageview.ShapeableImageView
 import ixvelio.app.remove.R
 import ui.binding.SaveVideoResultBinding
 import app.ui.util.setDebouncedClickListener
-import utils.DimensionUtils
+import util.dpToPx
 import args.argument
-import uj.k0
-import ie.b_2
-import bd.g_2
-import bd.e_2
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import kotlinx.coroutines.launch
 import bd.c_2
 
 /**
  * Result sheet shown after a video is saved. The saved video's Uri comes from the "data" argument.
  */
-class SaveVideoResultDialog : g_2() {
-    val videoUri by argument<Uri>("data")
+class SaveVideoResultDialog : BottomSheetDialogFragment() {
+    var videoUri by argument<Uri?>("data")
 
     lateinit var binding: SaveVideoResultBinding
 
@@ -41,10 +45,10 @@ class SaveVideoResultDialog : g_2() {
      * Builds the dialog with ActionSheetStyle and configures it through i() before returning it.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = e_2(requireContext(), R.style.ActionSheetStyle)
+        val dialog = BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
 
-        dialog.i().C(3)
-        dialog.i().r(c_2(dialog, 4))
+        dialog.behavior.state = 3
+        dialog.behavior.addBottomSheetCallback(c_2(dialog, 4))
         return dialog
     }
 
@@ -61,38 +65,38 @@ class SaveVideoResultDialog : g_2() {
         // return@run leaves the block. On success root is returned from inside the block, so the
         // throw below runs only when a view is missing.
         run {
-            val adView = f3.b_2.g(R.id.adView, view) as FrameLayout? ?: return@run
+            val adView = ViewBindings.findChildViewById<View>(view, R.id.adView) as FrameLayout? ?: return@run
             missingId = R.id.btnClose
-            val btnClose = f3.b_2.g(R.id.btnClose, view) as ImageView? ?: return@run
+            val btnClose = ViewBindings.findChildViewById<View>(view, R.id.btnClose) as ImageView? ?: return@run
             // The inflated root is cast, not looked up. A root that is not a LinearLayout fails
             // here with a ClassCastException instead of the missing-view message.
             val root = view as LinearLayout
             missingId = R.id.content_layout
-            val contentLayout = f3.b_2.g(R.id.content_layout, view) as ConstraintLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<View>(view, R.id.content_layout) as ConstraintLayout? ?: return@run
             missingId = R.id.imgNew
-            val imgNew = f3.b_2.g(R.id.imgNew, view) as ImageView? ?: return@run
+            val imgNew = ViewBindings.findChildViewById<View>(view, R.id.imgNew) as ImageView? ?: return@run
             missingId = R.id.imgResult
-            val imgResult = f3.b_2.g(R.id.imgResult, view) as ShapeableImageView? ?: return@run
+            val imgResult = ViewBindings.findChildViewById<View>(view, R.id.imgResult) as ShapeableImageView? ?: return@run
             missingId = R.id.imgSave
-            val imgSave = f3.b_2.g(R.id.imgSave, view) as ImageView? ?: return@run
+            val imgSave = ViewBindings.findChildViewById<View>(view, R.id.imgSave) as ImageView? ?: return@run
             missingId = R.id.ivAction
-            val ivAction = f3.b_2.g(R.id.ivAction, view) as AppCompatImageView? ?: return@run
+            val ivAction = ViewBindings.findChildViewById<View>(view, R.id.ivAction) as AppCompatImageView? ?: return@run
             missingId = R.id.layout_home
-            val layoutHome = f3.b_2.g(R.id.layout_home, view) as LinearLayout? ?: return@run
+            val layoutHome = ViewBindings.findChildViewById<View>(view, R.id.layout_home) as LinearLayout? ?: return@run
             missingId = R.id.tvAction
-            val tvAction = f3.b_2.g(R.id.tvAction, view) as TextView? ?: return@run
+            val tvAction = ViewBindings.findChildViewById<View>(view, R.id.tvAction) as TextView? ?: return@run
             missingId = R.id.tvNewImage
-            val tvNewImage = f3.b_2.g(R.id.tvNewImage, view) as TextView? ?: return@run
+            val tvNewImage = ViewBindings.findChildViewById<View>(view, R.id.tvNewImage) as TextView? ?: return@run
             missingId = R.id.tvOutputSize
-            val tvOutputSize = f3.b_2.g(R.id.tvOutputSize, view) as TextView? ?: return@run
+            val tvOutputSize = ViewBindings.findChildViewById<View>(view, R.id.tvOutputSize) as TextView? ?: return@run
             missingId = R.id.tvSave
-            val tvSave = f3.b_2.g(R.id.tvSave, view) as TextView? ?: return@run
+            val tvSave = ViewBindings.findChildViewById<View>(view, R.id.tvSave) as TextView? ?: return@run
             missingId = R.id.tvShare
-            val tvShare = f3.b_2.g(R.id.tvShare, view) as TextView? ?: return@run
+            val tvShare = ViewBindings.findChildViewById<View>(view, R.id.tvShare) as TextView? ?: return@run
             missingId = R.id.vBottom
-            val vBottom = f3.b_2.g(R.id.vBottom, view) as LinearLayout? ?: return@run
+            val vBottom = ViewBindings.findChildViewById<View>(view, R.id.vBottom) as LinearLayout? ?: return@run
             missingId = R.id.vNew
-            val vNew = f3.b_2.g(R.id.vNew, view) as LinearLayout? ?: return@run
+            val vNew = ViewBindings.findChildViewById<View>(view, R.id.vNew) as LinearLayout? ?: return@run
             binding = SaveVideoResultBinding(
                 root,
                 adView,
@@ -120,7 +124,7 @@ class SaveVideoResultDialog : g_2() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        b_2.m(Bundle(0), "SaveResultBottomSheetFragment", this)
+        setFragmentResult("SaveResultBottomSheetFragment", Bundle(0))
         super.onDismiss(dialog)
     }
 
@@ -135,19 +139,17 @@ class SaveVideoResultDialog : g_2() {
 
             // ShowResultCoroutine gets this dialog and reads the views bound in onCreateView,
             // which always runs before this method.
-            k0.W(
-                com.bumptech.glide.e_2.Q(this@SaveVideoResultDialog),
-                null,
-                0,
+            this@SaveVideoResultDialog.lifecycleScope.launch(
+                kotlin.coroutines.EmptyCoroutineContext,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
                 ShowResultCoroutine(this@SaveVideoResultDialog, null),
-                3,
             )
 
             val layoutParams = root.layoutParams as ViewGroup.LayoutParams
             // The sheet is the screen height less 12dp. For example, a 2400px screen at density 3
             // gives 2400 - 36 = 2364px.
             layoutParams.height =
-                resources.displayMetrics.heightPixels - DimensionUtils.dpToPx(12f)
+                resources.displayMetrics.heightPixels - dpToPx(12, requireContext())
             root.layoutParams = layoutParams
 
             vNew.setDebouncedClickListener(SaveResultClickHandler(this@SaveVideoResultDialog, 3))
@@ -156,7 +158,7 @@ class SaveVideoResultDialog : g_2() {
 
             // The event is reported with an empty Bundle each time the view is created, so
             // recreation counts again.
-            oe.a_2.a().a.zzy("VIDEO_ENHANCER_SAVED_LAUNCH", Bundle())
+            Firebase.analytics.logEvent("VIDEO_ENHANCER_SAVED_LAUNCH", Bundle())
         }
     }
 
