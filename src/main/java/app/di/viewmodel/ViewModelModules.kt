@@ -20,6 +20,9 @@ import org.koin.dsl.module
 import xs.PremiumPlanViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
+import app.enhance.BellaZoViewModel
+import app.enhance.VideoEnhancerViewModel
+import videoenhance.VideoEnhancerEditorViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
@@ -50,5 +53,9 @@ object ViewModelModules {
         // photoeditor: local editor and crop
         viewModel { EditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { CropViewModel(get(), get(), androidContext(), get()) }
+        // video: the video enhancer's editor, upload and task list, result
+        viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { BellaZoViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
     }
 }
