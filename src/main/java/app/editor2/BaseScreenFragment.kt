@@ -2,14 +2,14 @@ package app.editor2
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import p6.PairCallback
 import to.FlowObservers
 import tt.TitleHost
 import app.dispatch.FragmentCallback
 
-abstract class BaseScreenFragment : Fragment(), TitleHost {
+abstract class BaseScreenFragment : DialogFragment(), TitleHost {
     /**
      * Created on first access without synchronization, so read it from one thread only.
      */

@@ -7,8 +7,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import prefs.AppPreferences
 import quality.VideoExportQuality
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity
-import ixvelio.app.remove.screen.preview.customview.CustomViewCallback
+import intents.PremiumIntents
+import ixvelio.app.remove.screen.preview.customview.TemplateMenuClickHandler as CustomViewCallback
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 
 /**
@@ -23,10 +23,10 @@ class EditorClickAction(private val activity: VideoEnhancerEditorActivity, priva
                 activity.onBackPressed()
             }
             else -> {
-                val bundle = bundleOf("quality" to activity.getBinding().qualityView.getCurrentQuality().key)
+                val bundle = bundleOf("quality" to activity.binding.qualityView.getCurrentQuality().key)
                 Firebase.analytics.logEvent("ENHANCE_VIDEO_START_ENHANCE", bundle)
                 // Pauses the trimmer preview before any of the branches below leave the editor.
-                activity.getBinding().trimmerView.pause()
+                activity.binding.videoTrimmer.pause()
                 // Premium users and users with no saved enhanced video go straight in. Otherwise
                 // FHD goes through the rewarded ad flow and every other quality opens the premium
                 // screen.
@@ -34,23 +34,28 @@ class EditorClickAction(private val activity: VideoEnhancerEditorActivity, priva
                     activity.launchIfNotActive()
                 } else if (AppPreferences.getSavedBellaZoCount() == 0) {
                     activity.launchIfNotActive()
-                } else if (activity.getBinding().qualityView.selectedQuality == VideoExportQuality.QUALITY_FHD) {
+                } else if (activity.binding.qualityView.selectedQuality == VideoExportQuality.QUALITY_FHD) {
                     val onContinue = EnhanceEditorAction(activity, 0)
-                    activity.getViewModel().setBusy(false)
+                    activity.viewModel.setBusy(false)
                     val adManager = activity.adManager
                     val onAdResult = CustomViewCallback(5, onContinue, activity)
                     // Without an ad to show, the flow continues as if it had been watched
-                    if (adManager.shouldShowAd()) {
-                        adManager.rewardedAd.show(activity, onAdResult)
+                    if (adManager.isAdRequired()) {
+                        adManager.rewardedAdLazy.value.show(activity) { onAdResult.invoke(it) }
                     } else {
                         onAdResult(true)
                     }
                 } else {
                     // The string is the source tag passed to the premium screen.
-                    val intent = PremiumPlanActivity.newIntent(activity, "select_enhance_video_quality")
-                    activity.premiumLauncher.launch(intent)
+                    val intent = PremiumIntents.createIntent(activity, "select_enhance_video_quality")
+                    activity.firstResultLauncher.launch(intent)
                 }
             }
         }
     }
+}
+
+/** Continues the start once the rewarded ad was watched. */
+class EnhanceEditorAction(private val activity: VideoEnhancerEditorActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() = activity.launchIfNotActive()
 }

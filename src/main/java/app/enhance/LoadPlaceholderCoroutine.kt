@@ -5,8 +5,8 @@ import android.net.Uri
 import ixvelio.app.remove.network.model.BellaZoTask
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import utils.LoadVideoThumbnail
-import uj.k0
-import ho.o0_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Uses the original video's thumbnail as the slider placeholder. It returns without change when
@@ -20,8 +20,8 @@ suspend fun loadPlaceholder(
     val imageUri = Uri.parse(path) ?: return
     // The thumbnail is read off the main thread.
     val image: Bitmap? =
-        k0.o0(
-            o0_2.c,
+        withContext(
+            Dispatchers.IO,
             LoadVideoThumbnail(activity, imageUri, null),
         )
     image?.let { bitmap ->

@@ -5,14 +5,14 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import billing.BillingState;
+import user.UserPreferences;
 
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 import ixvelio.app.remove.screen.video.enhance.view.VideoTrimmerView;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class VideoEditorResultListener implements ActivityResultCallback {
+public final class VideoEditorResultListener implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final VideoEnhancerEditorActivity activity;
 
@@ -22,25 +22,23 @@ public final class VideoEditorResultListener implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         VideoEnhancerEditorActivity videoEnhancerEditorActivity = this.activity;
         switch (this.kind) {
             // The result itself is ignored; only the current premium state decides.
             case 0:
                 ActivityResult activityResult = (ActivityResult) obj;
-                int defaultValue = VideoEnhancerEditorActivity.DEFAULT_VALUE;
-                q1_2.s(videoEnhancerEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoEnhancerEditorActivity, "this$0");
                 // Non-premium users keep the existing duration limit.
-                if (BillingState.isPremium()) {
+                if (UserPreferences.isPremium()) {
                     videoEnhancerEditorActivity.updateDurationLimit();
                     return;
                 }
                 return;
             default:
                 ActivityResult activityResult2 = (ActivityResult) obj;
-                int defaultValue2 = VideoEnhancerEditorActivity.DEFAULT_VALUE;
-                q1_2.s(videoEnhancerEditorActivity, "this$0");
-                VideoTrimmerView videoTrimmerView = videoEnhancerEditorActivity.getBinding().videoTrimmerView;
+                Intrinsics.checkNotNullParameter(videoEnhancerEditorActivity, "this$0");
+                VideoTrimmerView videoTrimmerView = videoEnhancerEditorActivity.getBinding().videoTrimmer;
                 // Re-applies the trimmer's current uri to reload it. Nothing happens when no video
                 // is loaded.
                 Uri uri = videoTrimmerView.videoUri;

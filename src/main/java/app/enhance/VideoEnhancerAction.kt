@@ -2,12 +2,14 @@ package app.enhance
 
 import android.os.Bundle
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
-import config.isPremiumUser
+import app.user.isPremiumUser
 import config.saveAdMode
 import limit.showLimitSheet
-import media.MediaType
-import premium.isFeatureLimited
+import json.types.MediaType
+import app.editor2.PremiumViewModel.Companion.isDailyLimitReached as isFeatureLimited
 import rewards.showRewardedSheet
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 
 /**
  * id 0 saves straight away. Any other id runs the full save-button flow.
@@ -18,18 +20,18 @@ class VideoEnhancerAction(
 ) : () -> Unit {
     override fun invoke() {
         when (id) {
-            0 -> activity.viewModel.saveVideo()
+            0 -> activity.viewModel.saveEnhancedVideo()
             else -> {
                 // Logged before any branch, so taps that end at the limit sheet are counted too.
-                oe.a_2.a().a.zzy("VIDEO_ENHANCER_RESULT_CLICK_SAVE", Bundle())
+                Firebase.analytics.logEvent("VIDEO_ENHANCER_RESULT_CLICK_SAVE", Bundle())
                 // Playback stops before any sheet opens or saving begins.
                 activity.binding.slider.pause()
                 // Premium users and saveAdMode 0 save at once. When the feature is limited, only
                 // the limit sheet is shown and nothing is saved.
                 if (isPremiumUser()) {
-                    activity.viewModel.saveVideo()
+                    activity.viewModel.saveEnhancedVideo()
                 } else if (saveAdMode() == 0) {
-                    activity.viewModel.saveVideo()
+                    activity.viewModel.saveEnhancedVideo()
                 } else if (isFeatureLimited(activity.viewModel, "enhance_video")) {
                     val fragmentManager = activity.supportFragmentManager
                     showLimitSheet(fragmentManager, "enhance_video", MediaType.VIDEO)
@@ -37,7 +39,7 @@ class VideoEnhancerAction(
                     // Saving continues once the rewarded sheet reports back.
                     val onSave = VideoEnhancerAction(activity, 0)
                     val fragmentManager = activity.supportFragmentManager
-                    showRewardedSheet(fragmentManager, "snap_bg", RewardedSaveCallback(activity, onSave))
+                    showRewardedSheet(fragmentManager, "snap_bg", EnhancerPremiumCallback(activity, onSave))
                 }
             }
         }

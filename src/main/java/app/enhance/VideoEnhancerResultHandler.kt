@@ -7,8 +7,9 @@ import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.BellaZoTask
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import ixvelio.app.remove.screen.picker.SwitchLambda
-import uj.k0
-import premium.isFeatureLimited
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.editor2.PremiumViewModel.Companion.isDailyLimitReached as isFeatureLimited
 import button.ButtonState
 import app.ui.util.runOnActivity
 import preview.PreviewMode
@@ -40,7 +41,7 @@ class VideoEnhancerResultHandler(
                 val task = value as BellaZoTask
                 // Compare view, result tab and saving are enabled only once the result video is
                 // downloaded.
-                if (!fo.l_2.J0(task.taskId) && task.isResultVideoDownloaded) {
+                if (task.taskId.isNotBlank() && task.isResultVideoDownloaded) {
                     val tabs = activity.binding.previewTabs.binding
                     tabs.layoutCompare.visibility = View.VISIBLE
                     tabs.layoutResult.visibility = View.VISIBLE
@@ -71,12 +72,10 @@ class VideoEnhancerResultHandler(
                 // A null or non-Boolean value throws here. True launches saving and false clears
                 // the saving flag.
                 if (value as Boolean) {
-                    k0.W(
-                        com.bumptech.glide.e_2.Q(activity),
-                        null,
-                        0,
+                    activity.lifecycleScope.launch(
+                        kotlin.coroutines.EmptyCoroutineContext,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT,
                         VideoSavingCoroutine(activity, null),
-                        3,
                     )
                 } else {
                     activity.viewModel.setSaving(false)
@@ -84,4 +83,12 @@ class VideoEnhancerResultHandler(
             }
         }
     }
+}
+
+/** Saves the enhanced video once the user confirmed it. */
+class VideoSavingCoroutine(
+    private val activity: VideoEnhancerActivity,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.viewModel.saveEnhancedVideo()
 }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.g1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import ixvelio.app.remove.network.model.BellaZoTask;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * onActivityResult ignores kind. In c, kind 1 reads a task from the bundle and any other kind
  * finishes the activity.
  */
-public final class VideoEnhancerResultListener implements ActivityResultCallback, g1_2 {
+public final class VideoEnhancerResultListener implements ActivityResultCallback<ActivityResult>, FragmentResultListener {
     public final int kind;
     public final VideoEnhancerActivity activity;
 
@@ -25,14 +25,13 @@ public final class VideoEnhancerResultListener implements ActivityResultCallback
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         ActivityResult activityResult = (ActivityResult) obj;
-        int defaultValue = VideoEnhancerActivity.DEFAULT_VALUE;
         VideoEnhancerActivity videoEnhancerActivity = this.activity;
-        q1_2.s(videoEnhancerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoEnhancerActivity, "this$0");
         // -1 is the platform's RESULT_OK. Only an OK result runs the pending action.
         if (activityResult.getResultCode() == -1) {
-            ql.a_2 pendingAction = videoEnhancerActivity.job;
+            kotlin.jvm.functions.Function0 pendingAction = videoEnhancerActivity.job;
             if (pendingAction != null) {
                 pendingAction.invoke();
             }
@@ -43,12 +42,11 @@ public final class VideoEnhancerResultListener implements ActivityResultCallback
     }
 
     @Override // androidx.fragment.app.g1_2
-    public final void c(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         switch (this.kind) {
             case 1:
-                int defaultValue = VideoEnhancerActivity.DEFAULT_VALUE;
-                q1_2.s(str, "<anonymous parameter 0>");
-                q1_2.s(bundle, "result");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(bundle, "result");
                 // A bundle without "data" leaves the view model untouched.
                 BellaZoTask bellaZoTask = (BellaZoTask) bundle.getParcelable("data");
                 if (bellaZoTask != null) {
@@ -64,9 +62,9 @@ public final class VideoEnhancerResultListener implements ActivityResultCallback
                 return;
             default:
                 VideoEnhancerActivity videoEnhancerActivity2 = this.activity;
-                q1_2.s(videoEnhancerActivity2, "this$0");
-                q1_2.s(str, "<anonymous parameter 0>");
-                q1_2.s(bundle, "<anonymous parameter 1>");
+                Intrinsics.checkNotNullParameter(videoEnhancerActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
                 // Any result for this kind closes the activity, whatever the bundle holds.
                 videoEnhancerActivity2.finish();
                 return;

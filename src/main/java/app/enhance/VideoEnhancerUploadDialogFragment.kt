@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.editor.compose.AppUtils
 import app.editor2.BaseScreenFragment
-import app.editor2.FragmentArgumentProvider
+import args.argument
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
-import flowutil.collectWithLifecycle
+import flows.observeOnClick as collectWithLifecycle
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.FragmentBellaZoUploadingBinding
@@ -26,7 +26,7 @@ class VideoEnhancerUploadDialogFragment : BaseScreenFragment() {
     /**
      * The argument is required; onViewCreated throws if it is absent.
      */
-    private val inputTask: BellaZoTask? by FragmentArgumentProvider("video_task", null)
+    var task: BellaZoTask? by argument("video_task")
 
     override fun getViewModel() = viewModel
 
@@ -67,7 +67,7 @@ class VideoEnhancerUploadDialogFragment : BaseScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The input task is set first, so the check below sees it.
-        viewModel.setTask(requireNotNull(inputTask))
+        viewModel.setTask(requireNotNull(task))
 
         val currentTask = viewModel.task.value
         // A task that has not been created on the server yet needs the messaging token first

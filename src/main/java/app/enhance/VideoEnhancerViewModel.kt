@@ -21,6 +21,8 @@ import prefs.AppPreferences
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.data.SaveImageResult
 import ixvelio.app.remove.network.model.BellaZoTask
+import ixvelio.app.remove.network.model.CustomResult
+import uistate.NetworkError
 import ixvelio.app.remove.repository.SubscriptionRepository
 import prefs.PreferenceStore
 
@@ -122,6 +124,16 @@ class VideoEnhancerViewModel(
             _task.value = task
         }
     }
+
+    /** The upload dialog takes the task over; this screen shows nothing busy meanwhile. */
+    fun upload() = resetState()
+
+    /** Reports the error as a failed call without a network reports it (code 1600). */
+    fun validate(@Suppress("UNUSED_PARAMETER") error: NetworkError) {
+        viewModelScope.launch { handleErrorResult(CustomResult.Error(CustomResult.NETWORK_ERROR)) }
+    }
+
+    fun setSaving(saving: Boolean) = if (saving) setBusy(true) else resetState()
 
     companion object {
         /** importVideo as the compiled continuation (UpdateContinuation) re-enters it. */

@@ -9,35 +9,36 @@ import analytics.AppAnalyticsTracker
 
 import app.editor2.BaseActivity
 
-import common.isNetworkAvailable
+import network.NetworkUtils.isNetworkAvailable
 
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 
 import databinding.VideoEnhancerBinding
 
-import errors.ErrorState
-import errors.NetworkError
+import uistate.ErrorState
+import uistate.NetworkError
 import errors.RemoveBgVideoExpired
 
-import extensions.setDebouncedClickListener
+import app.ui.util.setDebouncedClickListener
 
 import flows.observeOnClick
 
-import hq.iLOw.mrkHn
+import quality.VideoExportQuality
 
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import ql.ModelInitializer
+import ads.AdManager
 
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.BellaZoTask
 
-import app.enhance.EnhanceEditorCallback
+import app.enhance.VideoEnhancerResultHandler as EnhanceEditorCallback
 import videoenhance.BellaZoRecordNotFound
 import videoenhance.TaskAlreadyFinished
 import app.enhance.VideoEnhancerAction
@@ -45,6 +46,7 @@ import app.enhance.VideoEnhancerResultHandler
 import app.enhance.VideoEnhancerResultListener
 import app.enhance.VideoEnhancerUploadDialogFragment
 import app.enhance.VideoEnhancerViewModel
+import app.enhance.loadPlaceholder
 
 class VideoEnhancerActivity : BaseActivity() {
 
@@ -54,9 +56,9 @@ class VideoEnhancerActivity : BaseActivity() {
 
     override val viewModel: VideoEnhancerViewModel by viewModel()
 
-    private val lazyDependency: Any by inject()
+    @JvmField val rewardedAdManager: Lazy<AdManager> = inject()
 
-    private var job: ModelInitializer? = null
+    @JvmField var job: (() -> Unit)? = null
 
     val resultLauncher = registerForActivityResult(ResultContract(), VideoEnhancerResultListener(this, 0))
 
@@ -82,9 +84,9 @@ class VideoEnhancerActivity : BaseActivity() {
     override fun onErrorHandled(errorState: ErrorState) = finish()
 
     override fun onAfterContent() {
-        observeOnClick(viewModel.uploadProgress, this, EnhanceEditorCallback(this, 0))
-        observeOnClick(viewModel.enhancedTask, this, EnhanceEditorCallback(this, 1))
-        val playerViewSeek = viewModel.playerViewSeek
+        observeOnClick(viewModel.saveResult, this, EnhanceEditorCallback(this, 0))
+        observeOnClick(viewModel.task, this, EnhanceEditorCallback(this, 1))
+        val playerViewSeek = viewModel.purchaseState.map { it.bellaZo }
         observeOnClick(
             playerViewSeek.filterNotNull().distinctUntilChanged(),
             this,
@@ -95,7 +97,7 @@ class VideoEnhancerActivity : BaseActivity() {
     override fun onBeforeContent() {
         binding.icClose.setDebouncedClickListener(EnhanceEditorCallback(this, 3))
         binding.saveButton.setOnClick(VideoEnhancerAction(this, 1))
-        binding.videoPlayer.setLoadVideoCompleteListener(EnhanceEditorCallback(this, 4))
+        binding.slider.setLoadVideoCompleteListener(EnhanceEditorCallback(this, 4))
     }
 
     fun handleTaskSubmission() {
@@ -104,10 +106,10 @@ class VideoEnhancerActivity : BaseActivity() {
             viewModel.validate(NetworkError())
             return
         }
-        val inputTask = viewModel.enhancedTask.value
+        val inputTask = viewModel.task.value
         // A completed task goes straight to the enhance request with no upload dialog.
         if (inputTask.isCompleted) {
-            viewModel.submitEnhanceRequest()
+            viewModel.downloadResult()
         } else {
             viewModel.upload()
             val fragmentManager = supportFragmentManager
@@ -121,12 +123,15 @@ class VideoEnhancerActivity : BaseActivity() {
         }
     }
 
+    /** The saved-video sheet was closed: so is this screen. */
+    fun handleSaveResult(result: Bundle) = VideoEnhancerResultListener(this, 0).onFragmentResult("SaveResultBottomSheetFragment", result)
+
     override fun onBackPressed() {
         // The event is logged after super.onBackPressed(), which may already have started
         // finishing the activity.
         super.onBackPressed()
         val bundle = Bundle()
-        AppAnalyticsTracker.get().logEvent("VIDEO_ENHANCER_RESULT_CLICK_BACK", bundle)
+        AppAnalyticsTracker.analytics().logEvent("VIDEO_ENHANCER_RESULT_CLICK_BACK", bundle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -137,10 +142,10 @@ class VideoEnhancerActivity : BaseActivity() {
         // The placeholder is loaded only while the result video has not been downloaded.
         if (bellaZoTask.isResultVideoDownloaded.not()) {
             lifecycleScope.launch {
-                bellaZoTask.loadPlaceholder(this@VideoEnhancerActivity)
+                loadPlaceholder(bellaZoTask, this@VideoEnhancerActivity)
             }
         }
-        viewModel.setTask(bellaZoTask)
+        viewModel.updateTask(bellaZoTask)
         // Quality values other than the two matched leave the label and icon as laid out.
         when (bellaZoTask.quality) {
             "FHD" -> {
@@ -148,7 +153,7 @@ class VideoEnhancerActivity : BaseActivity() {
                 binding.qualityOptionView.setQualityIcon(R.drawable.ic_hd_black_24dp)
             }
 
-            mrkHn.kpdtOqpQ -> {
+            VideoExportQuality.QUALITY_2K.key -> {
                 binding.qualityLabel.text = getString(R.string.common_2k_quality)
                 binding.qualityOptionView.setQualityIcon(R.drawable.ic_enhance_video_2k_black_24dp)
             }
@@ -157,18 +162,18 @@ class VideoEnhancerActivity : BaseActivity() {
         // This runs after setTask so submission reads the task from this intent.
         handleTaskSubmission()
         val bundle = Bundle()
-        AppAnalyticsTracker.get().logEvent("VIDEO_ENHANCER_RESULT_LAUNCH", bundle)
+        AppAnalyticsTracker.analytics().logEvent("VIDEO_ENHANCER_RESULT_LAUNCH", bundle)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The player is released here because the binding outlives no activity instance.
-        binding.videoPlayer.release()
+        binding.slider.release()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoPlayer.pause()
+        binding.slider.pause()
     }
 
 }

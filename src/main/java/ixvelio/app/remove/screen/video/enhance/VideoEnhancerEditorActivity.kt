@@ -9,15 +9,15 @@ import analytics.AppAnalyticsTracker
 
 import app.editor2.BaseActivity
 
-import common.isTrue
+import text.TextTabUtils.isTrue
 
 import app.media.editor.RemoveObjectConfigs
 
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 
 import databinding.VideoEnhancerEditorBinding
 
-import extensions.setDebouncedClickListener
+import app.ui.util.setDebouncedClickListener
 
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +36,9 @@ import ixvelio.app.remove.screen.video.enhance.view.VideoTrimmerView
 import storage.AppPreferences
 
 import app.enhance.EditorClickAction
-import videoenhance.EditorResultCallback
+import ads.AdManager
+import app.enhance.VideoEditorResultListener as EditorResultCallback
+import app.enhance.startEnhanceCoroutine
 import videoenhance.VideoEnhancerEditorViewModel
 
 class VideoEnhancerEditorActivity : BaseActivity() {
@@ -47,7 +49,7 @@ class VideoEnhancerEditorActivity : BaseActivity() {
 
     override val viewModel: VideoEnhancerEditorViewModel by viewModel()
 
-    private val lazyDependency: Any by inject()
+    val adManager: AdManager by inject()
 
     private var editorConfig: Job? = null
 
@@ -88,7 +90,7 @@ class VideoEnhancerEditorActivity : BaseActivity() {
         // isPro is reset to false before every start.
         viewModel.isPro = false
         editorConfig = lifecycleScope.launch {
-            viewModel.startEnhance(this@VideoEnhancerEditorActivity)
+            startEnhanceCoroutine(this@VideoEnhancerEditorActivity)
         }
     }
 
@@ -105,7 +107,7 @@ class VideoEnhancerEditorActivity : BaseActivity() {
             }
         }
         val bundle = Bundle()
-        AppAnalyticsTracker.get().logEvent("ENHANCE_VIDEO_LAUNCH", bundle)
+        AppAnalyticsTracker.analytics().logEvent("ENHANCE_VIDEO_LAUNCH", bundle)
         val tooltipCount = PrefUtils.getInt(AppPreferences.get(), "KEY_VIDEO_ENHANCER_TOOLTIP")
         val timeShowTooltip = RemoveObjectConfigs.videoEnhancerConfig().timeShowTooltip
         // Non-pro users see the tooltip while the shown count is below the configured value
