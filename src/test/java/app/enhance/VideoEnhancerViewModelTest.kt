@@ -7,7 +7,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.editor2.PremiumViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.BellaZoTask
+import ixvelio.app.remove.network.model.CustomResult
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -23,26 +26,35 @@ import prefs.AppPreferences
 @RunWith(RobolectricTestRunner::class)
 class VideoEnhancerViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val backend = VideoBackend()
-    private val database = backend.database(app)
-    private val viewModel = VideoEnhancerViewModel(
-        app, backend.api, backend.loader(app), backend.repository(app, database), backend.subscriptions(app, database),
-    )
+    private val backend = VideoBackend(app)
+    private val database = backend.database
+    private val viewModel = VideoEnhancerViewModel(app, backend.api, backend.loader, backend.repository, backend.subscriptions)
+    private val input = File(app.cacheDir, "in.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
 
     @After
-    fun tearDown() = closeApp()
+    fun tearDown() = backend.close()
+
+    /** A task the server has completed at 2K. */
+    private fun completedTask(): BellaZoTask = runBlocking(Dispatchers.IO) {
+        val id = (backend.api.uploadVideo(input, "") as CustomResult.Success).data.taskId
+        backend.api.saveQuality("2K", id)
+        var task: BellaZoTask
+        do task = (backend.api.getTaskStatus(id) as CustomResult.Success).data while (!task.isCompleted)
+        task.copy(originPath = input.path)
+    }
 
     @Test
     fun downloadsTheResultThenSavesItUnderMoviesAndCountsTheSave() {
-        val task = BellaZoTask("t1", originPath = "/in.mp4", status = BellaZoTask.STATUS_COMPLETED, enhancePath = "t1-result")
+        val task = completedTask()
         database.bellaZoTaskDao().insert(task)
         viewModel.updateTask(task)
 
         viewModel.downloadResult()
         awaitUntil { viewModel.task.value.isResultVideoDownloaded }
         val local = File(viewModel.task.value.enhancePath!!)
-        assertArrayEquals(backend.resultBytes, local.readBytes())
-        assertTrue(backend.calls.contains("videoFile(t1-result)"))
+        val bytes = local.readBytes()
+        assertArrayEquals(input.readBytes(), bytes.copyOf(64))
+        assertTrue(String(bytes).endsWith("enhanced:2K"))
 
         viewModel.saveEnhancedVideo()
         awaitUntil { viewModel.saveResult.value != null && viewModel.saveCounter?.bellaZo == 1 }

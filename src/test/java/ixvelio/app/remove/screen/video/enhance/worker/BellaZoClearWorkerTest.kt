@@ -6,7 +6,6 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.enhance.VideoBackend
 import app.enhance.awaitUntil
-import app.enhance.closeApp
 import ixvelio.app.remove.network.model.BellaZoTask
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import java.io.File
@@ -27,8 +26,10 @@ import zp.InjectedWorkerFactory
 class BellaZoClearWorkerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private val backend = VideoBackend(app)
+
     @After
-    fun tearDown() = closeApp()
+    fun tearDown() = backend.close()
 
     @Test
     fun openingTheEditorClearsExpiredTasksAndTheVideosNoTaskUses() {
@@ -45,8 +46,7 @@ class BellaZoClearWorkerTest {
             dao.insert(BellaZoTask("expired", originPath = expiredInput.path, status = BellaZoTask.STATUS_COMPLETED, expiredAt = 1L))
         }
 
-        val backend = VideoBackend()
-        VideoEnhancerEditorViewModel(backend.loader(app), backend.subscriptions(app, database), app, backend.api)
+        VideoEnhancerEditorViewModel(backend.loader, backend.subscriptions, app, backend.api)
         awaitUntil { !orphan.exists() }
 
         assertEquals(listOf("kept"), runBlocking(Dispatchers.IO) { dao.getAll() }.map { it.taskId })
