@@ -13,15 +13,15 @@ import coil.load
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ie.FragmentResultSender
+import androidx.fragment.app.setFragmentResult
 import lr.DimensionUtils
-import app.ui.util.nullDefaultArgument
-import app.ui.util.pairsToBundle
+import args.nullDefaultArgument
+import app.ui.util.UiHelpers.Companion.pairsToBundle
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.DialogFragmentBackgroundGenerationConfirmBinding
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.home.view.TemplateImageLoader
-import app.editor.compose.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 
 class BackgroundGenerationConfirmDialog : BottomSheetDialogFragment() {
 
@@ -37,7 +37,7 @@ class BackgroundGenerationConfirmDialog : BottomSheetDialogFragment() {
      * newInstance must set this; onViewCreated dereferences it with !!, so a dialog created
      * without a template throws.
      */
-    private var template: Template? by nullDefaultArgument("data")
+    var template: Template? by nullDefaultArgument("data")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.ActionSheetStyle)
@@ -64,10 +64,9 @@ class BackgroundGenerationConfirmDialog : BottomSheetDialogFragment() {
         // "data" as true.
         binding.btnTryNow.setDebouncedClickListener {
             // Tell the caller that the user confirmed
-            FragmentResultSender.send(
-                pairsToBundle("data" to true),
+            setFragmentResult(
                 "BackgroundGenerationConfirmDialogFragment",
-                this
+                pairsToBundle("data" to true)
             )
             dismiss()
         }

@@ -10,15 +10,15 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import ie.FragmentResultSender
+import androidx.fragment.app.setFragmentResult
 import lr.DimensionUtils
-import app.ui.util.defaultValueArgument
-import app.ui.util.pairsToBundle
+import args.defaultValueArgument
+import app.ui.util.UiHelpers.Companion.pairsToBundle
 import q5.hnoy.SbMTEgEBpas
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.DialogTemplateCustomSizeBinding
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
-import app.editor.compose.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 import to.CommonUtils
 
 class CustomSizeDialogFragment : DialogFragment() {
@@ -83,13 +83,13 @@ class CustomSizeDialogFragment : DialogFragment() {
             dismissAllowingStateLoss()
             // toInt cannot fail here, because Apply is only enabled when both fields are
             // digits-only values of at most 4032.
-            FragmentResultSender.send(
+            setFragmentResult("CustomSizeDialogFragment",
                 pairsToBundle(
                     SbMTEgEBpas.HyPid to AspectRatio(
                         binding.wEdt.text.toString().toInt(),
                         binding.hEdt.text.toString().toInt()
                     )
-                ), "CustomSizeDialogFragment", this
+                )
             )
             val name = "${viewModel.trackingPrefix}_CLICK_APPLY"
             Firebase.analytics.logEvent(

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.melvovan.data.template
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -16,6 +17,12 @@ data class Template(
     @SerializedName("optimizeThumbnailUrl") val optimizeThumbnailUrl: String? = null,
     @SerializedName("requiredPro") val requiredPro: Boolean? = null,
     val removedImageData: RemovedImageData? = null,
+    // The layer composition: canvas, background and the layers above it.
+    @SerializedName("aspectRatio") val aspectRatio: AspectRatio = AspectRatio(1000, 1000),
+    @SerializedName("background") val background: Background = Background(color = "#ffffff"),
+    @SerializedName("concepts") val concepts: List<Concept> = emptyList(),
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("titleIdName") val titleIdName: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -26,6 +33,17 @@ data class Template(
         parcel.writeString(optimizeThumbnailUrl)
         parcel.writeValue(requiredPro)
         parcel.writeParcelable(removedImageData, flags)
+        parcel.writeParcelable(aspectRatio, flags)
+        parcel.writeParcelable(background, flags)
+        parcel.writeTypedList(concepts)
+        parcel.writeString(title)
+        parcel.writeString(titleIdName)
+    }
+
+    /** The name to show: the app's string resource called [name] when there is one, else [name] itself. */
+    fun getName(context: Context): String {
+        val id = name?.let { context.resources.getIdentifier(it, "string", context.packageName) } ?: 0
+        return if (id != 0) context.getString(id) else name.orEmpty()
     }
 
     companion object {
@@ -38,6 +56,11 @@ data class Template(
                 parcel.readString(),
                 parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
                 parcel.readParcelable(RemovedImageData::class.java.classLoader),
+                parcel.readParcelable(AspectRatio::class.java.classLoader)!!,
+                parcel.readParcelable(Background::class.java.classLoader)!!,
+                parcel.createTypedArrayList(Concept.CREATOR)!!,
+                parcel.readString(),
+                parcel.readString(),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<Template>(size)

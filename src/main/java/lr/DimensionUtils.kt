@@ -1,0 +1,10 @@
+package lr
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+object DimensionUtils {
+    /** [dp] in pixels of the screen, rounded. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+}
