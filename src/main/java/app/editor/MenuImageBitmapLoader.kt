@@ -15,14 +15,14 @@ internal suspend fun loadMenuImageBitmap(
     view: MenuImageWrapperView,
 ) {
     // The auto-light image is used only when auto-light is on and its URI exists.
-    val uri: Uri = if (menuItem.isAutoLightOn() && menuItem.getAutoLightUri() != null) {
-        menuItem.getAutoLightUri()
+    val uri: Uri = if (menuItem.isAutoLightOn && menuItem.autoLightUri != null) {
+        menuItem.autoLightUri
     } else {
-        menuItem.getUri()
+        menuItem.uri
     }
     val context = view.getContext()
     var bitmap = ImageBitmapUtils.loadBitmap(context, uri)?.let { bitmap ->
-        if (menuItem.isSample()) {
+        if (menuItem.isSample) {
             // Darkens the RGB channels of sample images
             val colorMatrix = ColorMatrix(
                 floatArrayOf(
@@ -47,8 +47,8 @@ internal suspend fun loadMenuImageBitmap(
             outBitmap
         } else {
             // The tint follows the view's current menu item, not the passed one.
-            if ((view.getMenuItem() as EditorMenuImageItem?)?.color.isValidColor()) {
-                val currentItem = (view.getMenuItem() as EditorMenuImageItem?)
+            if ((view.menuItem as EditorMenuImageItem?)?.color.isValidColor()) {
+                val currentItem = (view.menuItem as EditorMenuImageItem?)
                 ImageBitmapUtils.applyColor(bitmap, currentItem?.color!!)
             } else {
                 bitmap

@@ -24,7 +24,7 @@ import app.extensions.parentOf
 import app.extensions.viewScope
 import app.menu.LayerItem
 import app.strings.StringConstants.MISSING_VIEW_MESSAGE
-import app.util.TextTabUtils
+import text.TextTabUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
