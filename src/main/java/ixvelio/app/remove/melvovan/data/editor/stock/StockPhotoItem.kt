@@ -20,4 +20,8 @@ data class StockPhotoItem(
     /** The size shown in the list. */
     val previewUrl: String?
         get() = urls?.small ?: urls?.regular
+
+    /** The size put on the canvas when the photo is inserted. */
+    val url: String?
+        get() = urls?.regular ?: urls?.full
 }
