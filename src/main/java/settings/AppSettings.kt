@@ -13,4 +13,8 @@ object AppSettings {
 
     @JvmStatic
     fun setScanTipShown(shown: Boolean) = UserPreferences.putBoolean(AppContext.get(), "SCAN_TIP_SHOWN", shown)
+
+    /** The settings object, for the callers that ask for it. */
+    @JvmStatic
+    fun instance(): AppSettings = this
 }

@@ -12,11 +12,11 @@ import kotlin.reflect.KProperty;
  * Property observer for the services controller. Every assignment to the observed property asks
  * the controller to rebuild its Epoxy models.
  */
-public final class ModelRebuildObserver extends ObservableProperty {
+public final class ModelRebuildObserver<T> extends ObservableProperty<T> {
     public final int kind;
-    public final ServicesEpoxyController controller;
+    public final EpoxyController controller;
 
-    public ModelRebuildObserver(Serializable serializable, ServicesEpoxyController controller, int kind) {
+    public ModelRebuildObserver(T serializable, EpoxyController controller, int kind) {
         super(serializable);
         this.kind = kind;
         this.controller = controller;

@@ -10,7 +10,8 @@ import ui.binding.GalleryCategoryBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Category chip for the gallery picker. itemSelected and clickListener are only stored here and
@@ -30,12 +31,12 @@ public final class GalleryCategoryView extends FrameLayout {
 
     public GalleryCategoryView(Context context) {
         super(context, null);
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_item_gallery_category, this);
         int id = R.id.title;
         // A missing title view makes construction fail with the resource name in the message
         // rather than failing later.
-        TextView title = (TextView) f3.b_2.g(id, this);
+        TextView title = (TextView) ViewBindings.findChildViewById(this, id);
         if (title != null) {
             this.binding = new GalleryCategoryBinding(this, title, 3);
             // The background is set only after the binding exists, on the success path.
@@ -63,7 +64,7 @@ public final class GalleryCategoryView extends FrameLayout {
     }
 
     public final void setTitle(String value) {
-        q1_2.s(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.title = value;
     }
 

@@ -1,29 +1,34 @@
 package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.gallery;
 
-import dl.a0_2;
+import kotlin.Unit;
 
-import ho.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import json.types.Album;
 
-import uj.k0;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One-shot step that runs without suspending and stores the result of k0.W in host.loadJob.
  */
-public final class GalleryLoadCoroutine extends jl.i_2 implements ql.n_2 {
+public final class GalleryLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Album album;
     public Object scope;
     public final GalleryPickerHost host;
 
-    public GalleryLoadCoroutine(GalleryPickerHost host, Album album, hl.f_2 continuation) {
+    public GalleryLoadCoroutine(GalleryPickerHost host, Album album, Continuation continuation) {
         super(2, continuation);
         this.host = host;
         this.album = album;
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         GalleryLoadCoroutine coroutine = new GalleryLoadCoroutine(this.host, this.album, continuation);
         // The incoming value is kept as the scope and read back in invokeSuspend.
         coroutine.scope = value;
@@ -32,18 +37,18 @@ public final class GalleryLoadCoroutine extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((GalleryLoadCoroutine) create((e0_2) value, (hl.f_2) continuation)).invokeSuspend(a0_2.a);
+        return ((GalleryLoadCoroutine) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        il.a_2 coroutine_suspended = il.a_2.COROUTINE_SUSPENDED;
-        sa.j_2.L(value);
-        e0_2 coroutineScope = (e0_2) scope;
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         GalleryPickerHost host = this.host;
         Album album = this.album;
         // Any earlier loadJob is overwritten here without being touched.
-        host.loadJob = k0.W(coroutineScope, null, 0, new GalleryAlbumCoroutine(host, album, null), 3);
-        return a0_2.a;
+        host.loadJob = BuildersKt.launch$default(coroutineScope, null, 0, new GalleryAlbumCoroutine(host, album, null), 3);
+        return Unit.INSTANCE;
     }
 }

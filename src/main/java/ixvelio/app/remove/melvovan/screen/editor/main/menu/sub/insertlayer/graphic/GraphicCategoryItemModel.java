@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import ui.binding.GraphicCategoryBinding;
 
@@ -16,9 +16,11 @@ import java.util.BitSet;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y7.r_2;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /**
  * Epoxy model for GraphicCategoryView. Fields are copied to the view in bind and drawn in
@@ -29,7 +31,7 @@ public final class GraphicCategoryItemModel extends EpoxyModel implements Genera
     public String title;
     public String url;
     public boolean itemSelected;
-    public l1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public GraphicCategoryItemModel() {
         // One bit per property. addTo needs bit 0 (title) to be set or it throws.
@@ -40,7 +42,7 @@ public final class GraphicCategoryItemModel extends EpoxyModel implements Genera
     }
 
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         this.addWithDebugValidation(controller);
         if (!this.setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setTitle");
@@ -154,17 +156,17 @@ public final class GraphicCategoryItemModel extends EpoxyModel implements Genera
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", pos);
         GraphicCategoryBinding binding = view.binding;
         ImageView icon = binding.icon;
-        q1_2.r(icon, "icon");
+        Intrinsics.checkNotNullExpressionValue(icon, "icon");
         // A null url is passed through as is; the two drawables are given to the request as well.
         String imageUrl = view.url;
 
-        r_2 imageLoader = y7.a_2.a(icon.getContext());
-        j8.g_2 request = new j8.g_2(icon.getContext());
-        request.c = imageUrl;
-        request.g(icon);
-        request.e(R.drawable.ic_image_place_holder);
-        request.d(R.drawable.ic_ixvelio_place_holder);
-        imageLoader.b(request.a());
+        ImageLoader imageLoader = Coil.imageLoader(icon.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(icon.getContext());
+        request.data(imageUrl);
+        request.target(icon);
+        request.placeholder(R.drawable.ic_image_place_holder);
+        request.error(R.drawable.ic_ixvelio_place_holder);
+        imageLoader.enqueue(request.build());
 
         binding.title.setText(view.getTitle());
         binding.highlight.setSelected(view.itemSelected);

@@ -11,7 +11,8 @@ import ui.binding.GraphicCategoryBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Category cell with an icon and a title.
@@ -30,15 +31,15 @@ public final class GraphicCategoryView extends FrameLayout {
 
     public GraphicCategoryView(Context context) {
         super(context, null);
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.editor_sub_menu_item_category, this);
         int iconId = R.id.icon;
         // The icon is looked up before the title. If either view is missing, construction throws
         // and names that view's id.
-        ImageView icon = (ImageView) f3.b_2.g(iconId, this);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(this, iconId);
         if (icon != null) {
             int titleId = R.id.title;
-            TextView title = (TextView) f3.b_2.g(titleId, this);
+            TextView title = (TextView) ViewBindings.findChildViewById(this, titleId);
             if (title != null) {
                 this.binding = new GraphicCategoryBinding(this, icon, title, 2);
             } else {
@@ -59,7 +60,7 @@ public final class GraphicCategoryView extends FrameLayout {
         String titleVar = title;
         // title has no default, so calling getTitle before setTitle throws.
         if (titleVar == null) {
-            q1_2.t0("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
         return titleVar;
@@ -78,7 +79,7 @@ public final class GraphicCategoryView extends FrameLayout {
     }
 
     public final void setTitle(String value) {
-        q1_2.s(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.title = value;
     }
 

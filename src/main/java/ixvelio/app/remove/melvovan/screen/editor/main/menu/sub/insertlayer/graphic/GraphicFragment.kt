@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyRecyclerView
 import databinding.FragmentGraphicBinding
-import extensions.collectWithLifecycle
+import extensions.collectWithLifecycleAware
 import layers.InsertLayerViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +20,7 @@ class GraphicFragment : BaseListFragment<ImageGraphicCategory, ImageGraphicShape
      * Scoped to the parent fragment, so sibling pages under that parent share one instance and its
      * loaded categories.
      */
-    override val viewModel: GraphicPanelViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    val viewModel: GraphicPanelViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     /**
      * Activity-scoped, so insert events and the current selection are seen across fragments.
@@ -33,27 +33,29 @@ class GraphicFragment : BaseListFragment<ImageGraphicCategory, ImageGraphicShape
 
     lateinit var binding: FragmentGraphicBinding
 
-    override fun getCategoryController(): BaseListEpoxyController = categoryEpoxyController
+    override fun provideViewModel() = viewModel
 
-    override fun getGraphicController(): BaseListEpoxyController = graphicEpoxyController
+    override fun categoryController(): BaseListEpoxyController<ImageGraphicCategory> = categoryEpoxyController
 
-    override fun getCategoryRecyclerView(): EpoxyRecyclerView = binding.rcvCategory
+    override fun listController(): BaseListEpoxyController<ImageGraphicShape> = graphicEpoxyController
 
-    override fun getListRecyclerView(): EpoxyRecyclerView = binding.rcvList
+    override fun categoryRecyclerView(): EpoxyRecyclerView = binding.rcvCategory
+
+    override fun listRecyclerView(): EpoxyRecyclerView = binding.rcvList
 
     override fun observeData() {
         super.observeData()
         // Collected with the view lifecycle, so collection stops when the view is destroyed and
         // starts again when it is recreated.
-        viewModel.categories.collectWithLifecycle(viewLifecycleOwner) { categories ->
+        viewModel.categories.collectWithLifecycleAware(viewLifecycleOwner) { categories ->
             categoryEpoxyController.categories = categories
         }
-        sharedViewModel.selection.collectWithLifecycle(viewLifecycleOwner) { selectedItem ->
+        sharedViewModel.selection.collectWithLifecycleAware(viewLifecycleOwner) { selectedItem ->
             categoryEpoxyController.selectItem(selectedItem)
         }
     }
 
-    override fun onShapeSelected(item: ImageGraphicShape) {
+    override fun onItemSelected(item: ImageGraphicShape) {
         sharedViewModel.insertEvent.post(item)
         UiHelpers.pairsToBundle("url" to item.lastPath)
     }

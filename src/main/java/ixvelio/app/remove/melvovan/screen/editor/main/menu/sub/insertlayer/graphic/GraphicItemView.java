@@ -12,7 +12,8 @@ import ui.binding.GraphicItemBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Graphic thumbnail cell with a pro badge view and an image. requirePro and clickListener are only
@@ -31,10 +32,10 @@ public final class GraphicItemView extends ConstraintLayout {
         int imId = R.id.im_pro;
         // im_pro is looked up before image. If either is missing, construction throws and names
         // that view's id.
-        ImageView imPro = (ImageView) f3.b_2.g(imId, this);
+        ImageView imPro = (ImageView) ViewBindings.findChildViewById(this, imId);
         if (imPro != null) {
             int imageId = R.id.image;
-            ImageView image = (ImageView) f3.b_2.g(imageId, this);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(this, imageId);
             if (image != null) {
                 this.binding = new GraphicItemBinding(this, imPro, image);
             } else {
@@ -59,7 +60,7 @@ public final class GraphicItemView extends ConstraintLayout {
         // url has no default, so calling getUrl before setUrl throws.
         String urlVar = url;
         if (urlVar == null) {
-            q1_2.t0("url");
+            Intrinsics.throwUninitializedPropertyAccessException("url");
             throw null;
         }
         return urlVar;
@@ -74,7 +75,7 @@ public final class GraphicItemView extends ConstraintLayout {
     }
 
     public final void setUrl(String value) {
-        q1_2.s(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.url = value;
     }
 

@@ -9,17 +9,19 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import binding.GraphicItemViewBinding;
+import ui.binding.GraphicItemBinding;
 
 import java.util.BitSet;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y7.r_2;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /**
  * Epoxy model for one GraphicItemView tile. The view is built in code, not inflated from a layout.
@@ -30,13 +32,13 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
      * Bit 0 records that url was assigned, and addTo refuses a model without it.
      */
     public final BitSet assignedFields = new BitSet(3);
-    public l1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
 
     @Override
     public void addTo(EpoxyController modelCollector) {
         // The model is added before the check, so a missing url fails when the model is already in
         // the controller.
-        modelCollector.addInternal(this);
+        super.addTo(modelCollector);
         addWithDebugValidation(modelCollector);
         if (!assignedFields.get(0)) {
             throw new IllegalStateException("A value is required for setUrl");
@@ -46,7 +48,7 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
     @Override
     public View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         GraphicItemView view = new GraphicItemView(context, null);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(-1, -2);
@@ -85,19 +87,19 @@ public final class GraphicItemViewModel extends EpoxyModel implements GeneratedM
         // first.
         GraphicItemView item = (GraphicItemView) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", viewPosition);
-        GraphicItemViewBinding binding = item.binding;
+        GraphicItemBinding binding = item.binding;
         String url = item.getUrl();
         ImageView image = (ImageView) binding.image;
-        q1_2.r(image, "image");
-        r_2 imageLoader = y7.a_2.a(image.getContext());
-        j8.g_2 request = new j8.g_2(image.getContext());
-        request.c = url;
-        request.g(image);
-        request.e(R.drawable.ic_image_place_holder);
-        request.d(R.drawable.ic_image_place_holder);
-        imageLoader.b(request.a());
+        Intrinsics.checkNotNullExpressionValue(image, "image");
+        ImageLoader imageLoader = Coil.imageLoader(image.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
+        request.data(url);
+        request.target(image);
+        request.placeholder(R.drawable.ic_image_place_holder);
+        request.error(R.drawable.ic_image_place_holder);
+        imageLoader.enqueue(request.build());
         ImageView proBadge = (ImageView) binding.imPro;
-        q1_2.r(proBadge, "imPro");
+        Intrinsics.checkNotNullExpressionValue(proBadge, "imPro");
         // GONE rather than INVISIBLE, so the badge takes no space when no pro is required.
         proBadge.setVisibility(item.requirePro ? View.VISIBLE : View.GONE);
 

@@ -2,10 +2,10 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.grap
 
 import android.content.Context;
 
-import el.v_2;
+import kotlin.collections.CollectionsKt;
 
-import ko.c2_2;
-import ko.p1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.media.editor.BitmapLoader;
 import app.editor2.PremiumViewModel;
@@ -22,10 +22,29 @@ public final class GraphicPanelViewModel extends PremiumViewModel {
 
     public boolean loading;
 
-    public final c2_2 uiState11 = p1_2.c(v_2.a);
+    public final MutableStateFlow uiState11 = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
 
     public GraphicPanelViewModel(BitmapLoader bitmapLoader, SubscriptionRepository repository,
                        Context context, PreferenceStore preferenceStore) {
         super(bitmapLoader, repository, context, preferenceStore);
+        this.graphicRepository = preferenceStore;
+    }
+
+    /** The API object the graphics list comes from. */
+    public final PreferenceStore graphicRepository;
+
+    /** The graphic categories, each with its graphics. */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<java.util.List<ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory>> getCategories() {
+        return uiState11;
+    }
+
+    /** Whether the graphics list has been loaded (kept in loading). */
+    public final boolean getGraphicsLoaded() {
+        return loading;
+    }
+
+    public final void setGraphicsLoaded(boolean loaded) {
+        loading = loaded;
     }
 }

@@ -10,15 +10,16 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import ui.binding.BackgroundGenerationConfirmBinding;
 
 import ho.o0_2;
-import ho.s1_2;
+import kotlinx.coroutines.Job;
 
 import base.ListOwner;
 
-import uj.k0;
-import uj.q1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.melvovan.screen.home.list.LoadTemplatesCoroutine;
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Shared scroll listener. kind 0 drives a BaseListFragment and any other kind drives a
@@ -40,7 +41,7 @@ public final class GraphicScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (kind) {
             case 0:
-                q1_2.s(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // 0 is RecyclerView.SCROLL_STATE_IDLE. Once scrolling stops, scrollPending is set
                 // and later onScrolled calls may sync the selection.
                 if (newState == 0) {
@@ -48,7 +49,7 @@ public final class GraphicScrollListener extends RecyclerView.OnScrollListener {
                 }
                 break;
             default:
-                q1_2.s(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (newState == 0) {
                     ((TemplateListFragment) target).scrollPending = true;
                 }
@@ -60,7 +61,7 @@ public final class GraphicScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (kind) {
             case 0: {
-                q1_2.s(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 BaseListFragment fragment = (BaseListFragment) target;
                 if (fragment.scrollPending) {
                     RecyclerView.LayoutManager layoutManager = fragment.getRecyclerView().getLayoutManager();
@@ -82,25 +83,25 @@ public final class GraphicScrollListener extends RecyclerView.OnScrollListener {
                             lastPosition = position;
                             // The previous pending load is handed c(null) before being replaced,
                             // so only the newest one stays in pendingLoad.
-                            s1_2 pending = fragment.pendingLoad;
+                            Job pending = fragment.pendingLoad;
                             if (pending != null) {
                                 pending.c(null);
                             }
-                            fragment.pendingLoad = k0.W(com.bumptech.glide.e_2.Q(fragment), null, 0, new GraphicSelectCoroutine(position, fragment, null), 3);
+                            fragment.pendingLoad = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new GraphicSelectCoroutine(position, fragment, null), 3);
                         }
                     }
                 }
                 break;
             }
             default: {
-                q1_2.s(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 TemplateListFragment fragment_ = (TemplateListFragment) target;
                 if (fragment_.scrollPending) {
                     BackgroundGenerationConfirmBinding binding = fragment_.binding;
                     // binding is null before the view is created or after it is torn down. throw
                     // null raises a NullPointerException if q1_2.t0 returns.
                     if (binding == null) {
-                        q1_2.t0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView.LayoutManager layoutManager = ((EpoxyRecyclerView) binding.list).getLayoutManager();
@@ -109,7 +110,7 @@ public final class GraphicScrollListener extends RecyclerView.OnScrollListener {
                         Integer n = null;
                         if (dy > 0) {
                             int[] buffer = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null);
-                            q1_2.r(buffer, "findLastCompletelyVisibleItemPositions(...)");
+                            Intrinsics.checkNotNullExpressionValue(buffer, "findLastCompletelyVisibleItemPositions(...)");
                             // These methods return one entry per span. The last entry is used, so
                             // spans [4, 7] give 7. An empty array ends the callback.
                             if (buffer.length != 0) {
@@ -120,7 +121,7 @@ public final class GraphicScrollListener extends RecyclerView.OnScrollListener {
                             }
                         } else {
                             int[] buffer = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(null);
-                            q1_2.r(buffer, "findFirstCompletelyVisibleItemPositions(...)");
+                            Intrinsics.checkNotNullExpressionValue(buffer, "findFirstCompletelyVisibleItemPositions(...)");
                             if (buffer.length != 0) {
                                 n = Integer.valueOf(buffer[buffer.length - 1]);
                             }
@@ -132,11 +133,11 @@ public final class GraphicScrollListener extends RecyclerView.OnScrollListener {
                         // LoadTemplatesCoroutine is the boxed n taken above.
                         if (lastPosition != (int) n) {
                             lastPosition = ((int) (Integer) n);
-                            s1_2 pending = fragment_.pendingLoad;
+                            Job pending = fragment_.pendingLoad;
                             if (pending != null) {
                                 pending.c(null);
                             }
-                            fragment_.pendingLoad = k0.W(com.bumptech.glide.e_2.Q(fragment_), o0_2.c, 0, new LoadTemplatesCoroutine(fragment_, (int) ((Integer) n), null), 2);
+                            fragment_.pendingLoad = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment_), o0_2.c, 0, new LoadTemplatesCoroutine(fragment_, (int) ((Integer) n), null), 2);
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 
 import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem
-import ixvelio.app.remove.screen.picker.ModelRebuildObserver
+import ixvelio.app.remove.screen.preview.customview.ModelRebuildObserver
 
 class StockCollectionController : EpoxyController() {
 
@@ -18,7 +18,7 @@ class StockCollectionController : EpoxyController() {
         // division, e.g. 6 / 2 = 3.
         items.forEach { item ->
             add(
-                StockCollectionItemViewModel_()
+                StockCollectionItemViewModel()
                     .id(item.id)
                     .item(item)
                     .clickListener { _, _, _, _ ->

@@ -15,7 +15,8 @@ import binding.StockItemViewBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row view for a StockCollectionItem. The model's bind must set item before anything calls
@@ -34,10 +35,10 @@ public final class StockCollectionItemView extends ConstraintLayout {
         // i follows the lookup order, so the error names the first missing view. If image is
         // present but tv_title is absent, it reports tv_title.
         int i = R.id.image;
-        ShapeableImageView image = (ShapeableImageView) f3.b_2.g(R.id.image, this);
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image);
         if (image != null) {
             i = R.id.tv_title;
-            TextView tvTitle = (TextView) f3.b_2.g(R.id.tv_title, this);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(this, R.id.tv_title);
             if (tvTitle != null) {
                 this.binding = new StockItemViewBinding((ConstraintLayout) this, image, tvTitle);
                 return;
@@ -58,7 +59,7 @@ public final class StockCollectionItemView extends ConstraintLayout {
             return item;
         }
         // Never returns null. An unset item ends in an exception instead.
-        q1_2.t0("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -67,7 +68,7 @@ public final class StockCollectionItemView extends ConstraintLayout {
     }
 
     public void setItem(StockCollectionItem stockCollectionItem) {
-        q1_2.s(stockCollectionItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(stockCollectionItem, "<set-?>");
         this.item = stockCollectionItem;
     }
 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import binding.StockItemViewBinding;
@@ -18,9 +18,11 @@ import java.util.BitSet;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.editor.stock.StockCollectionItem;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y7.r_2;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /**
  * Epoxy model for a StockCollectionItemView, which is built in code rather than inflated.
@@ -33,7 +35,7 @@ public final class StockCollectionItemViewModel
      */
     public final BitSet assignedFields = new BitSet(2);
     public StockCollectionItem item;
-    public l1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public StockCollectionItemViewModel() {
         this.clickListener = null;
@@ -43,7 +45,7 @@ public final class StockCollectionItemViewModel
     public void addTo(EpoxyController epoxyController) {
         // The model is added before the check, so a missing item fails when the model already sits
         // in the controller.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!this.assignedFields.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
@@ -53,7 +55,7 @@ public final class StockCollectionItemViewModel
     @Override
     public View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StockCollectionItemView view = new StockCollectionItemView(context, null);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(-1, -2);
@@ -83,18 +85,18 @@ public final class StockCollectionItemViewModel
         modelItemCollectionListBinding.tvTitle.setText(holder.getItem().getTitle());
 
         ShapeableImageView image = modelItemCollectionListBinding.image;
-        q1_2.r(image, "image");
+        Intrinsics.checkNotNullExpressionValue(image, "image");
 
         String previewUrl = holder.getItem().getPreviewUrl();
-        r_2 imageLoader = y7.a_2.a(image.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(image.getContext());
 
-        j8.g_2 request = new j8.g_2(image.getContext());
-        request.c = previewUrl;
-        request.g(image);
-        request.e(R.drawable.ic_image_place_holder);
-        request.d(R.drawable.ic_image_place_holder);
+        ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
+        request.data(previewUrl);
+        request.target(image);
+        request.placeholder(R.drawable.ic_image_place_holder);
+        request.error(R.drawable.ic_image_place_holder);
 
-        imageLoader.b(request.a());
+        imageLoader.enqueue(request.build());
 
         // The listener comes from the view's field, where bind or the diffing bind stored it.
         holder.setOnClickListener(holder.getClickListener());
@@ -195,5 +197,26 @@ public final class StockCollectionItemViewModel
             StockCollectionItemView view = (StockCollectionItemView) obj;
             view.setItem(this.item);
         }
+    }
+
+    @Override
+    public StockCollectionItemViewModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    /** Sets the StockCollectionItem the cell shows. */
+    public StockCollectionItemViewModel item(StockCollectionItem item) {
+        assignedFields.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    /** Sets what a tap on the cell does; null for nothing. */
+    public StockCollectionItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
     }
 }

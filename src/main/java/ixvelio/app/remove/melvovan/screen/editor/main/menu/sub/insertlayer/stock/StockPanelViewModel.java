@@ -2,10 +2,10 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 
 import android.content.Context;
 
-import el.v_2;
+import kotlin.collections.CollectionsKt;
 
-import ko.c2_2;
-import ko.p1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.media.editor.BitmapLoader;
 import app.editor2.PremiumViewModel;
@@ -19,8 +19,8 @@ public final class StockPanelViewModel extends PremiumViewModel {
 
     public boolean loading;
     public final ContextConfig filter;
-    public final c2_2 popularState;
-    public final c2_2 recentState;
+    public final MutableStateFlow popularState;
+    public final MutableStateFlow recentState;
     public String searchText;
 
     public StockPanelViewModel(ContextConfig filter, BitmapLoader bitmapLoader, SubscriptionRepository repository,
@@ -28,12 +28,12 @@ public final class StockPanelViewModel extends PremiumViewModel {
         super(bitmapLoader, repository, context, preferenceStore);
 
         this.filter = filter;
-        v_2 initialState = v_2.a;
+        java.util.List initialState = CollectionsKt.emptyList();
 
         // Popular and recent get separate holders built from the same initial value, so each can
         // change on its own.
-        popularState = p1_2.c(initialState);
-        recentState = p1_2.c(initialState);
+        popularState = StateFlowKt.MutableStateFlow(initialState);
+        recentState = StateFlowKt.MutableStateFlow(initialState);
         // Starts empty rather than null, so readers need no null check.
         searchText = "";
     }

@@ -2,7 +2,7 @@ package ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stoc
 
 import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem
-import ixvelio.app.remove.screen.picker.ModelRebuildObserver
+import ixvelio.app.remove.screen.preview.customview.ModelRebuildObserver
 
 class StockPhotoController : EpoxyController() {
 
@@ -18,7 +18,7 @@ class StockPhotoController : EpoxyController() {
         // division, e.g. 6 / 3 = 2.
         items.forEach { item ->
             add(
-                StockPhotoItemViewModel_()
+                StockPhotoItemViewModel()
                     .id(item.id)
                     .item(item)
                     .clickListener { _, _, _, _ ->

@@ -14,7 +14,8 @@ import binding.StockItemViewBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row view for a StockPhotoItem. The model's bind must set item before getItem is called.
@@ -32,10 +33,10 @@ public final class StockPhotoItemView extends ConstraintLayout {
         // i follows the lookup order, so the exception names the first ID not found. If image is
         // missing, tv_title is never checked.
         int i = R.id.image;
-        ShapeableImageView image = (ShapeableImageView) f3.b_2.g(R.id.image, this);
+        ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image);
         if (image != null) {
             i = R.id.tv_title;
-            TextView tvTitle = (TextView) f3.b_2.g(R.id.tv_title, this);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(this, R.id.tv_title);
             if (tvTitle != null) {
                 binding = new StockItemViewBinding((ConstraintLayout) this, image, tvTitle);
                 return;
@@ -56,7 +57,7 @@ public final class StockPhotoItemView extends ConstraintLayout {
             return item;
         }
         // An unset item never yields null here. The call ends in an exception.
-        q1_2.t0("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -65,7 +66,7 @@ public final class StockPhotoItemView extends ConstraintLayout {
     }
 
     public void setItem(StockPhotoItem stockPhotoItem) {
-        q1_2.s(stockPhotoItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(stockPhotoItem, "<set-?>");
         this.item = stockPhotoItem;
     }
 }

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import binding.StockItemViewBinding;
@@ -20,9 +20,11 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.editor.stock.StockPhotoItem;
 import ixvelio.app.remove.melvovan.data.editor.stock.User;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import y7.r_2;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /**
  * Epoxy model for a StockPhotoItemView, built in code. The tile caption is the photo's user name.
@@ -35,7 +37,7 @@ public final class StockPhotoItemViewModel
      */
     public final BitSet assignedFields = new BitSet(2);
     public StockPhotoItem item;
-    public l1_2 clickListener;
+    public WrappedEpoxyModelClickListener clickListener;
 
     public StockPhotoItemViewModel() {
         this.clickListener = null;
@@ -45,7 +47,7 @@ public final class StockPhotoItemViewModel
     public void addTo(EpoxyController epoxyController) {
         // The model is added before the check, so a missing item fails when the model is already
         // in the controller.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!this.assignedFields.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
@@ -55,7 +57,7 @@ public final class StockPhotoItemViewModel
     @Override
     public View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StockPhotoItemView view = new StockPhotoItemView(context, null);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(-1, -2);
@@ -91,18 +93,18 @@ public final class StockPhotoItemViewModel
         name.setText(userName == null ? "" : userName);
 
         ShapeableImageView image = modelItemCollectionListBinding.image;
-        q1_2.r(image, "image");
+        Intrinsics.checkNotNullExpressionValue(image, "image");
 
         String previewUrl = holder.getItem().getPreviewUrl();
-        r_2 imageLoader = y7.a_2.a(image.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(image.getContext());
 
-        j8.g_2 request = new j8.g_2(image.getContext());
-        request.c = previewUrl;
-        request.g(image);
-        request.e(R.drawable.ic_image_place_holder);
-        request.d(R.drawable.ic_image_place_holder);
+        ImageRequest.Builder request = new ImageRequest.Builder(image.getContext());
+        request.data(previewUrl);
+        request.target(image);
+        request.placeholder(R.drawable.ic_image_place_holder);
+        request.error(R.drawable.ic_image_place_holder);
 
-        imageLoader.b(request.a());
+        imageLoader.enqueue(request.build());
 
         // The listener is read from the view's field, where bind stored it.
         holder.setOnClickListener(holder.clickListener);
@@ -196,5 +198,26 @@ public final class StockPhotoItemViewModel
         if ((this.item == null) ? (that.item != null) : !this.item.equals(that.item)) {
             view.setItem(this.item);
         }
+    }
+
+    @Override
+    public StockPhotoItemViewModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    /** Sets the StockPhotoItem the cell shows. */
+    public StockPhotoItemViewModel item(StockPhotoItem item) {
+        assignedFields.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    /** Sets what a tap on the cell does; null for nothing. */
+    public StockPhotoItemViewModel clickListener(com.airbnb.epoxy.OnModelClickListener listener) {
+        onMutation();
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener(listener);
+        return this;
     }
 }
