@@ -54,7 +54,7 @@ class BellaZoViewModelTest {
         dao.insert(BellaZoTask("new", status = BellaZoTask.STATUS_PROCESSING, createdAt = 2L))
         dao.insert(BellaZoTask("expired", status = BellaZoTask.STATUS_COMPLETED, createdAt = 3L, expiredAt = now - 1))
 
-        awaitUntil { viewModel.stateFlow.value.isNotEmpty() }
+        awaitUntil { viewModel.stateFlow.value.size == 2 }
 
         assertEquals(listOf("new", "old"), viewModel.stateFlow.value.map { it.taskId })
     }
