@@ -13,9 +13,11 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import androidx.work.Configuration
+import zp.InjectedWorkerFactory
 
 /** The application: keeps the instance for code outside the screens and starts Koin. */
-class IxveLioApplication : Application() {
+class IxveLioApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -39,6 +41,10 @@ class IxveLioApplication : Application() {
             )
         }
     }
+
+    /** WorkManager starts on first use, building workers through the Koin-backed factory. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(InjectedWorkerFactory()).build()
 
     companion object {
         lateinit var instance: IxveLioApplication
