@@ -1,12 +1,10 @@
 package setting
 
-import coroutines.FlowHelpers
-
 import ixvelio.app.remove.screen.setting.SettingActivity
 
 class SettingsLoadCollector(private val activity: SettingActivity) {
     suspend fun collect() {
         // Throws ClassCastException unless the activity's view model is a SettingViewModel.
-        FlowHelpers.collectWith((activity.viewModelLazy.value as SettingViewModel).loadState, SettingsLoadHandler(activity))
+        (activity.viewModelLazy.value as SettingViewModel).loadState.collect(SettingsLoadHandler(activity))
     }
 }

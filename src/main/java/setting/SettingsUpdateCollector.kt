@@ -1,12 +1,10 @@
 package setting
 
-import coroutines.FlowHelpers
-
 import ixvelio.app.remove.screen.setting.SettingActivity
 
 class SettingsUpdateCollector(private val activity: SettingActivity) {
     suspend fun collect() {
         // Same cast as for load state; a view model that is not a SettingViewModel throws here.
-        FlowHelpers.collectWith((activity.viewModelLazy.value as SettingViewModel).updateState, SettingsUpdateHandler(activity))
+        (activity.viewModelLazy.value as SettingViewModel).updateState.collect(SettingsUpdateHandler(activity))
     }
 }

@@ -1,13 +1,14 @@
 package app.editor.ui
 
-import uj.k0
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class EditorSettingsToggleReference(
     private val target: EditorSettingViewModel,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        // A non-Boolean value throws ClassCastException before k0.W runs.
+        // A non-Boolean value throws ClassCastException before the launch.
         val boolean = value as Boolean
-        k0.W(com.facebook.appevents.k_2.w(target), null, 0, { setEnabled(boolean) }, 3)
+        target.viewModelScope.launch { setEnabled(boolean) }
     }
 }

@@ -1,14 +1,15 @@
 package app.editor.ui
 
 import core.AppContext
-import data.DimensionUtils
-import uj.b0_2
-import x3.z_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import layout.DimensionUtils
+import preferences.EditorPreferences
 
 internal suspend fun loadIxveLioData(viewModel: EditorSettingViewModel) {
     val data = DimensionUtils.dataStore(AppContext.get()).data
-    // Every value coming out of b0_2.q is handed to onSettingChanged.
-    b0_2.i(
-        b0_2.q(z_2(data, 22)),
-    ) { viewModel.onSettingChanged(it) }
+    // Every value coming out of distinctUntilChanged is handed to onSettingChanged.
+    data.map { EditorPreferences.isEnabled(it) }.distinctUntilChanged()
+        .collectLatest { viewModel.onSettingChanged(it) }
 }

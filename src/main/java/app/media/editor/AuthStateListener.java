@@ -3,9 +3,9 @@ package app.media.editor;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AuthStateListener {
+public final class AuthStateListener implements FirebaseAuth.AuthStateListener {
     public final ImageEditRepository repository;
 
     public AuthStateListener(ImageEditRepository imageEditRepository) {
@@ -14,13 +14,13 @@ public final class AuthStateListener {
 
     public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         ImageEditRepository repository = this.repository;
-        Intrinsics.s(repository, "this$0");
-        Intrinsics.s(firebaseAuth, "firebaseAuth");
-        FirebaseUser firebaseUser = firebaseAuth.f;
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(firebaseAuth, "firebaseAuth");
+        FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
         // Acts only when a user is signed in. The completion listener gets the repository and that
         // same user.
         if (firebaseUser != null) {
-            FirebaseAuth.getInstance(firebaseUser.H0()).f(firebaseUser, false).addOnCompleteListener(new androidx.fragment.app.d_2(1, repository, firebaseUser));
+            firebaseUser.getIdToken(false).addOnCompleteListener(new androidx.fragment.app.d_2(1, repository, firebaseUser));
         }
     }
 }

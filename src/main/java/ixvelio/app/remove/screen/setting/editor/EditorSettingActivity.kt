@@ -2,14 +2,14 @@ package ixvelio.app.remove.screen.setting.editor
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import d.g_2
+import androidx.activity.compose.setContent
 
 class EditorSettingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Closing from the settings content finishes this activity, with no result set.
-        g_2.a(this) {
+        setContent {
             EditorSettingsLambda(
                 onClose = { finish() },
             )
