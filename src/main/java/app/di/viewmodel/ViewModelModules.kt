@@ -17,6 +17,7 @@ import app.editorpreview.UndoRedoStacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import signin.ui.SignInViewModel
 import xs.PremiumPlanViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
@@ -57,5 +58,7 @@ object ViewModelModules {
         viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { BellaZoViewModel(get(), get(), androidContext(), get(), get()) }
         viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
+        // signin: e-mail link sign-in
+        viewModel { SignInViewModel(get()) }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.SwitchCompat
+import android.widget.Switch
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.lifecycleScope
 import ixvelio.app.remove.R
@@ -23,7 +23,7 @@ import setting.SettingsUpdateCollector
  */
 class SettingActivity : AppCompatActivity() {
     val viewModelLazy = viewModels<SettingViewModel>()
-    private lateinit var removerSwitch: SwitchCompat
+    private lateinit var removerSwitch: Switch
     private var savedRemoverEnabled: Boolean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
