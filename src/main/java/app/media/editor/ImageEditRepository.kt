@@ -12,6 +12,11 @@ import user.UserPreferences
  */
 class ImageEditRepository(private val context: Context) {
 
+    init {
+        // Refreshes the signed-in user's token whenever the sign-in state changes.
+        FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).addAuthStateListener(AuthStateListener(this))
+    }
+
     /** The app version the user's info was saved for; null before the first save. */
     fun currentVersion(): String? =
         UserPreferences.preferences(context).getString(KEY_USER_INFO_VERSION, null)
