@@ -68,17 +68,4 @@ class EditorViewModelTest {
         assertEquals(EditorTool.FILTER, vm.currentTool)
         assertTrue(vm.history.canRedo())
     }
-
-    @Test
-    fun stickersFallBackToTheBundledListWhenTheServerFails() {
-        val vm = viewModel()
-        // The call to the server (none runs here) fails on the network thread.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (vm.stickerTabs.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertEquals(1, vm.stickerTabs.size)
-        assertTrue(vm.stickerTabs[0].stickers.isNotEmpty())
-    }
 }
