@@ -1,7 +1,7 @@
 package app.crop
 
 import com.canhub.cropper.CropImageView
-import ho.o0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ixvelio.app.remove.screen.crop.CropActivity
 
@@ -11,10 +11,10 @@ import ixvelio.app.remove.screen.crop.CropActivity
  */
 internal suspend fun cropAndSave(activity: CropActivity) {
     val cropImageView = activity.binding.cropImageView
-    val croppedBitmap = CropImageView.d(cropImageView) ?: return
-    val viewModel = activity.viewModel
-    val savedUri = withContext(o0_2.c) {
+    val croppedBitmap = cropImageView.getCroppedImage() ?: return
+    val viewModel = activity.getViewModel()
+    val savedUri = withContext(Dispatchers.IO) {
         viewModel.loadCropImage(croppedBitmap)
     } ?: return
-    activity.finishWithResult(savedUri, "crop")
+    activity.openResult(savedUri, "crop")
 }

@@ -1,10 +1,10 @@
 package app.crop;
 
-import flow.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.Stack;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.crop.CropActivity;
 import ixvelio.app.remove.screen.photoeditor.crop.CropCallbacks;
@@ -38,7 +38,7 @@ public final class CropRatioListener implements CropCallbacks {
     if(!isEqual || Intrinsics.areEqual(ratio, rotateItem) || Intrinsics.areEqual(ratio, flipItem)) {
       CropViewModel cropViewModel2 = cropActivity.getViewModel();
       boolean isEqual2 = Intrinsics.areEqual(ratio, rotateItem);
-      MutableState uiState = cropViewModel2.uiState4;
+      MutableStateFlow uiState = cropViewModel2.uiState4;
       int degree = ((CropUiState)uiState.getValue()).degree;
       if(isEqual2) {
         // Rotation accumulates without wrapping. For example, four rotations from 0 give 360, not

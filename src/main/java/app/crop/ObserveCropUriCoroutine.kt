@@ -1,9 +1,9 @@
 package app.crop
 
 import ixvelio.app.remove.screen.crop.CropActivity
-import uj.b0_2
+import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun observeCropUri(activity: CropActivity) {
     // sharedState values go to the kind-1 reference, which casts each one to a Uri.
-    b0_2.i(activity.viewModel.sharedState, CropStateReference(activity, 1)::invoke)
+    activity.getViewModel().sharedState.collectLatest(CropStateReference(activity, 1)::invoke)
 }
