@@ -1,6 +1,6 @@
 package photoeditor.state
 
-import adjust.AdjustKind
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as AdjustKind
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 
 suspend fun ApplyFilterTask(
@@ -8,6 +8,6 @@ suspend fun ApplyFilterTask(
     filter: AdjustKind,
 ) {
     // Waits for any running filter job, so the new filter is applied after it.
-    activity.filterViewModel.value.job?.join()
-    activity.photoEditorView.setFilter(filter)
+    activity.filterViewModel.job?.join()
+    activity.getSnapPhotoEditorView().setFilter(filter)
 }

@@ -16,6 +16,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EditorSticker
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.photoeditor.EditorScreen
 import ixvelio.app.remove.screen.photoeditor.EditorState
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab
@@ -171,6 +172,16 @@ return when (result) {
             viewModelScope.launch { refreshImageState(state, true) }
             return
         }
+    }
+
+    /**
+     * Done: the current tool's result, or else the newest image, opens as the editor's result;
+     * the newest history entry then counts as saved.
+     */
+    suspend fun restoreState(screen: EditorScreen) {
+        val uri = screen.getCaptureUri() ?: history.latest()?.uri ?: return
+        history.latest()?.let { pendingStates.add(it) }
+        screen.openResult(uri, "editor")
     }
 
     /**

@@ -37,6 +37,8 @@ class SwitchToolTaskTest {
         override fun startActivity(intent: Intent) {
             started += intent
         }
+        override suspend fun getCaptureUri(): Uri? = null
+        override fun openResult(resultUri: Uri, serviceApi: String) {}
     }
 
     /** Picks [tool] in the navigation as the tool row does: the task gets whether it is premium. */

@@ -8,13 +8,16 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.mbridge.msdk.playercommon.exoplayer2.extractor.strings.qYQYuv
+import app.dispatch.SwitchingLambda
 import app.editor2.EditorBaseActivity
 import app.editor2.QuotaAwareViewModel
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import common.showConfirmDialog
 import databinding.ActivityEditorBinding
 import editor.AdjustChange
 import editor.EditorStateUpdate
+import photoeditor.state.EditorUiState
 import photoeditor.state.EditorViewModel
 import editor.FilterDefaults
 import editor.StickerChange
@@ -35,9 +38,11 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustCallbacks
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustmentItem
 import ixvelio.app.remove.screen.photoeditor.crop.CropCallbacks
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio
+import ixvelio.app.remove.screen.photoeditor.crop.CropRatios
 import ixvelio.app.remove.screen.photoeditor.filter.FilterCallbacks
 import ixvelio.app.remove.screen.photoeditor.filter.FilterGroup
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
@@ -51,9 +56,11 @@ import ixvelio.app.remove.screen.photoeditor.stickers.StickerSelectionListener
 import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
 import ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
 import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
-import stickerstate.StickerState
-import stickerstate.StickerStateListener
+import vs.StickerState
+import vs.StickerListener as StickerStateListener
+import textmenu.TextMenuItems
 import textmenu.TextMenuListener
+import timber.log.Timber
 import tools.isCropScreen
 import tools.isStickersOrText
 
@@ -64,7 +71,7 @@ class EditorActivity : EditorBaseActivity(),
     StickerSelectionListener,
     TextMenuListener,
     StickerStateListener,
-    NavigationCallbacks {
+    NavigationCallbacks, EditorScreen {
 
     companion object {
         const val DEFAULT_INT = 0
@@ -75,7 +82,7 @@ class EditorActivity : EditorBaseActivity(),
     var saveJob: Job? = null
 
     private val editorViewModel: EditorViewModel by viewModel()
-    private val filterViewModel: FilterViewModel by viewModel()
+    val filterViewModel: FilterViewModel by viewModel()
 
     /**
      * The binding is inflated on first access. LazyThreadSafetyMode.NONE skips locking, which
@@ -105,7 +112,7 @@ class EditorActivity : EditorBaseActivity(),
         setContentView(binding.root)
 
         val launchBundle = Bundle()
-        oe.a_2.a().a.zzy("LOCAL_EDITOR_LAUNCH", launchBundle)
+        Firebase.analytics.logEvent("LOCAL_EDITOR_LAUNCH", launchBundle)
 
         val viewModel = getViewModel()
 
@@ -117,7 +124,7 @@ class EditorActivity : EditorBaseActivity(),
         }
         viewModel.originImageUri = uri!!
 
-        val initialState = EditorState(viewModel.getCurrentTool(), viewModel.originImageUri)
+        val initialState = EditorState(viewModel.currentTool, viewModel.originImageUri)
         val history = viewModel.history
         // Outside the crop tool the initial state becomes the first undo entry, and the redo stack
         // is emptied so history starts fresh. Under crop, nothing is pushed, but the image state
@@ -203,7 +210,7 @@ class EditorActivity : EditorBaseActivity(),
         binding.editorToolMenu.menuSticker.setStickerListener(this)
         binding.editorToolMenu.menuText.setTextListener(this)
 
-        binding.editorToolMenu.menuCrop.setCropOptions(com.bumptech.glide.f_2.i())
+        binding.editorToolMenu.menuCrop.setCropOptions(CropRatios.defaults())
 
         val menuFilter: FilterMenuView = binding.editorToolMenu.menuFilter
         // Every group starts with FilterDefaults.noFilter, so each tab offers a way back to the
@@ -249,7 +256,7 @@ class EditorActivity : EditorBaseActivity(),
                                 value = 69f
                             ),
                             FilterItem(
-                                titleResName = qYQYuv.nhj,
+                                titleResName = "Gamma",
                                 titleRes = R.string.editor_tool_filter_gamma,
                                 filterType = FilterType.GAMMA,
                                 value = 69f
@@ -524,13 +531,13 @@ class EditorActivity : EditorBaseActivity(),
             )
         )
 
-        binding.editorToolMenu.menuAdjust.setAdjusts(com.bumptech.glide.e_2.l())
+        binding.editorToolMenu.menuAdjust.setAdjusts(AdjustMenuView.defaultAdjusts())
 
-        binding.sliderFilter.a {
+        binding.sliderFilter.addOnChangeListener {
             binding.editorToolMenu.menuAdjust.setAdjustValue(it)
         }
 
-        binding.sliderFilter.b {
+        binding.sliderFilter.addOnSliderTouchListener {
         }
 
         setupBottomBar(binding.bottomBar, R.string.service_editor_title)
@@ -550,6 +557,9 @@ class EditorActivity : EditorBaseActivity(),
         }
         getViewModel().isLoading.asStateFlow().collectWithLifecycleAware(this) {
             binding.bottomBar.setProgressVisible(it)
+        }
+        getViewModel().stateFlow.collectWithLifecycleAware(this) { uiState ->
+            uiState?.let { render(it) }
         }
 
     }
@@ -573,7 +583,7 @@ class EditorActivity : EditorBaseActivity(),
         // On the crop screen, back behaves like the close button: it discards the crop and stays
         // in the editor. Elsewhere, unsaved changes lead to a confirm dialog, and finish() runs
         // only from its positive action.
-        if (isCropScreen(getViewModel().getCurrentTool())) {
+        if (isCropScreen(getViewModel().currentTool)) {
             getViewModel().updateImageUri(null)
         } else {
             val viewModel = getViewModel()
@@ -581,11 +591,11 @@ class EditorActivity : EditorBaseActivity(),
                 val message = getString(R.string.popup_back_body)
                 showConfirmDialog(this, null, message, null, { finish() }, {})
                 val bundle = Bundle()
-                oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_BACK", bundle)
+                Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_BACK", bundle)
             } else {
                 finish()
                 val bundle = Bundle()
-                oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_BACK", bundle)
+                Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_BACK", bundle)
             }
         }
     }
@@ -618,13 +628,13 @@ class EditorActivity : EditorBaseActivity(),
     /**
      * Each sticker state change is its own undo step.
      */
-    override fun onItemChanged(item: StickerState) {
+    override fun onGraphicsChanged(item: StickerState) {
         applyEdit(StickerChange(
             item = item
         ))
     }
 
-    override fun onNoOp() {
+    override fun onGraphicsDeselected() {
     }
 
 
@@ -632,7 +642,46 @@ class EditorActivity : EditorBaseActivity(),
         getSnapPhotoEditorView().setCropOption(cropItem)
         val bundle = Bundle()
         bundle.putAll(bundleOf("crop_option" to cropItem.id))
-        oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_CROP_OPTION", bundle)
+        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_CROP_OPTION", bundle)
+    }
+
+    /** Picking a tool in the navigation switches to it, or asks for premium (SwitchingLambda 19). */
+    override fun onToolSelected(tool: EditorTool) {
+        SwitchingLambda(binding.bottomNavigation, 19).invoke(tool)
+    }
+
+    /** A style picked in the text menu adds a text in it (SwitchingLambda 22). */
+    override fun onTabMenuSelected(style: TextStyleBuilder) {
+        SwitchingLambda(binding.editorToolMenu.menuText, 22).invoke(style)
+    }
+
+    /**
+     * Shows a state of the view model: the tool's menu and view, the image, and the tool's
+     * settings of that history entry.
+     */
+    fun render(uiState: EditorUiState) {
+        val state = uiState.state
+        val editorView = getSnapPhotoEditorView()
+        val menu = getEditorToolMenu()
+        getEditorToolMenu().setTool(state.tool)
+        editorView.setTool(state.tool)
+        binding.bottomNavigation.setSelectedTool(state.tool)
+        binding.toolActionBar.setTitle(state.tool.titleRes)
+        showFilterSlider(state.tool == EditorTool.ADJUST)
+        if (uiState.forcePrepare) {
+            editorView.setImageUri(state.uri)
+            editorView.setImageBitmap(getViewModel().cachedBitmap)
+            binding.imgOriginal.setImageURI(getViewModel().originImageUri)
+        }
+        when (state.tool) {
+            EditorTool.ADJUST -> menu.menuAdjust.restore((state.state as? AdjustChange)?.adjustState)
+            EditorTool.STICKERS, EditorTool.TEXT -> editorView.graphicView.restoreState((state.state as? StickerChange)?.item)
+            EditorTool.FILTER -> if (uiState.forcePrepare) menu.menuFilter.selectFilter(FilterDefaults.noFilter)
+            EditorTool.CROP -> Unit
+        }
+        menu.menuSticker.setStickerTabs(getViewModel().stickerTabs)
+        menu.menuText.setTextMenu(TextMenuItems.DEFAULT)
+        updateButtonStates()
     }
 
     fun getEditorToolMenu(): EditorToolMenuView {
@@ -644,18 +693,19 @@ class EditorActivity : EditorBaseActivity(),
     }
 
     override fun onStickerSelected(sticker: StickerSelection) {
-        val stickerItem = sticker.item
+        val stickerItem = sticker.stickerItem
         // The history entry is added inside the load callback, so a sticker only joins the undo
         // stack once loadSticker delivers it.
         stickerItem.loadSticker(this) {
-            applyEdit(StickerChange(item = it))
+            getSnapPhotoEditorView().graphicView.addSticker(it)
         }
         val bundle = Bundle()
-        bundle.putAll(bundleOf("sticker_option" to stickerItem.id))
-        oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
+        bundle.putAll(bundleOf("sticker_option" to stickerItem.fileName))
+        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
     }
 
     override fun onAdjustSelected(adjustItem: AdjustmentItem) {
+        filterViewModel.showSlider(adjustItem)
         // The selected item itself is not recorded. The whole current adjust state becomes one
         // history entry.
         applyEdit(AdjustChange(getEditorToolMenu().binding.menuAdjust.adjustState))
@@ -664,7 +714,7 @@ class EditorActivity : EditorBaseActivity(),
     override fun onAdjustValueChanged(adjustItem: AdjustmentItem) {
         val bundle = Bundle()
         bundle.putAll(bundleOf("adjust_option" to adjustItem.id))
-        oe.a_2.a().a.zzy("LOCAL_EDITOR_CLICK_ADJUST_OPTION", bundle)
+        Firebase.analytics.logEvent("LOCAL_EDITOR_CLICK_ADJUST_OPTION", bundle)
     }
 
     /**
@@ -685,8 +735,8 @@ class EditorActivity : EditorBaseActivity(),
      */
     fun applyEdit(change: EditorStateUpdate) {
         val viewModel = getViewModel()
-        val currentTool = viewModel.getCurrentTool()
-        val currentUri = viewModel.getCurrentUri()
+        val currentTool = viewModel.currentTool
+        val currentUri = viewModel.currentUri
 
         val newState = EditorState(currentTool, currentUri, change)
         val history = viewModel.history
@@ -726,15 +776,14 @@ class EditorActivity : EditorBaseActivity(),
     }
 
     fun captureBitmap(): Bitmap? {
-        val logger = tu.c_2.a
-        logger.i("LogService")
-        logger.a("EditorActivity - capture() is called")
+        Timber.tag("LogService")
+        Timber.d("EditorActivity - capture() is called")
         val editorView = getSnapPhotoEditorView()
-        val currentTool = getViewModel().getCurrentTool()
+        val currentTool = getViewModel().currentTool
         // The !! throws if no bitmap has been cached yet. This capture must only run after the
         // view model has loaded the image.
         val bitmap = getViewModel().cachedBitmap!!
-        return editorView.captureImage(currentTool, bitmap)
+        return editorView.captureToolBitmap(currentTool, bitmap)
     }
 
     /**
@@ -743,8 +792,8 @@ class EditorActivity : EditorBaseActivity(),
      * with no graphics placed. CROP skips these checks and is always captured. A null result
      * reaches updateImageUri exactly as the close button's null does.
      */
-    suspend fun getCaptureUri(): Uri? {
-        val currentTool = getViewModel().getCurrentTool()
+    override suspend fun getCaptureUri(): Uri? {
+        val currentTool = getViewModel().currentTool
         when (currentTool) {
             EditorTool.FILTER -> {
                 if (getEditorToolMenu().menuFilter.filter.isOriginal()) {
@@ -764,7 +813,7 @@ class EditorActivity : EditorBaseActivity(),
                     if (!isStickersOrText(currentTool)) {
                         return null
                     }
-                    if (!editorView.graphicManager.hasGraphics()) {
+                    if (!editorView.graphicView.hasGraphics()) {
                         return null
                     }
                 }

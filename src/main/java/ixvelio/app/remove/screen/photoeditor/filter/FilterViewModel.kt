@@ -14,10 +14,10 @@ import state.IdleState
 
 class FilterViewModel(
     override val bitmapHandler: BitmapLoader,
-    override val repository: SubscriptionRepository,
+    override val subscriptionRepository: SubscriptionRepository,
     val context: Context,
     val preferenceStore: PreferenceStore
-) : PremiumViewModel(bitmapHandler, repository, context, preferenceStore) {
+) : PremiumViewModel(bitmapHandler, subscriptionRepository, context, preferenceStore) {
 
     var job: Job? = null
 
