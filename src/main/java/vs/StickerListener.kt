@@ -1,8 +1,15 @@
 package vs
 
-/** Told when the graphics on the editor canvas change, and when the selection is cleared. */
+import app.remove.graphic.GraphicView
+
+/**
+ * Told when the graphics on the editor canvas change, when the selection is cleared, and when a
+ * graphic is tapped.
+ */
 interface StickerListener {
     fun onGraphicsChanged(state: StickerState)
 
     fun onGraphicsDeselected()
+
+    fun onGraphicClicked(graphicView: GraphicView?)
 }

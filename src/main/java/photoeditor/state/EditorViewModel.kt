@@ -126,7 +126,7 @@ return when (result) {
     /**
      * True if any state shows another image, or the current tool with different settings.
      */
-    fun hasPendingChanges(states: java.util.AbstractList<EditorState>): Boolean =
+    fun hasPendingChanges(states: List<EditorState>): Boolean =
         states.any {
             it.uri != currentUri ||
                     (AppUtils.isSameTool(it.tool, currentTool) &&

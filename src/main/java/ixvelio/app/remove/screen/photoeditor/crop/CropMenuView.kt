@@ -50,9 +50,9 @@ class CropMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         controller.setData(options)
     }
 
-    fun setCropOptions(options: List<CropRatio>) {
-        this.options = options
-        controller.setData(options)
+    fun setCropOptions(options: List<*>) {
+        this.options = options.filterIsInstance<CropRatio>()
+        controller.setData(this.options)
     }
 
     fun setSelectedCrop(ratio: CropRatio?) {

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.analytics
 import core.RemoteConfig
 import app.template.dialog.CustomSizeDialogFragment
 import app.template.dialog.ResourceAdapter
-import listener.ItemCallbacks
+import app.dispatch.SwitchingLambda as ItemCallbacks
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationEpoxyController
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
@@ -35,7 +35,7 @@ import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment
 import ixvelio.app.remove.melvovan.screen.home.category.TemplateCategoryItemController
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import mu.TemplateCategoryFragment
-import utils.orFalse
+import vo.orFalse
 
 // Shared factory/action function: `kind` selects what is built or done for `target`.
 class FilterActionFunction(

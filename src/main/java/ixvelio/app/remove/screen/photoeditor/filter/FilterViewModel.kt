@@ -15,7 +15,7 @@ import state.IdleState
 class FilterViewModel(
     override val bitmapHandler: BitmapLoader,
     override val subscriptionRepository: SubscriptionRepository,
-    val context: Context,
+    context: Context,
     val preferenceStore: PreferenceStore
 ) : PremiumViewModel(bitmapHandler, subscriptionRepository, context, preferenceStore) {
 
