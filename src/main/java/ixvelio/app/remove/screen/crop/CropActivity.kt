@@ -11,6 +11,7 @@ import app.crop.cropAndSave
 import app.crop.observeCropUi
 import app.crop.observeCropUri
 import app.editor2.EditorBaseActivity
+import app.editor2.QuotaAwareViewModel
 import com.canhub.cropper.CropImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
@@ -31,6 +32,8 @@ class CropActivity : EditorBaseActivity() {
     private val cropViewModel: CropViewModel by viewModel()
 
     override fun getViewModel(): CropViewModel = cropViewModel
+
+    override fun getQuotaViewModel(): QuotaAwareViewModel = cropViewModel
 
     override fun getBottomBar(): EditorBottomBar = binding.bottomBar
 
