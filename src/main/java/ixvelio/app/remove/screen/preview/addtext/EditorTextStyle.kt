@@ -37,7 +37,7 @@ data class EditorTextStyle(
      */
     constructor() : this(
         id = UUID.randomUUID(),
-        selectedFont = TextStyleDefaults.DEFAULT_FONT,
+        selectedFont = TextStyleDefaults.DEFAULT_FONT.fontId,
         textColor = "#FFFFFF",
         spacing = 0,
         lineHeight = 100,

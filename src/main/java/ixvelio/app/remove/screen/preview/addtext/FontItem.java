@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.preview.addtext;
 
 import hashcodes.HashCombiner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontItem {
     public final int fontId;

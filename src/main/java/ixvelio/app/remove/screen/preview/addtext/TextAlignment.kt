@@ -1,0 +1,8 @@
+package ixvelio.app.remove.screen.preview.addtext
+
+/** Alignment of a text layer; a placed text maps the entries, in this order, to start, end and centre. */
+enum class TextAlignment {
+    START,
+    END,
+    CENTER,
+}
