@@ -671,7 +671,6 @@ class EditorActivity : EditorBaseActivity(),
         if (uiState.forcePrepare) {
             editorView.setImageUri(state.uri)
             editorView.setImageBitmap(getViewModel().cachedBitmap)
-            binding.imgOriginal.setImageURI(getViewModel().originImageUri)
         }
         when (state.tool) {
             EditorTool.ADJUST -> menu.menuAdjust.restore((state.state as? AdjustChange)?.adjustState)
