@@ -7,4 +7,8 @@ object ViewBinders {
     /** The child of [root] with [id], or null; see ViewBindings.findChildViewById. */
     @JvmStatic
     fun findChildViewById(id: Int, root: View): View? = ViewBindings.findChildViewById(root, id)
+
+    /** The same lookup under the name the add-text dialog calls it by. */
+    @JvmStatic
+    fun findChildView(id: Int, root: View): View? = findChildViewById(id, root)
 }

@@ -17,6 +17,11 @@ import app.editorpreview.UndoRedoStacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.fetch.ContextConfig
+import editor.EditorViewModel as LayerEditorViewModel
+import layers.InsertLayerViewModel
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicPanelViewModel
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPanelViewModel
 import signin.ui.SignInViewModel
 import xs.PremiumPlanViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
@@ -60,5 +65,10 @@ object ViewModelModules {
         viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
         // signin: e-mail link sign-in
         viewModel { SignInViewModel(get()) }
+        // layer: the layer editor, its insert panels
+        viewModel { LayerEditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { InsertLayerViewModel() }
+        viewModel { GraphicPanelViewModel(get(), get(), androidContext(), get()) }
+        viewModel { StockPanelViewModel(ContextConfig(androidContext(), get()), get(), get(), androidContext(), get()) }
     }
 }

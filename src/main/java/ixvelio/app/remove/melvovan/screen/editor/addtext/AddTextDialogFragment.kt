@@ -16,10 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import analytics.AppAnalyticsTracker
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import args.defaultValueArgument
-import binders.ViewBinders
-import clicks.setDebouncedClickListener
+import support.ViewBinders
+import app.ui.util.setDebouncedClickListener
 import colors.ColorAlpha
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.datepicker.h_2
@@ -28,11 +29,9 @@ import databinding.DialogFragmentAddTextBinding
 import keyboard.hideKeyboard
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import app.remove.listeners.SliderValueListener
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.photoeditor.filter.FilterActionFunction
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
-import styling.TextViewStyler
+import text.TextViewStyler
 import touch.SliderTouchListener
 
 /**
@@ -40,7 +39,13 @@ import touch.SliderTouchListener
  * selectedStyle, and both style lists highlight it by id.
  */
 class AddTextDialogFragment : DialogFragment() {
-    companion object;
+    companion object {
+        /** The key of the dialog's result: the styled text under "data". */
+        const val RESULT_KEY = "AddTextDialogFragment"
+
+        /** The dialog opened on [style] (the first built-in style when null). */
+        fun newInstance(style: TextItem?) = AddTextDialogFragment().apply { if (style != null) selectedStyle = style }
+    }
 
     /**
      * The short list shows at most the first nine of these styles, and the grid in rcvStyles shows
@@ -334,8 +339,8 @@ class AddTextDialogFragment : DialogFragment() {
         binding.gravityCenter.setDebouncedClickListener(AddTextClickListener(this, 3))
         binding.gravityStart.setDebouncedClickListener(AddTextClickListener(this, 4))
         binding.gravityEnd.setDebouncedClickListener(AddTextClickListener(this, 5))
-        binding.sliderTextSize.a(SliderValueListener(this, 10))
-        binding.sliderTextSize.b(SliderTouchListener(4))
+        binding.sliderTextSize.addOnChangeListener { _, value, _ -> editText.textSize = value }
+        binding.sliderTextSize.addOnSliderTouchListener(SliderTouchListener(4))
         editText.setOnFocusChangeListener(h_2(this, 4))
         editText.addTextChangedListener(v2_2(this, 3))
         binding.rcvStylesShort.setItemSpacingDp(8)
@@ -344,7 +349,10 @@ class AddTextDialogFragment : DialogFragment() {
         textController.setItems(textItems.subList(0, min(9, textItems.size)))
         textController.setSelectedId(selectedStyle.id)
         textController.setCallbacks(AddTextClickListener(this, 6))
-        textController.setSeeAllCallback(FilterActionFunction(this, 16))
+        textController.setSeeAllCallback {
+            showAll()
+            Firebase.analytics.logEvent("SNAP_BG_TEXT_EDITOR_CLICK_SHOW_ALL", Bundle())
+        }
         binding.rcvStylesShort.setController(textController)
         binding.rcvStyles.setItemSpacingDp(8)
         // The full style list is a four-column grid.
@@ -383,7 +391,7 @@ class AddTextDialogFragment : DialogFragment() {
         }
         // The launch event is logged with an empty bundle.
         val bundle = Bundle()
-        AppAnalyticsTracker.getInstance().a.zzy("SNAP_BG_TEXT_EDITOR_LAUNCH", bundle)
+        Firebase.analytics.logEvent("SNAP_BG_TEXT_EDITOR_LAUNCH", bundle)
     }
 
     /**
@@ -406,5 +414,21 @@ class AddTextDialogFragment : DialogFragment() {
         TextViewStyler.applyFont(editText, item.font, item.textStyle)
         editText.setLetterSpacing(item.characterSpacing)
         setDialogBackgroundColor(item.backgroundColor)
+    }
+
+    /** Shows the full list of styles (the keyboard bar goes away). */
+    fun showAll() = lockTextInput()
+
+    /** Brings back the keyboard bar and the keyboard for typing. */
+    fun unlockTextInput() {
+        editText.isEnabled = true
+        binding.llBottomKeyboard.visibility = View.VISIBLE
+        binding.llBottomList.visibility = View.GONE
+        keyboard.showKeyboard(editText)
+    }
+
+    fun setDoneEnabled(enabled: Boolean) {
+        binding.tvDone.isEnabled = enabled
+        binding.tvDone.alpha = if (enabled) 1f else 0.4f
     }
 }
