@@ -19,7 +19,7 @@ class MenuImageWrapperView(context: Context) : LayerWrapperView(context) {
         binding.tapToReplace.visibility = if (item.isSample) View.VISIBLE else View.GONE
         val source = listOf(item.uri, item.autoLightUri, item.isAutoLightOn, item.color, item.isSample)
         // The image is loaded again only when what it is made from changed, not on every move.
-        if (source == loadedUri && bitmap != null) return
+        if (source == loadedUri && bitmap != null) return applyLook(item)
         loadedUri = source
         loadJob?.cancel()
         loadJob = viewScope.launch { loadMenuImageBitmap(item, this@MenuImageWrapperView) }

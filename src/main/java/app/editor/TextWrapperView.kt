@@ -20,7 +20,7 @@ class TextWrapperView(context: Context) : LayerWrapperView(context) {
 
     override fun bindItem(item: LayerItem) {
         val textItem = (item as EditorMenuTextItem).textItem
-        if (textItem == drawnItem && bitmap != null) return
+        if (textItem == drawnItem && bitmap != null) return applyLook(item)
         drawnItem = textItem
         setWrapperBitmap(render(textItem))
     }

@@ -358,4 +358,11 @@ abstract class LayerWrapperView @JvmOverloads constructor(
 
         const val DEFAULT_INDEX = 0
     }
+
+    /** Shows [item]'s adjustments, outline and shadow on the image already loaded. */
+    fun applyLook(item: LayerItem) {
+        setFilter(item.adjusts)
+        setOutline(item.outline)
+        setShadow(item.shadow)
+    }
 }

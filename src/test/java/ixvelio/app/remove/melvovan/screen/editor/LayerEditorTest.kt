@@ -11,6 +11,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockFragment
 import app.template.dialog.CustomSizeDialogFragment
 import com.google.firebase.FirebaseApp
 import editor.EditorViewModel
@@ -40,6 +45,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import stubs.server.StandInServer
 
 /** The layer editor as the editor preview opens it, against the stand-in server on base_endpoint's port. */
@@ -93,7 +100,9 @@ class LayerEditorTest {
             LayerEditorActivity::class.java, LayerEditorActivity.newIntent(activityContext(), template, false, false)
         ).setup().get()
         val viewModel = activity.viewModel
-        waitFor { viewModel.layers.value.size == 2 }
+        waitFor { viewModel.layers.value.size == 2 && activity.binding.layerLayout.layerViews.all { it.bitmap != null } }
+        // Debounced buttons take taps from 600 ms after the clock's start.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         return viewModel
     }
 
@@ -137,5 +146,117 @@ class LayerEditorTest {
         waitFor { viewModel.layers.value.size == 3 }
         val graphic = viewModel.layers.value.last() as EditorMenuImageItem
         assertTrue(graphic.uri.toString(), graphic.uri.toString().startsWith("http://localhost:8080/files/graphics/"))
+    }
+
+    @Test
+    fun proGraphicAsksAFreeUserForPremiumFirst() {
+        val viewModel = open()
+        activity.insertViewModel.insertEvent.post(ImageGraphicShape("pro", 10, "Pro", 10, "http://localhost:8080/files/x.png", requirePro = true))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, viewModel.layers.value.size)
+        assertEquals("ixvelio.app.remove.screen.premium.PremiumPlanActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun stockPhotosOfACollectionAndOfASearchGoOnTheCanvas() {
+        val viewModel = open()
+        activity.binding.mainMenu.insertCallback!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<RecyclerView>(R.id.rcv_collections)!!.clickItem(0)
+        val photos = activity.findViewById<RecyclerView>(R.id.rcv_photos)!!
+        photos.clickItem(0)
+        waitFor { viewModel.layers.value.size == 3 }
+        assertTrue((viewModel.layers.value.last() as EditorMenuImageItem).uri.toString().contains("/stock/city/"))
+
+        activity.binding.mainMenu.insertCallback!!.invoke()
+        val search = activity.findViewById<EditText>(R.id.edt_search)!!
+        search.setText("salad")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val stock = activity.supportFragmentManager.findFragmentById(R.id.panel_container)!!
+            .childFragmentManager.findFragmentByTag("STOCK") as StockFragment
+        waitFor { stock.photoController.items.firstOrNull()?.url.orEmpty().contains("/stock/food/salad") }
+        photos.clickItem(0)
+        waitFor { viewModel.layers.value.size == 4 }
+        assertTrue((viewModel.layers.value.last() as EditorMenuImageItem).uri.toString().contains("/stock/food/salad"))
+    }
+
+    @Test
+    fun galleryPhotoGoesOnTheCanvas() {
+        val viewModel = open()
+        activity.binding.mainMenu.insertCallback!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.btn_gallery)!!.performClick()
+        val picked = png("picked.png", Bitmap.createBitmap(50, 80, Bitmap.Config.ARGB_8888))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        waitFor { viewModel.layers.value.size == 3 }
+        assertEquals(picked, (viewModel.layers.value.last() as EditorMenuImageItem).uri)
+    }
+
+    @Test
+    fun draggedLayerMovesAndItsAdjustmentDrivesItsFilter() {
+        val viewModel = open()
+        val layout = activity.binding.layerLayout
+        val cutOut = viewModel.layers.value[1]
+        val x = cutOut.transformInfo.centerX * layout.width
+        val y = cutOut.transformInfo.centerY * layout.height
+        val time = SystemClock.uptimeMillis()
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x - 10, y, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, x - 10 + layout.width / 4f, y, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, x - 10 + layout.width / 4f, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0.75f, viewModel.layers.value[1].transformInfo.centerX, 0.01f)
+        assertEquals(cutOut.id, viewModel.selectedId.value)
+
+        activity.binding.mainMenu.layerCallback!!.invoke()
+        assertTrue(activity.binding.adjustMenu.isShown)
+        activity.binding.adjustMenu.onAdjust!!.invoke(AdjustType.BRIGHTNESS, 80)
+        shadowOf(Looper.getMainLooper()).idle()
+        val adjust = viewModel.layers.value[1].adjusts.single()
+        assertEquals(AdjustType.BRIGHTNESS, adjust.type)
+        val brightness = (ShadowGPUImage.lastFilter as GPUImageFilterGroup).filters.single() as GPUImageBrightnessFilter
+        // Progress 80 of the -1..1 range.
+        assertEquals(0.6f, GPUImageBrightnessFilter::class.java.getDeclaredField("brightness").apply { isAccessible = true }.getFloat(brightness), 0.001f)
+    }
+
+    @Test
+    fun textOfTheAddTextDialogGoesOnTheCanvas() {
+        val viewModel = open()
+        activity.binding.mainMenu.addTextCallback!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(AddTextDialogFragment.RESULT_KEY) as AddTextDialogFragment
+        val field = dialog.requireView().findViewById<EditText>(R.id.edt_text)!!
+        field.setText("Hello")
+        dialog.requireView().findViewById<View>(R.id.tv_done)!!.performClick()
+        waitFor { viewModel.layers.value.size == 3 }
+        assertEquals("Hello", (viewModel.layers.value.last() as EditorMenuTextItem).textItem.text)
+    }
+
+    @Test
+    fun customSizeTakesSidesFrom100To4032AndResizesTheCanvas() {
+        val viewModel = open()
+        activity.binding.mainMenu.resizeCallback!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("CustomSizeDialogFragment") as CustomSizeDialogFragment
+        val view = dialog.requireView()
+        val width = view.findViewById<EditText>(R.id.w_edt)!!
+        val height = view.findViewById<EditText>(R.id.h_edt)!!
+        val apply = view.findViewById<View>(R.id.tv_apply)!!
+        height.setText("800")
+        for ((text, valid) in listOf("99" to false, "4033" to false, "-100" to false, "100" to true, "4032" to true, "1200" to true)) {
+            width.setText(text)
+            assertEquals(text, valid, apply.isEnabled)
+        }
+        apply.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AspectRatio(1200, 800), viewModel.canvas.value)
+        val background = viewModel.layers.value.first().transformInfo
+        assertEquals(1200f, background.imageWidth)
+        assertEquals(800, background.aspectHeight)
     }
 }

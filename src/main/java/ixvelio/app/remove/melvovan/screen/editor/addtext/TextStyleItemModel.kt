@@ -19,6 +19,8 @@ class TextStyleItemModel(
 ) : EpoxyModel<TextView>() {
     override fun getDefaultLayout(): Int = throw UnsupportedOperationException("The cell is built in code.")
 
+    override fun getViewType(): Int = VIEW_TYPE
+
     override fun buildView(parent: ViewGroup): View = TextView(parent.context).apply {
         val size = (56 * resources.displayMetrics.density).toInt()
         layoutParams = ViewGroup.MarginLayoutParams(size, size)
@@ -43,4 +45,8 @@ class TextStyleItemModel(
     override fun equals(other: Any?) = other is TextStyleItemModel && super.equals(other) && other.item == item && other.picked == picked
 
     override fun hashCode() = (super.hashCode() * 31 + item.hashCode()) * 31 + picked.hashCode()
+
+    companion object {
+        private const val VIEW_TYPE = 0x7e57
+    }
 }

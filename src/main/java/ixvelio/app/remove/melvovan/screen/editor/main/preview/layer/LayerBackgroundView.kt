@@ -20,7 +20,7 @@ class LayerBackgroundView(context: Context) : LayerWrapperView(context) {
     override fun bindItem(item: LayerItem) {
         item as EditorMenuBackgroundItem
         val source = item.uri ?: item.color
-        if (source == loaded && bitmap != null) return
+        if (source == loaded && bitmap != null) return applyLook(item)
         loaded = source
         loadJob?.cancel()
         val uri = item.uri
