@@ -58,7 +58,7 @@ class EditorViewModel(
         val full = LayerTransformInfo(imageWidth = ratio.width.toFloat(), aspectWidth = ratio.width, aspectHeight = ratio.height)
         val background = template.background
         val items = mutableListOf<LayerItem>(
-            EditorMenuBackgroundItem("background", background.image?.path?.let(Uri::parse), background.color, full)
+            EditorMenuBackgroundItem("background", background.image.path?.let(Uri::parse), background.color, full)
         )
         template.concepts.filter { it.hidden != true }.mapNotNullTo(items) { conceptLayer(it, ratio) }
         template.removedImageData?.let { data ->

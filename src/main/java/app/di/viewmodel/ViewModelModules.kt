@@ -20,6 +20,7 @@ import org.koin.dsl.module
 import app.fetch.ContextConfig
 import editor.EditorViewModel as LayerEditorViewModel
 import layers.InsertLayerViewModel
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicPanelViewModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPanelViewModel
 import signin.ui.SignInViewModel
@@ -70,5 +71,6 @@ object ViewModelModules {
         viewModel { InsertLayerViewModel() }
         viewModel { GraphicPanelViewModel(get(), get(), androidContext(), get()) }
         viewModel { StockPanelViewModel(ContextConfig(androidContext(), get()), get(), get(), androidContext(), get()) }
+        viewModel { BackgroundGenerationViewModel(get(), get(), androidContext(), get()) }
     }
 }

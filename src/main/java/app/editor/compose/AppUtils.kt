@@ -53,4 +53,12 @@ object AppUtils {
         watermark.x = imageView.x + right - watermark.width
         watermark.y = imageView.y + bottom - watermark.height
     }
+
+    /** The resize choice that keeps the canvas as it is. */
+    @JvmStatic
+    fun isOriginal(template: ixvelio.app.remove.melvovan.data.template.Template): Boolean = template.id == "Template_Original_Id"
+
+    /** True for a path or url that names something. */
+    @JvmStatic
+    fun isValidPath(path: String?): Boolean = !path.isNullOrBlank()
 }

@@ -115,4 +115,19 @@ object RemoveObjectConfigs {
     /** The services offered in the editor preview's tool menu. */
     @JvmStatic
     fun editorServices(): List<RemoveService> = allServices()
+
+    /**
+     * The canvas sizes the background generation offers: the list under KEY_SNAP_BG_RESIZE_CONFIG,
+     * else the original size and the common ratios.
+     */
+    @JvmStatic
+    fun resizeTemplates(): List<ixvelio.app.remove.melvovan.data.template.Template> =
+        read("KEY_SNAP_BG_RESIZE_CONFIG", Array<ixvelio.app.remove.melvovan.data.template.Template>::class.java)?.toList()
+            ?: listOf("Template_Original_Id" to "common_original", "1:1" to "1:1", "4:5" to "4:5", "9:16" to "9:16",
+                "16:9" to "16:9", "3:4" to "3:4", "4:3" to "4:3").map { (id, name) ->
+                val sides = id.split(':').mapNotNull { it.toIntOrNull() }
+                val ratio = if (sides.size == 2) ixvelio.app.remove.melvovan.data.template.AspectRatio(sides[0] * 360, sides[1] * 360)
+                else ixvelio.app.remove.melvovan.data.template.AspectRatio(1000, 1000)
+                ixvelio.app.remove.melvovan.data.template.Template(id, name, aspectRatio = ratio)
+            }
 }

@@ -11,4 +11,7 @@ data class MelvoVanHomeTemplateCategory(
     val templates: List<Template>? = null,
     val nextPage: String? = null,
     val ratio: Float? = null,
-)
+) {
+    /** The category's templates, under the name the background generation reads them by. */
+    val items: List<Template>? get() = templates
+}

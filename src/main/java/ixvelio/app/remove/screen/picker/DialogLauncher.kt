@@ -17,4 +17,11 @@ open class DialogLauncher(private val create: () -> DialogFragment) {
         }
         create().show(fragmentManager, "update_permission")
     }
+
+    companion object {
+        /** Opens [template] in the layer editor (see LayerEditorActivity.newIntent). */
+        @JvmStatic
+        fun editorIntent(context: android.content.Context, template: ixvelio.app.remove.melvovan.data.template.Template, openInsert: Boolean, openText: Boolean) =
+            ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity.newIntent(context, template, openInsert, openText)
+    }
 }

@@ -40,6 +40,12 @@ data class Template(
         parcel.writeString(titleIdName)
     }
 
+    /** The canvas's width over its height: 16x9 gives about 1.78. */
+    fun widthToHeightRatio(): Float = aspectRatio.width.toFloat() / aspectRatio.height
+
+    /** The ratio as ConstraintLayout's dimensionRatio reads it: 16x9 gives "1.7777778:1". */
+    fun ratioLabel(): String = "${widthToHeightRatio()}:1"
+
     /** The name to show: the app's string resource called [name] when there is one, else [name] itself. */
     fun getName(context: Context): String {
         val id = name?.let { context.resources.getIdentifier(it, "string", context.packageName) } ?: 0

@@ -5,10 +5,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.graphics.scale
 import app.editor2.PremiumViewModel
-import bitmap.BitmapStore
+import app.media.editor.BitmapLoader as BitmapStore
 import form.FormFields
 import java.io.File
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.repository.SubscriptionRepository
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
@@ -76,7 +76,7 @@ abstract class AbstractBackgroundGenerationViewModel(
             return null
         }
         val input = FilePartFactory.create(
-            File(scaleBitmapToUri.toString()),
+            File(scaleBitmapToUri.path!!),
             "input_image"
         )
         // The mask is scaled to exactly the image's canvas size so both inputs line up pixel for
@@ -86,7 +86,7 @@ abstract class AbstractBackgroundGenerationViewModel(
             return null
         }
         val inputMask = FilePartFactory.create(
-            File(scaleMaskToUri.toString()),
+            File(scaleMaskToUri.path!!),
             "input_mask"
         )
         val bitmapState = ImageUtils.runSuspend {
@@ -118,7 +118,7 @@ abstract class AbstractBackgroundGenerationViewModel(
                         ratio.width,
                         ratio.height
                     )
-                    bitmapUri = Image(outputUri.toString(), width = size.width, height = size.height)
+                    bitmapUri = Image(outputUri?.path, width = size.width, height = size.height)
                 }
             }
         }
@@ -133,4 +133,7 @@ abstract class AbstractBackgroundGenerationViewModel(
         val scaledBitmap = originalBitmap.scale(width, height, false)
         return bitmapHandler.save(scaledBitmap, compressFormat = Bitmap.CompressFormat.PNG)
     }
+
+    /** The API object the generation and enhancement calls go to. */
+    val apiService: PreferenceStore = preferenceStore
 }

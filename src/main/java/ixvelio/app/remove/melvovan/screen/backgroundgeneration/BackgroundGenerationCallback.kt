@@ -8,7 +8,7 @@ import com.google.firebase.ktx.Firebase
 import account.User
 import common.hasValue
 import app.template.dialog.BackgroundGenerationConfirmDialog
-import extensions.isTrue
+import app.util.isTrue
 import kotlinx.coroutines.launch
 import listeners.ConfirmResultListener
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory

@@ -14,7 +14,7 @@ internal class BackgroundImageApplier(
     suspend operator fun invoke() {
         activity.viewModel.setBusy(false)
 
-        val imagePath = template.background.image.path
+        val imagePath = template.background.image.path ?: return
 
         // This suspends until the enhanced image resolves to a uri, or to null.
         val latestUri = activity.viewModel.enhanceImageToUri(imagePath)

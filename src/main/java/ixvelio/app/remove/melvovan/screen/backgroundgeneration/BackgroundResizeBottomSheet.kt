@@ -29,9 +29,9 @@ import ixvelio.app.remove.melvovan.screen.editor.resize.ResizeController
 
 import ui.binding.MultiTypeBinding
 
-import util.defaultValueArgument
+import args.defaultValueArgument
 
-import views.setDebouncedClickListener
+import app.ui.util.setDebouncedClickListener
 
 class BackgroundResizeBottomSheet : BottomSheetDialogFragment() {
 
@@ -84,7 +84,7 @@ class BackgroundResizeBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.first as ImageView).setDebouncedClickListener(ResizeTemplateCallback(this, 1))
+        (binding.second as ImageView).setDebouncedClickListener(ResizeTemplateCallback(this, 1))
 
         Template(
             id = "Template_Original_Id",
@@ -125,4 +125,7 @@ class BackgroundResizeBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object
+
+    /** The canvas size to start from, as the caller sets it (the same "data" argument). */
+    var aspectRatio: AspectRatio by defaultValueArgument(AspectRatio(1000, 1000), "data")
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.helpers.ComposeUiHelpers
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.GenerateBackgroundItemViewBinding
 import ixvelio.app.remove.melvovan.data.template.Template
@@ -32,7 +31,7 @@ class GenerateBackgroundItemView(context: Context, attrs: AttributeSet?) :
     fun updatePreviewAspectRatio() {
         with(binding.previewWithThumbnail) {
             val params = layoutParams as ConstraintLayout.LayoutParams
-            params.dimensionRatio = ComposeUiHelpers.aspectRatioLabel(item)
+            params.dimensionRatio = item.ratioLabel()
             // Reassigning layoutParams requests a new layout, so the changed ratio takes effect.
             layoutParams = params
         }

@@ -14,8 +14,7 @@ import com.airbnb.epoxy.GeneratedModel
 import account.User
 import common.getStringByIdName
 import common.hasValue
-import extensions.isTrue
-import app.ui.helpers.ComposeUiHelpers
+import app.util.isTrue
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.home.view.TemplateThumbnailHelper
@@ -47,7 +46,7 @@ class GenerateBackgroundItemViewModel :
      * throws after it is already in the controller.
      */
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedAttributes.get(1)) {
             throw IllegalStateException("A value is required for setGridCol")
@@ -164,7 +163,7 @@ class GenerateBackgroundItemViewModel :
             updatePreviewAspectRatio()
             // Only the width is applied; a null result leaves layoutParams as they were.
             TemplateThumbnailHelper
-                .calculateItemSize(gridCol, ComposeUiHelpers.aspectRatioValue(item))?.let { (w, _) ->
+                .calculateItemSize(gridCol, item.widthToHeightRatio())?.let { (w, _) ->
                     layoutParams = layoutParams.apply { width = w }
                 }
             val itemTitle =

@@ -18,6 +18,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
 import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.InsertLayerFragment
@@ -128,8 +129,10 @@ class LayerEditorActivity : AppCompatActivity() {
         binding.adjustMenu.isVisible = !binding.adjustMenu.isVisible && viewModel.selectedLayer != null
     }
 
+    /** Background generation for the cut-out, at the canvas size now. */
     private fun openBackgroundGeneration() {
-        viewModel.template ?: return
+        val template = viewModel.template ?: return
+        startActivity(BackgroundGenerationActivity.newIntent(this, template.copy(aspectRatio = viewModel.canvas.value)))
     }
 
     /** Draws the layers at the canvas size (its long side at most 4032 px), saves it and hands it back. */

@@ -10,6 +10,6 @@ object TemplateImageLoader {
      */
     fun load(view: ImageView, template: Template, width: Int, onLoad: (Any?) -> Unit) {
         val small = template.optimizeThumbnailUrl?.takeIf { view.width in 1..width / 2 }
-        onLoad(small ?: template.thumbnailUrl ?: template.optimizeThumbnailUrl ?: template.background.image?.path)
+        onLoad(small ?: template.thumbnailUrl ?: template.optimizeThumbnailUrl ?: template.background.image.path)
     }
 }
