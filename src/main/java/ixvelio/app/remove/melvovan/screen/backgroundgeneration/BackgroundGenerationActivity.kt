@@ -27,6 +27,7 @@ class BackgroundGenerationActivity : AppCompatActivity() {
     val controller by lazy { BackgroundGenerationControllerProvider(this, 1)() as BackgroundGenerationController }
     val generateMoreView get() = binding.generateMore
     var progressLoaderJob: Job? = null
+    private var progressJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +51,9 @@ class BackgroundGenerationActivity : AppCompatActivity() {
         viewModel.categories.collectWithLifecycleAware(this) { if (it.isNotEmpty()) BackgroundGenerationCallback(this, 1)(it) }
         viewModel.allItems.collectWithLifecycleAware(this) {
             controller.setTemplates(viewModel.currentItems().orEmpty())
-            GenerationProgressUpdater(viewModel.currentItems().orEmpty(), this).invoke()
+            // The bar moves on by itself while the next background is made, until the next change.
+            progressJob?.cancel()
+            progressJob = lifecycleScope.launch { GenerationProgressUpdater(viewModel.currentItems().orEmpty(), this@BackgroundGenerationActivity).invoke() }
         }
     }
 

@@ -39,7 +39,8 @@ class BackgroundGenerationController : EpoxyController() {
             model.gridCol = "2"
             model.assignedAttributes.set(0)
             model.assignedAttributes.set(1)
-            model.clickListener = View.OnClickListener { callback?.invoke(template) }
+            // A cell keeps its first listener while its item changes, so the tap reads the item as it is now.
+            model.clickListener = View.OnClickListener { callback?.invoke(templates.firstOrNull { it.id == template.id } ?: template) }
             model.spanSizeOverride { _, _, _ -> 1 }
             add(model)
         }

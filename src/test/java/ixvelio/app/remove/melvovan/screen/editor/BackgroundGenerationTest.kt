@@ -1,0 +1,110 @@
+package ixvelio.app.remove.melvovan.screen.editor
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.google.firebase.FirebaseApp
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
+import stubs.server.StandInServer
+
+/** Background generation against the stand-in server on base_endpoint's port. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BackgroundGenerationTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = StandInServer.start(8080)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun png(name: String, bitmap: Bitmap): Uri {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun backgroundsAreMadeAroundTheCutOutAndTheAppliedOneOpensInTheLayerEditor() {
+        val photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val mask = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val template = Template(
+            "t1", "Red", aspectRatio = AspectRatio(600, 400),
+            removedImageData = RemovedImageData(png("photo.png", photo), png("mask.png", mask)),
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            BackgroundGenerationActivity::class.java, BackgroundGenerationActivity.newIntent(app, template)
+        ).setup().get()
+        val viewModel = activity.viewModel
+        waitFor { viewModel.currentItems()?.let { items -> items.all { it.background.image.path != null } } == true }
+        val generated = viewModel.currentItems()!!.first()
+        val image = BitmapFactory.decodeFile(generated.background.image.path)
+        // The canvas keeps the 3:2 ratio, with the cut-out in its middle.
+        assertEquals(1.5f, image.width.toFloat() / image.height, 0.02f)
+        val middle = image.getPixel(image.width / 2, image.height / 2)
+        assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16 && Color.green(middle) < 16)
+
+        // "Generate more" asks a free user for premium.
+        activity.controller.genMoreCallback!!.invoke()
+        assertEquals("ixvelio.app.remove.screen.premium.PremiumPlanActivity", shadowOf(app).nextStartedActivity.component?.className)
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        waitFor {
+            activity.binding.rcvTemplates.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            activity.binding.rcvTemplates.layout(0, 0, 1000, 2000)
+            activity.binding.rcvTemplates.findViewHolderForAdapterPosition(0) != null
+        }
+        activity.binding.rcvTemplates.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = activity.supportFragmentManager.fragments.last()
+        confirm.requireView().findViewById<View>(R.id.btn_try_now)!!.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val editor = shadowOf(app).nextStartedActivity
+        assertEquals(LayerEditorActivity::class.java.name, editor.component?.className)
+        val applied = editor.getParcelableExtra(LayerEditorActivity.EXTRA_TEMPLATE, Template::class.java)!!
+        val enhanced = BitmapFactory.decodeFile(Uri.parse(applied.background.image.path).path)
+        // Enhancing enlarges the generated background.
+        assertTrue(enhanced.width > image.width)
+        assertEquals(template.removedImageData, applied.removedImageData)
+    }
+}
