@@ -75,7 +75,7 @@ public final class ImagePickerRouter {
     public final void handlePickupState(PickState pickupImageState) {
         Intrinsics.checkNotNullParameter(pickupImageState, "pickupImageState");
         if (Intrinsics.areEqual(pickupImageState, ProcessingPickImage.INSTANCE)) {
-            BaseActivity.showLoadingWithoutTitle(this.activity);
+            BaseActivity.showLoadingWithoutTitle$default(this.activity);
         } else if (Intrinsics.areEqual(pickupImageState, ProcessPickFailed.INSTANCE)) {
             this.activity.dismissLoading();
             this.activity.showApiError();
