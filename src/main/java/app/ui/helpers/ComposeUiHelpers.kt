@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.helpers
 
 import android.content.Context
@@ -33,6 +35,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -69,6 +72,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.util.UiHelpers
 import coil.compose.AsyncImage
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.internal.CharMappings
 import org.joda.time.format.ISOPeriodFormat
 import org.joda.time.format.PeriodFormatter
 import org.koin.core.KoinApplication
@@ -149,6 +153,7 @@ fun View.fitViewToAspectRatio(targetRatio: Float, viewWidth: Int, viewHeight: In
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CountrySelector(
     countries: List<*>,
@@ -172,6 +177,7 @@ fun CountrySelector(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CountryPickerDialog(
     countries: List<*>,
@@ -296,6 +302,7 @@ fun ServiceListScreen(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchField(
     text: String,
@@ -387,9 +394,9 @@ fun buildHighlightedText(text: String, highlightText: String, spanStyle: SpanSty
 }
 
 fun charToTokenClass(c: Char): Byte {
-    // Codes below 126 ('~') are looked up in vo.e_2.b, so the table needs at least 126 entries.
+    // Codes below 126 ('~') are looked up in CHAR_TO_TOKEN, so the table needs at least 126 entries.
     // '~' and every higher code map to 0.
-    return if (c < '~') vo.e_2.b[c.code] else 0
+    return if (c < '~') CharMappings.CHAR_TO_TOKEN[c.code] else 0
 }
 
 fun clickTemplateEvent(screen: TrackingScreen, templateId: String): TrackingEvent {
