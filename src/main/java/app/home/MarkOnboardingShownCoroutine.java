@@ -1,28 +1,28 @@
 package app.home;
 
 import json.types.RemoveService;
-import dl.Unit;
-import ho.CoroutineScope;
-import hl.Continuation;
-import il.CoroutineSingletons;
-import jl.SuspendLambda;
-import ko.MutableStateFlow;
-import ql.Function2;
-import ru.PrefsUtil;
-import sa.ResultKt;
-import tg.PrefsHolder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import ru.PrefsHelper;
+import tg.AppPrefs;
 
 import ixvelio.app.remove.IxveLioApplication;
 
 /**
  * Marks home onboarding as shown, both in preferences and in the view model's popupState.
  */
-public final class MarkOnboardingShownCoroutine extends SuspendLambda implements Function2 {
+public final class MarkOnboardingShownCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
 
     public MarkOnboardingShownCoroutine(HomeViewModel homeViewModel, Continuation continuation) {
-        this.viewModel = homeViewModel;
         super(2, continuation);
+        this.viewModel = homeViewModel;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class MarkOnboardingShownCoroutine extends SuspendLambda implements
         IxveLioApplication application = IxveLioApplication.instance;
         // The flag is written before the state update, so it is already persisted when the UI
         // hides the onboarding.
-        PrefsUtil.putBoolean(PrefsHolder.getPreferences(), "IS_HOME_ONBOARDING_SHOWN", true);
+        PrefsHelper.putBoolean(AppPrefs.getPreferences(), "IS_HOME_ONBOARDING_SHOWN", true);
         MutableStateFlow state = viewModel.popupState;
         Object current;
         RemoveService service;
