@@ -5,21 +5,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.analytics.AppAnalyticsTracker;
+import analytics.AppAnalyticsTracker;
 import app.editor2.BaseActivity;
 import app.ui.util.UiHelpers;
-import dl.Pair;
-import dl.Result;
-import dl.Unit;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
 import f.PickerResultContract;
 import p6.CapturedLambda;
-import sa.ResultKt;
-import si.EventKey;
-import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+import kotlin.ResultKt;
+import intents.PremiumIntents;
 import ixvelio.app.remove.screen.picker.PermissionChecker;
 import ixvelio.app.remove.screen.video.picker.VideoPermissionRequester;
-import tu.LogHelper;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 import xs.PremiumScreenMode;
 import dispatch.CallbackDispatcher;
 
@@ -51,7 +50,7 @@ public final class HomeNavigator {
         startDeepLinkActivity(deepLink);
         this.homeViewModelCallback.getClass();
         Bundle bundle = UiHelpers.pairsToBundle(new Pair("deeplink", deepLink));
-        AppAnalyticsTracker.getInstance().analytics.zzy("HOMEPAGE_CLICK_TOP_BANNER", bundle);
+        AppAnalyticsTracker.analytics().logEvent("HOMEPAGE_CLICK_TOP_BANNER", bundle);
     }
 
     public final void startDeepLinkActivity(String deepLink) {
@@ -68,19 +67,18 @@ public final class HomeNavigator {
         } catch (Throwable th2) {
             createFailure = ResultKt.createFailure(th2);
         }
-        Throwable exception = Result.exceptionOrNull(createFailure);
+        Throwable exception = createFailure instanceof Result.Failure ? ((Result.Failure) createFailure).exception : null;
         if (exception != null) {
-            LogHelper.instance.logError(exception);
+            Timber.e(exception);
         }
     }
 
     public final void openPremiumPlan(PremiumScreenMode mode) {
-        int flag = PremiumPlanActivity.defaultFlag;
         Context context = this.activity;
-        context.startActivity(EventKey.createIntent(context, "home_pro_icon", mode, 8));
+        context.startActivity(PremiumIntents.createIntent(context, "home_pro_icon", mode, 8));
         this.homeViewModelCallback.getClass();
         Bundle bundle = new Bundle();
-        AppAnalyticsTracker.getInstance().analytics.zzy("HOMEPAGE_CLICK_PRO_BUTTON", bundle);
+        AppAnalyticsTracker.analytics().logEvent("HOMEPAGE_CLICK_PRO_BUTTON", bundle);
     }
 
     public final void selectService(String service) {
@@ -101,6 +99,6 @@ public final class HomeNavigator {
         // The click is logged right after the permission request starts, whatever the user then
         // chooses.
         Bundle bundle = UiHelpers.pairsToBundle(new Pair("service_mode", service));
-        AppAnalyticsTracker.getInstance().analytics.zzy("HOMEPAGE_CLICK_SERVICE", bundle);
+        AppAnalyticsTracker.analytics().logEvent("HOMEPAGE_CLICK_SERVICE", bundle);
     }
 }

@@ -27,7 +27,7 @@ class HomeViewModel(
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     preferenceStore: PreferenceStore
-) : PremiumViewModel(bitmapLoader, subscriptionRepository, context, preferenceStore) {
+) : PremiumViewModel(bitmapLoader, subscriptionRepository, context, preferenceStore), HomeViewModelCallback {
 
     val uiState = MutableStateFlow(
         HomeUiState(emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), false, false, 0L, 0L, null)

@@ -2,24 +2,24 @@ package app.home;
 
 import android.os.Bundle;
 
-import app.analytics.AppAnalyticsTracker;
-import dl.Unit;
-import ho.CoroutineScope;
-import hl.Continuation;
-import il.CoroutineSingletons;
-import jl.SuspendLambda;
-import ql.Function2;
-import sa.ResultKt;
+import analytics.AppAnalyticsTracker;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that records a single analytics event when the popup service selector is launched.
  */
-public final class LogPopupServiceLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class LogPopupServiceLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModelCallback callback;
 
     public LogPopupServiceLaunchCoroutine(HomeViewModelCallback homeViewModelCallback, Continuation continuation) {
-        this.callback = homeViewModelCallback;
         super(2, continuation);
+        this.callback = homeViewModelCallback;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class LogPopupServiceLaunchCoroutine extends SuspendLambda implemen
         callback.getClass();
         Bundle bundle = new Bundle();
         // The event is sent with an empty bundle and no parameters.
-        AppAnalyticsTracker.getInstance().analytics.zzy("POPUP_SERVICE_SELECTOR_LAUNCH", bundle);
+        AppAnalyticsTracker.analytics().logEvent("POPUP_SERVICE_SELECTOR_LAUNCH", bundle);
         return Unit.INSTANCE;
     }
 }
