@@ -1,29 +1,35 @@
 package ixvelio.app.remove.screen.video.picker;
 
-import dl.a0_2;
-
-import ho.e0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import json.types.Album;
 
-import uj.k0;
 
 /**
  * Starts AlbumVideosLoader for one album in the given scope and keeps its job on the activity.
  */
-public final class VideoPickerAlbumLoader extends jl.i_2 implements ql.n_2 {
+public final class VideoPickerAlbumLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoPickerActivity activity;
     public final Album album;
     public Object scope;
 
-    public VideoPickerAlbumLoader(VideoPickerActivity activity, Album album, hl.f_2 continuation) {
+    public VideoPickerAlbumLoader(VideoPickerActivity activity, Album album, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.album = album;
     }
 
     @Override
-    public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         VideoPickerAlbumLoader videoPickerAlbumLoader = new VideoPickerAlbumLoader(this.activity, this.album, continuation);
         videoPickerAlbumLoader.scope = obj;
         return videoPickerAlbumLoader;
@@ -31,18 +37,18 @@ public final class VideoPickerAlbumLoader extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((VideoPickerAlbumLoader) create((e0_2) coroutineScope, (hl.f_2) continuation)).invokeSuspend(a0_2.a);
+        return ((VideoPickerAlbumLoader) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        il.a_2 coroutineSuspended = il.a_2.COROUTINE_SUSPENDED;
-        sa.j_2.L(obj);
-        e0_2 coroutineScope = (e0_2) scope;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         VideoPickerActivity videoPickerActivity = activity;
         // Storing the job in loadVideosJob lets the albums collector cancel this load when another
         // album is picked. The child is not awaited, so this block returns at once.
-        videoPickerActivity.loadVideosJob = k0.W(coroutineScope, null, 0, new AlbumVideosLoader(videoPickerActivity, album, null), 3);
-        return a0_2.a;
+        videoPickerActivity.loadVideosJob = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumVideosLoader(videoPickerActivity, album, null));
+        return Unit.INSTANCE;
     }
 }

@@ -2,31 +2,39 @@ package ixvelio.app.remove.screen.video.picker;
 
 import android.widget.TextView;
 
-import dl.a0_2;
-
-import ho.i1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import ixvelio.app.remove.screen.picker.AlbumPickerController;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import json.types.Album;
 
 import ixvelio.app.remove.screen.picker.ImagePickerUiModel;
 
-import uj.k0;
 
 /**
  * Runs once for each ImagePickerUiModel emission and pushes the album list and the selected album
  * into the views.
  */
-public final class VideoPickerAlbumsCollector extends jl.i_2 implements ql.n_2 {
+public final class VideoPickerAlbumsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final VideoPickerActivity activity;
 
-    public VideoPickerAlbumsCollector(VideoPickerActivity activity, hl.f_2 continuation) {
+    public VideoPickerAlbumsCollector(VideoPickerActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final hl.f_2 create(Object ui, hl.f_2 continuation) {
+    public final Continuation create(Object ui, Continuation continuation) {
         VideoPickerAlbumsCollector videoPickerAlbumsCollector = new VideoPickerAlbumsCollector(this.activity, continuation);
         // The emitted model is kept here and read back in invokeSuspend, so create must run before
         // it.
@@ -36,13 +44,13 @@ public final class VideoPickerAlbumsCollector extends jl.i_2 implements ql.n_2 {
 
     @Override
     public final Object invoke(Object ui, Object continuation) {
-        return ((VideoPickerAlbumsCollector) create((ImagePickerUiModel) ui, (hl.f_2) continuation)).invokeSuspend(a0_2.a);
+        return ((VideoPickerAlbumsCollector) create((ImagePickerUiModel) ui, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        il.a_2 coroutineSuspended = il.a_2.COROUTINE_SUSPENDED;
-        sa.j_2.L(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         ImagePickerUiModel ui = (ImagePickerUiModel) state;
         VideoPickerActivity videoPickerActivity = activity;
         ((AlbumPickerController) videoPickerActivity.albumPickerControllerLazy.getValue()).setAlbums(ui.allAlbums);
@@ -57,18 +65,18 @@ public final class VideoPickerAlbumsCollector extends jl.i_2 implements ql.n_2 {
         // and a running load is left alone.
         if (album != null) {
             // Cancel a still running video load before starting one for the selected album.
-            i1_2 job = videoPickerActivity.loadVideosJob;
-            if (job != null && job.x()) {
-                i1_2 job1 = videoPickerActivity.loadVideosJob;
+            Job job = videoPickerActivity.loadVideosJob;
+            if (job != null && job.isActive()) {
+                Job job1 = videoPickerActivity.loadVideosJob;
                 if (job1 != null) {
-                    job1.c(null);
+                    job1.cancel(null);
                 }
             }
             // A fresh loader starts on every emission. It stores its job in loadVideosJob, and the
             // cancel above depends on that.
-            k0.W(com.bumptech.glide.e_2.Q(videoPickerActivity), null, 0, new VideoPickerRepeatOnStarted(videoPickerActivity, album, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoPickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPickerRepeatOnStarted(videoPickerActivity, album, null));
         }
 
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 }

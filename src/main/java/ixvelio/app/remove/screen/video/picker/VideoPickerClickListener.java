@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import ixvelio.app.remove.screen.picker.DialogLauncher;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several views. The action passed to the constructor picks the
@@ -25,22 +25,22 @@ public final class VideoPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                q1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 View layoutAlbum = activity.getBinding().layoutAlbum;
-                q1_2.r(layoutAlbum, "layoutAlbum");
+                Intrinsics.checkNotNullExpressionValue(layoutAlbum, "layoutAlbum");
                 // Toggles the album list. Visibility 0 is View.VISIBLE, so a shown list is hidden
                 // and a hidden one is shown.
                 activity.showAlbumList(!(layoutAlbum.getVisibility() == 0));
                 return;
             }
             case 1: {
-                q1_2.s(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showAlbumList(false);
                 return;
             }
             case 2: {
                 VideoPickerActivity videoPickerActivity = activity;
-                q1_2.s(videoPickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(videoPickerActivity, "this$0");
                 videoPickerActivity.onBackPressed();
                 return;
             }
@@ -48,10 +48,10 @@ public final class VideoPickerClickListener implements View.OnClickListener {
             // fragment manager.
             default: {
                 VideoPickerActivity videoPickerActivity2 = activity;
-                q1_2.s(videoPickerActivity2, "$this_runCatching");
+                Intrinsics.checkNotNullParameter(videoPickerActivity2, "$this_runCatching");
                 DialogLauncher dialogLauncher = UpdatePermissionDialog.Companion;
                 FragmentManager supportFragmentManager = videoPickerActivity2.getSupportFragmentManager();
-                q1_2.r(supportFragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 dialogLauncher.show(videoPickerActivity2, supportFragmentManager, new VideoPickerCallback(videoPickerActivity2, 2));
             }
         }
