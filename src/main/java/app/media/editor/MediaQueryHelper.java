@@ -31,11 +31,11 @@ public final class MediaQueryHelper {
 
     /** The image albums, newest first, led by "All photos" (bucket null) when there are images. */
     public List<Album> queryAlbums() {
-        return albums(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        return albums(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, R.string.image_picker_section_all_photos);
     }
 
     public List<Album> queryVideoAlbums() {
-        return albums(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        return albums(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, R.string.video_picker_section_all_videos);
     }
 
     /** The images of one album (all images for a null bucket), newest first. */
@@ -47,7 +47,7 @@ public final class MediaQueryHelper {
         return media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, bucketId);
     }
 
-    private List<Album> albums(Uri collection) {
+    private List<Album> albums(Uri collection, int allTitle) {
         Map<String, Album> buckets = new LinkedHashMap<>();
         int total = 0;
         Uri cover = null;
@@ -63,7 +63,7 @@ public final class MediaQueryHelper {
         }
         List<Album> result = new ArrayList<>();
         if (total > 0) {
-            result.add(new Album(null, context.getString(R.string.image_picker_section_all_photos), cover, total));
+            result.add(new Album(null, context.getString(allTitle), cover, total));
         }
         result.addAll(buckets.values());
         return result;
