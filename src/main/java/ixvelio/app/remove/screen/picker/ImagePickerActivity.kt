@@ -17,21 +17,22 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import ads.AdLoader
 import app.editor2.BaseActivity
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import ui.binding.ImagePickerBinding
 import app.popup.LoadingDialogFragment2
 import files.FileProviderUtils
 import insets.EdgeToEdgeHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleUtils
 import json.types.Album
-import prefs.PreferenceUtils
-import settings.AppPreferences
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ru.PrefsHelper
+import tg.AppPrefs
 import ixvelio.app.remove.R
 import ixvelio.app.remove.ads.admob.OpenAdsManager
 import storage.FileStorage
@@ -41,20 +42,23 @@ import java.io.File
 import java.io.IOException
 
 class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallback {
-    private var binding: ImagePickerBinding? = null
+    @JvmField var binding: ImagePickerBinding? = null
 
-    private lateinit var imagePickerController: ImagePickerController
+    lateinit var imagePickerController: ImagePickerController
 
-    private lateinit var albumPickerController: AlbumPickerController
+    lateinit var albumPickerController: AlbumPickerController
 
-    private var adLoader: AdLoader? = null
+    @JvmField var adLoader: Job? = null
 
-    override val viewModel: ImagePickerViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ImagePickerViewModel(this)
-    }
+    private val pickerViewModel: ImagePickerViewModel by viewModel()
+
+    override fun getViewModel(): ImagePickerViewModel = pickerViewModel
+
+    /** Routes a processed image to its tool's screen. */
+    val router by lazy { ImagePickerRouter(this, pickerViewModel.delegate, null) }
 
     // Guards against handling several image selections at once.
-    private var canDeliverResult: Boolean = true
+    var canDeliverResult: Boolean = true
 
     private val cameraLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -74,7 +78,7 @@ class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallba
         OpenAdsManager(this)
     }
 
-    private val permissionState: ImagePickerProvider by lazy { ImagePickerProvider(this) }
+    internal val permissionCheck: PermissionChecker get() = adsState
 
     private val featureName: String by lazy { getFeatureFromIntent(this) }
 
@@ -152,7 +156,7 @@ class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallba
 
     override fun onResult(album: Album) {
         setAlbumVisible(false)
-        viewModel.uiState.update { it.copy(selectedAlbum = album) }
+        viewModel.uiState.update { ImagePickerUiModel.copy(it, album) }
     }
 
     override fun onCancel() {
@@ -264,8 +268,8 @@ class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallba
             viewModel.loadAlbums()
         }
 
-        LifecycleUtils.launchWhenStarted(this, ImagePickerStateCollector(this, null))
-        LifecycleUtils.launchWhenStarted(this, ImagePickerFlowCollector(this, null))
+        lifecycleScope.launchWhenStarted(ImagePickerStateCollector(this))
+        lifecycleScope.launchWhenStarted { collectProgress() }
 
         if (savedInstanceState != null) {
             // After recreation, only the first restored fragment is checked. It is dismissed if it
@@ -276,7 +280,8 @@ class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallba
                 }
             }
         }
-        lifecycleScope.launch(block = PhotoGuideDialogLauncher(this@ImagePickerActivity, null))
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = PhotoGuideDialogLauncher(this@ImagePickerActivity, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onDestroy() {
@@ -289,7 +294,7 @@ class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallba
     override fun onResume() {
         super.onResume()
         // The flag is cleared on every resume, not just on first launch.
-        PreferenceUtils.putBoolean(AppPreferences.get(), "disable_watermark_by_watch_ads", false)
+        PrefsHelper.putBoolean(AppPrefs.getPreferences(), "disable_watermark_by_watch_ads", false)
     }
 
     override fun onStart() {

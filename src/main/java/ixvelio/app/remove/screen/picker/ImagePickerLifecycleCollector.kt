@@ -12,3 +12,17 @@ internal suspend fun ImagePickerActivity.collectWhileStarted(album: Album) {
         launch { collectAlbumItems(album) }
     }
 }
+
+/**
+ * The coroutine ImagePickerAlbumUpdater launches for the chosen album: while the screen is started,
+ * ImagePickerJobStarter keeps one collection of the album's photos running (completion unused).
+ */
+class ImagePickerLifecycleCollector(
+    private val activity: ImagePickerActivity,
+    private val album: Album,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { ImagePickerJobStarter(activity, album, null).invoke(this, null) }
+    }
+}

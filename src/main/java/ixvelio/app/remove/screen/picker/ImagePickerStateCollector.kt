@@ -12,6 +12,6 @@ class ImagePickerStateCollector(private val activity: ImagePickerActivity) :
     override suspend fun invoke(scope: CoroutineScope) {
         val activity = this.activity
         val uiState = activity.viewModel.uiState
-        uiState.collectLatest(ImagePickerAlbumUpdater(activity))
+        uiState.collectLatest { ImagePickerAlbumUpdater(activity, null).invoke(it, null) }
     }
 }

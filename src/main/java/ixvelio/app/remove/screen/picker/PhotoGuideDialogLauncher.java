@@ -6,11 +6,19 @@ import com.iab.omid.library.mmadbridge.weakreference.ppVu.jLRhTNlvvOVXql;
 
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+
 import ixvelio.app.remove.IxveLioApplication;
 
-import storage.PreferenceStore;
-
-import uj.q1_2;
+import tg.AppPrefs;
 
 import util.AppUtils;
 
@@ -18,43 +26,43 @@ import util.AppUtils;
  * Shows PhotoGuideBottomSheet for the activity's feature at most once, after the b_2.Z(500L, this)
  * step.
  */
-public final class PhotoGuideDialogLauncher extends jl.i_2 implements ql.n_2 {
+public final class PhotoGuideDialogLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public int label;
     public final ImagePickerActivity this$0;
 
-    public PhotoGuideDialogLauncher(ImagePickerActivity imagePickerActivity, hl.f_2 completion) {
+    public PhotoGuideDialogLauncher(ImagePickerActivity imagePickerActivity, Continuation completion) {
         super(2, completion);
         this$0 = imagePickerActivity;
     }
 
     @Override
-    public final hl.f_2 create(Object value, hl.f_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new PhotoGuideDialogLauncher(this$0, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((PhotoGuideDialogLauncher) create((ho.e0_2) value, (hl.f_2) completion)).invokeSuspend(dl.a0_2.a);
+        return ((PhotoGuideDialogLauncher) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         String str;
-        il.a_2 coroutineSuspended = il.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int currentLabel = label;
         if (currentLabel != 0) {
             // Only labels 0 and 1 exist. Any other value throws.
             if (currentLabel != 1) {
                 throw new IllegalStateException(jLRhTNlvvOVXql.JbAWlNlDJa);
             }
-            sa.j_2.L(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            sa.j_2.L(result);
+            ResultKt.throwOnFailure(result);
             // label is set before the call, so a resume after COROUTINE_SUSPENDED continues at the
             // check below instead of repeating the call.
             label = 1;
-            if (com.android.billingclient.api.b_2.Z(500L, this) == coroutineSuspended) {
+            if (DelayKt.delay(500L, this) == coroutineSuspended) {
                 return coroutineSuspended;
             }
         }
@@ -62,20 +70,20 @@ public final class PhotoGuideDialogLauncher extends jl.i_2 implements ql.n_2 {
         ImagePickerActivity imagePickerActivity = this$0;
         str = ImagePickerActivity.getFeatureFromIntent(imagePickerActivity);
         FragmentManager supportFragmentManager = imagePickerActivity.getSupportFragmentManager();
-        q1_2.r(supportFragmentManager, "getSupportFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         // Features outside SUPPORTED_STYLES never show the guide and never set the flag.
         if (!PhotoGuideBottomSheet.SUPPORTED_STYLES.contains(str)) {
-            return dl.a0_2.a;
+            return Unit.INSTANCE;
         }
         IxveLioApplication application = IxveLioApplication.instance;
         // The guide is shown only once per feature.
-        if (AppUtils.getBoolean(PreferenceStore.get(), "already_shown_photo_guide_selection_for_".concat(str), false)) {
-            return dl.a0_2.a;
+        if (AppUtils.getBoolean(AppPrefs.getPreferences(), "already_shown_photo_guide_selection_for_".concat(str), false)) {
+            return Unit.INSTANCE;
         }
         new PhotoGuideBottomSheet().show(supportFragmentManager, null);
         // The flag is stored per feature, under the prefix plus str. The next run for the same
         // feature stops at the check above.
-        AppUtils.putBoolean(PreferenceStore.get(), "already_shown_photo_guide_selection_for_".concat(str), true);
-        return dl.a0_2.a;
+        AppUtils.putBoolean(AppPrefs.getPreferences(), "already_shown_photo_guide_selection_for_".concat(str), true);
+        return Unit.INSTANCE;
     }
 }
