@@ -83,8 +83,10 @@ class HomeComposeActivity : BaseActivity() {
                 }
                 if (state.isLimitedDealAvailable) {
                     UiHelpers.LimitedDealBanner(
-                        state.limitedDeal, homeViewModel::dismissLimitedDeal
-                    ) { navigator.openPremiumPlan(PremiumScreenMode.LIMITED_DEAL) }
+                        state.limitedDeal,
+                        onDismissRequest = homeViewModel::dismissLimitedDeal,
+                        onSubscribeClick = { navigator.openPremiumPlan(PremiumScreenMode.LIMITED_DEAL) }
+                    )
                 }
                 @Suppress("UNCHECKED_CAST")
                 val services = (state.homeTier1Services + state.homeTier2Services) as List<RemoveService>

@@ -312,6 +312,7 @@ class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallba
          * Lookup order is the data query "FEATURE", then "feature", then the "FEATURE" extra, then
          * "remove_object".
          */
+        @JvmStatic
         fun getFeatureFromIntent(activity: ImagePickerActivity): String {
             return activity.intent.data?.getQueryParameter("FEATURE") ?: activity.intent.data?.getQueryParameter(
                 "feature"

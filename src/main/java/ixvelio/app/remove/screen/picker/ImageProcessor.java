@@ -209,7 +209,7 @@ public final class ImageProcessor implements ImageProcessorHost {
     }
 
     @Override
-    public final StateFlow getProgressFlow() {
+    public final StateFlow<PickState> getProgressFlow() {
         return this.progressState;
     }
 

@@ -69,6 +69,6 @@ class PhotoGuideBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
-        val SUPPORTED_STYLES: Set<String> = setOf("ai_skin", "anime", "hair_ai")
+        @JvmField val SUPPORTED_STYLES: Set<String> = setOf("ai_skin", "anime", "hair_ai")
     }
 }

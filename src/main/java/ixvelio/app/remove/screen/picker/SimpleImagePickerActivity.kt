@@ -25,14 +25,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import layout.EdgeToEdgeHelper
+import insets.EdgeToEdgeHelper
 import json.types.Album
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import storage.getUriForFile
-import strings.pool.StringPool
 import timber.log.Timber
-import utils.launchOnViewLifecycle
 import ui.binding.ImagePickerBinding
 
 /**
@@ -41,13 +39,15 @@ import ui.binding.ImagePickerBinding
  */
 class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallback {
 
-    var binding: ImagePickerBinding? = null
+    @JvmField var binding: ImagePickerBinding? = null
 
     lateinit var imagePickerController: ImagePickerController
     lateinit var albumPickerController: AlbumPickerController
 
-    var pendingSource: Job? = null
-    override val viewModel: ImagePickerViewModel by viewModel()
+    @JvmField var pendingSource: Job? = null
+    private val pickerViewModel: ImagePickerViewModel by viewModel()
+
+    override fun getViewModel(): ImagePickerViewModel = pickerViewModel
 
     // Only the first selected image is delivered as the result
     private var resultDelivered = false
@@ -70,7 +70,7 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
         binding = ImagePickerBinding.inflate(layoutInflater)
         // log event
         val params = Bundle()
-        AppAnalyticsTracker.get().logEvent("IMAGE_PICKER_LAUNCH", params)
+        AppAnalyticsTracker.analytics().logEvent("IMAGE_PICKER_LAUNCH", params)
 
         setContentView(binding!!.root)
         val bannerAdView = bannerAd.adView
@@ -83,10 +83,10 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
             binding!!.adView.removeAllViews()
             binding!!.adView.addView(bannerAdView)
         }
-        EdgeToEdgeHelper().applyTo(binding!!.root)
-        imagePickerController = ImagePickerController(StringPool.PICKER_SOURCE, applicationContext, this)
+        EdgeToEdgeHelper().attach(binding!!.root)
+        imagePickerController = ImagePickerController("", applicationContext, this)
         albumPickerController = AlbumPickerController()
-        albumPickerController.setListener(this)
+        albumPickerController.listener = this
 
         binding!!.imageRecyclerview.setController(imagePickerController)
         binding!!.imageRecyclerview.setItemSpacingRes(R.dimen.space_tiny)
@@ -149,10 +149,8 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
         }
         // Each new UI state rebuilds the album list; collectLatest drops an unfinished update when
         // a newer state arrives.
-        launchOnViewLifecycle {
-            viewModel.uiState.collectLatest { state ->
-                albumPickerController.setData(state)
-            }
+        lifecycleScope.launchWhenStarted {
+            collectUiState()
         }
     }
 
@@ -182,7 +180,7 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
     override fun onResult(album: Album) {
         setAlbumVisible(false)
         viewModel.uiState.update { currentState ->
-            currentState.copy(selectedAlbum = album)
+            ImagePickerUiModel.copy(currentState, album)
         }
     }
 
@@ -191,7 +189,6 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
         // and finish is called only once.
         if (resultDelivered) return
         resultDelivered = true
-        lifecycleScope.launch { loadImage(uri) }
         viewModel.selectedImage = uri
         this.isSampleImage = isSampleImage
         val resultIntent = Intent()
@@ -232,7 +229,7 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
     override fun onBackPressed() {
         // log event
         val params = Bundle()
-        AppAnalyticsTracker.get().logEvent("IMAGE_PICKER_CLICK_BACK", params)
+        AppAnalyticsTracker.analytics().logEvent("IMAGE_PICKER_CLICK_BACK", params)
         super.onBackPressed()
     }
 

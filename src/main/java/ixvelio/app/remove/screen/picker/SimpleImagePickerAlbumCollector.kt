@@ -5,6 +5,15 @@ import json.types.Album
 internal suspend fun SimpleImagePickerActivity.collectAlbumItems(album: Album) {
     // Each emitted paging snapshot replaces the adapter's data, scoped to the activity lifecycle.
     viewModel.getAlbumItems(album.bucketId).collect {
-        adapter.submitData(lifecycle, it)
+        imagePickerController.submitData(lifecycle, it)
     }
+}
+
+/** The coroutine SimpleImagePickerJobStarter launches for the chosen album (completion unused). */
+class SimpleImagePickerAlbumCollector(
+    private val activity: SimpleImagePickerActivity,
+    private val album: Album,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.collectAlbumItems(album)
 }

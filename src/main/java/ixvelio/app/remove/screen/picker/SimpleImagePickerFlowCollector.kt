@@ -8,3 +8,8 @@ internal suspend fun SimpleImagePickerActivity.collectUiState() {
         renderUiState(it)
     }
 }
+
+/** Shows a picker state: album list, title, and the chosen album's photos (SimpleImagePickerAlbumUpdater). */
+internal fun SimpleImagePickerActivity.renderUiState(state: ImagePickerUiModel) {
+    SimpleImagePickerAlbumUpdater(this, null).invoke(state, null)
+}

@@ -12,3 +12,17 @@ internal suspend fun SimpleImagePickerActivity.collectWhileStarted(album: Album)
         launch { collectAlbumItems(album) }
     }
 }
+
+/**
+ * The coroutine SimpleImagePickerAlbumUpdater launches for the chosen album: while the screen is
+ * started, SimpleImagePickerJobStarter keeps one collection of the album's photos running.
+ */
+class SimpleImagePickerLifecycleCollector(
+    private val activity: SimpleImagePickerActivity,
+    private val album: Album,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED) { SimpleImagePickerJobStarter(activity, album, null).invoke(this, null) }
+    }
+}

@@ -12,7 +12,7 @@ class SimplePickerSubmitter(private val activity: SimpleImagePickerActivity) :
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val controller = activity.imagePickerController
-        val emptyData = PagingData.empty()
+        val emptyData = PagingData.empty<json.types.MediaItem>()
         controller.submitData(emptyData)
     }
 }
