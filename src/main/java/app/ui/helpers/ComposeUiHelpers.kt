@@ -541,6 +541,9 @@ fun isNoShadow(shadow: LayerShadow?): Boolean {
     return true
 }
 
+/** ConfigLoader maps each SERVICES_CONFIG_V2 entry with this. */
+fun ServiceConfig.toServiceItem(): ServiceItem = toServiceItem(this)
+
 fun toServiceItem(serviceConfig: ServiceConfig): ServiceItem {
     val id = serviceConfig.id
     // Unknown ids fall back to the remove_object icon, title and banner title. one_touch shares
