@@ -1,19 +1,39 @@
 package app.di.viewmodel
 
+import app.crop.CropViewModel
+import photoeditor.state.EditorViewModel
+
+import ai.skin.AiSkinViewModel
+import ixvelio.app.remove.screen.aiart.AiArtViewModel
+import restyle.RestyleViewModel
+import ixvelio.app.remove.screen.aihair.AiHairViewModel
+import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel
 import app.subscription.SubscriptionViewModel
 import app.popup.PlanViewModelPrimary
 import app.popup.PlanViewModelSecondary
 import app.remove.support.PaywallViewModel
+import app.editorpreview.EditorPreviewViewModel
+import app.editorpreview.UndoRedoStacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import signin.ui.SignInViewModel
 import xs.PremiumPlanViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
+import app.enhance.BellaZoViewModel
+import app.enhance.VideoEnhancerViewModel
+import videoenhance.VideoEnhancerEditorViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
     val module = module {
+        // AI tools (aitools)
+        viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
+        viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
+        viewModel { AiHairViewModel(get(), get(), androidContext(), get()) }
+        viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
+        viewModel { AiArtViewModel(get(), get(), androidContext(), get()) }
         // coordinator: splash
         viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         // premium: plan screen, limit and tier sheets, paywall
@@ -21,8 +41,24 @@ object ViewModelModules {
         viewModel { PlanViewModelPrimary(get(), get(), androidContext(), get()) }
         viewModel { PlanViewModelSecondary(get(), get(), androidContext(), get()) }
         viewModel { PaywallViewModel(get(), get(), androidContext(), get()) }
+        // preview: the editor preview's view model (its SavedStateHandle holds the intent extras)
+        factory { UndoRedoStacks() }
+        viewModel {
+            EditorPreviewViewModel(
+                get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get()
+            )
+        }
         // home: pickers
         viewModel { ImagePickerViewModel(get(), get(), get(), androidContext(), get(), get()) }
         viewModel { VideoPickerViewModel(get(), get(), get(), androidContext(), get()) }
+        // photoeditor: local editor and crop
+        viewModel { EditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { CropViewModel(get(), get(), androidContext(), get()) }
+        // video: the video enhancer's editor, upload and task list, result
+        viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { BellaZoViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
+        // signin: e-mail link sign-in
+        viewModel { SignInViewModel(get()) }
     }
 }

@@ -3,14 +3,12 @@ package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.cJ.RKrAew;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import app.dispatch.SwitchingLambda;
-
-import ql.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
 
@@ -20,19 +18,19 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
 
     @NonNull
     public final List<StickerTab> items;
-    public final k_2 listener;
+    public final Function1 listener;
     public final StickerPagerFragment defaultFragment;
 
     /**
      * One fragment is built up front and reused for position 0 on every call.
      */
-    public StickerPagerAdapter(@NonNull FragmentActivity fragmentActivity, @NonNull List<StickerTab> items, @NonNull SwitchingLambda callback) {
+    public StickerPagerAdapter(@NonNull FragmentActivity fragmentActivity, @NonNull List<StickerTab> items, @NonNull Function1 callback) {
         super(fragmentActivity);
-        Intrinsics.checkNotNullParameter(items, RKrAew.pzribDZWDrwrEoW);
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
         this.listener = callback;
         StickerPagerFragment myFragment = new StickerPagerFragment();
-        myFragment.modelInitializer = callback;
+        myFragment.setOnStickerClick(url -> { callback.invoke(new StickerItem(url)); return Unit.INSTANCE; });
         this.defaultFragment = myFragment;
     }
 
@@ -52,11 +50,11 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(icons, "value");
         // The stickers are given both to the fragment field and to its controller, so both hold
         // the same list.
-        myFragment.stickers = icons;
+        myFragment.setStickers(icons);
         StickerItemEpoxyController controller = (StickerItemEpoxyController) myFragment.controller.getValue();
         controller.setItems(icons);
 
-        myFragment.modelInitializer = this.listener;
+        myFragment.setOnStickerClick(url -> { this.listener.invoke(new StickerItem(url)); return Unit.INSTANCE; });
         return myFragment;
     }
 
