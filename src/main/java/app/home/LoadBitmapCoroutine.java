@@ -6,26 +6,26 @@ import android.net.Uri;
 import java.io.File;
 
 import app.media.editor.BitmapLoader;
-import dl.Unit;
-import ho.CoroutineScope;
-import hl.Continuation;
-import il.CoroutineSingletons;
-import jl.SuspendLambda;
-import ql.Function2;
-import sa.ResultKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import ixvelio.app.remove.screen.home.HomeComposeActivity;
 
 /**
  * Decodes the image at uri, saves a copy, and returns a file Uri for that copy, or null.
  */
-public final class LoadBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class LoadBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeComposeActivity activity;
     public final Uri uri;
 
     public LoadBitmapCoroutine(HomeComposeActivity homeComposeActivity, Uri uri, Continuation continuation) {
+        super(2, continuation);
         this.activity = homeComposeActivity;
         this.uri = uri;
-        super(2, continuation);
     }
 
     @Override
