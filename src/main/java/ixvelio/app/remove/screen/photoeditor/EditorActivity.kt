@@ -13,6 +13,7 @@ import app.editor2.EditorBaseActivity
 import app.editor2.QuotaAwareViewModel
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
+import com.mbridge.msdk.playercommon.exoplayer2.extractor.strings.PlayerStrings
 import common.showConfirmDialog
 import databinding.ActivityEditorBinding
 import editor.AdjustChange
@@ -256,7 +257,7 @@ class EditorActivity : EditorBaseActivity(),
                                 value = 69f
                             ),
                             FilterItem(
-                                titleResName = "Gamma",
+                                titleResName = PlayerStrings.gamma,
                                 titleRes = R.string.editor_tool_filter_gamma,
                                 filterType = FilterType.GAMMA,
                                 value = 69f
