@@ -1,13 +1,14 @@
 package app.media.editor
 
 import android.graphics.Bitmap
+import imaging.BitmapUtils
 
 /** The files of the image being edited, by name: a thin layer over BitmapLoader's folders. */
 class BitmapStore {
     companion object {
-        /** The picked image the tools start from; the object scan sends it when there is no session yet. */
+        /** The working image as the object scan sends it when there is no session yet: base64 JPEG. */
         @JvmStatic
-        fun defaultImageId(): String = BitmapLoader.getImagePath()
+        fun defaultImageId(): String? = currentBitmap()?.let { BitmapUtils.toBase64(it, Bitmap.CompressFormat.JPEG) }
 
         /** The working image, decoded. */
         @JvmStatic
