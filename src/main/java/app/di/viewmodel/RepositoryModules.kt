@@ -1,6 +1,10 @@
 package app.di.viewmodel
 
 import app.media.editor.AppComponents
+import app.media.editor.BitmapEditor
+import app.media.editor.BitmapStore
+import app.media.editor.ImageScaler
+import app.media.editor.ObjectHistory
 import app.media.editor.ExportContext
 import app.media.editor.LocalRepository
 import app.media.editor.VideoExportRepository
@@ -18,5 +22,9 @@ object RepositoryModules {
         single { ExportContext(androidApplication(), get(), get()) }
         single { AppComponents(androidApplication(), get(), get()) }
         single { VideoExportRepository(androidApplication(), get(), get(), get()) }
+        // removal: remove objects, remove and edit the background
+        single { BitmapEditor(androidApplication(), BitmapStore()) }
+        factory { ImageScaler(get()) }
+        factory { ObjectHistory() }
     }
 }

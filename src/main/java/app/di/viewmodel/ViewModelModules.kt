@@ -1,6 +1,8 @@
 package app.di.viewmodel
 
 import app.crop.CropViewModel
+import app.removeobject.RemoveObjectViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import photoeditor.state.EditorViewModel
 
 import ai.skin.AiSkinViewModel
@@ -27,6 +29,10 @@ import videoenhance.VideoEnhancerEditorViewModel
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
     val module = module {
+        // removal: remove objects, crop and edit the background
+        viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
+        viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { EditBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
         // AI tools (aitools)
         viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
         viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
