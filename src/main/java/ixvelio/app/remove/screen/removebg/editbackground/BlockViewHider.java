@@ -1,36 +1,46 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.editor2.BaseActivity;
 
-import binding.FragmentEditBackgroundBinding;
+import databinding.FragmentEditBackgroundBinding;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that ends a loading phase. It pairs with LoadingMessageShower, which shows the
  * same blockView.
  */
-public final class BlockViewHider extends jl.i_2 implements ql.n_2 {
+public final class BlockViewHider extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditBackgroundFragment this$0;
 
-    public BlockViewHider(EditBackgroundFragment editBackgroundFragment, hl.f_2 continuation) {
+    public BlockViewHider(EditBackgroundFragment editBackgroundFragment, Continuation continuation) {
         super(2, continuation);
         this.this$0 = editBackgroundFragment;
     }
 
     @Override
-    public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BlockViewHider(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BlockViewHider blockViewHider = (BlockViewHider) create((ho.e0_2) obj, (hl.f_2) obj2);
-        dl.a0_2 unit = dl.a0_2.a;
+        BlockViewHider blockViewHider = (BlockViewHider) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         blockViewHider.invokeSuspend(unit);
         return unit;
     }
@@ -38,8 +48,8 @@ public final class BlockViewHider extends jl.i_2 implements ql.n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         BaseActivity baseActivity;
-        il.a_2 coroutineSingletons = il.a_2.COROUTINE_SUSPENDED;
-        sa.j_2.L(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The activity may be null or not a BaseActivity. In that case only the block view is
         // hidden.
         FragmentActivity activity = this.this$0.getActivity();
@@ -52,11 +62,11 @@ public final class BlockViewHider extends jl.i_2 implements ql.n_2 {
             baseActivity.dismissLoading();
         }
         FragmentEditBackgroundBinding fragmentEditBackgroundBinding = this.this$0.binding;
-        q1_2.p(fragmentEditBackgroundBinding);
+        Intrinsics.checkNotNull(fragmentEditBackgroundBinding);
         View blockView = fragmentEditBackgroundBinding.blockView;
-        q1_2.r(blockView, "blockView");
+        Intrinsics.checkNotNullExpressionValue(blockView, "blockView");
         // 8 is View.GONE.
         blockView.setVisibility(8);
-        return dl.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

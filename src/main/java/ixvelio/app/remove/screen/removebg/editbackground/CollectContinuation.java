@@ -1,12 +1,22 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-public final class CollectContinuation extends jl.c_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class CollectContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public final x3.y_2 collector;
+    public final FlowCollector collector;
 
-    public CollectContinuation(x3.y_2 flowCollector, hl.f_2 continuation) {
+    public CollectContinuation(FlowCollector flowCollector, Continuation continuation) {
         super(continuation);
         this.collector = flowCollector;
     }

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import k6.h_2;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the background editor. They hold exactly one required key,
  * editFilePath.
  */
-public final class EditBackgroundFragmentArgs implements h_2 {
+public final class EditBackgroundFragmentArgs implements NavArgs {
 
   public final HashMap arguments = new HashMap();
 

@@ -1,38 +1,48 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.editor2.BaseActivity;
 
-import binding.FragmentEditBackgroundBinding;
+import databinding.FragmentEditBackgroundBinding;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that starts a loading phase with an optional title. BlockViewHider undoes the
  * view part.
  */
-public final class LoadingMessageShower extends jl.i_2 implements ql.n_2 {
+public final class LoadingMessageShower extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer $messageRes;
     public final EditBackgroundFragment this$0;
 
-    public LoadingMessageShower(Integer num, EditBackgroundFragment editBackgroundFragment, hl.f_2 continuation) {
+    public LoadingMessageShower(Integer num, EditBackgroundFragment editBackgroundFragment, Continuation continuation) {
         super(2, continuation);
         this.$messageRes = num;
         this.this$0 = editBackgroundFragment;
     }
 
     @Override
-    public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadingMessageShower(this.$messageRes, this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadingMessageShower loadingMessageShower = (LoadingMessageShower) create((ho.e0_2) obj, (hl.f_2) obj2);
-        dl.a0_2 unit = dl.a0_2.a;
+        LoadingMessageShower loadingMessageShower = (LoadingMessageShower) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         loadingMessageShower.invokeSuspend(unit);
         return unit;
     }
@@ -41,8 +51,8 @@ public final class LoadingMessageShower extends jl.i_2 implements ql.n_2 {
     public final Object invokeSuspend(Object obj) {
         BaseActivity baseActivity;
         String str;
-        il.a_2 coroutineSingletons = il.a_2.COROUTINE_SUSPENDED;
-        sa.j_2.L(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // A null messageRes yields an empty title rather than a null one. For example, null gives
         // "".
         if (this.$messageRes != null) {
@@ -65,11 +75,11 @@ public final class LoadingMessageShower extends jl.i_2 implements ql.n_2 {
             baseActivity.showLoadingTitle(str);
         }
         FragmentEditBackgroundBinding fragmentEditBackgroundBinding = this.this$0.binding;
-        q1_2.p(fragmentEditBackgroundBinding);
+        Intrinsics.checkNotNull(fragmentEditBackgroundBinding);
         View blockView = fragmentEditBackgroundBinding.blockView;
-        q1_2.r(blockView, "blockView");
+        Intrinsics.checkNotNullExpressionValue(blockView, "blockView");
         // 0 is View.VISIBLE. The block view stays up until BlockViewHider sets it to GONE.
         blockView.setVisibility(0);
-        return dl.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

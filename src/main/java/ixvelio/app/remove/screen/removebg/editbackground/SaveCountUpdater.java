@@ -1,22 +1,32 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-import ko.c2_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that writes each incoming save count into the view model's uiState.
  */
-public final class SaveCountUpdater extends jl.i_2 implements ql.n_2 {
+public final class SaveCountUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object saveCount;
     public final EditBackgroundViewModel viewModel;
 
-    public SaveCountUpdater(EditBackgroundViewModel editBackgroundViewModel, hl.f_2 continuation) {
+    public SaveCountUpdater(EditBackgroundViewModel editBackgroundViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = editBackgroundViewModel;
     }
 
     @Override
-    public final hl.f_2 create(Object obj, hl.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SaveCountUpdater saveCountUpdater = new SaveCountUpdater(viewModel, continuation);
         saveCountUpdater.saveCount = obj;
         return saveCountUpdater;
@@ -26,18 +36,18 @@ public final class SaveCountUpdater extends jl.i_2 implements ql.n_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once with the unit value and returns that value, whatever invokeSuspend
         // returns.
-        SaveCountUpdater saveCountUpdater = (SaveCountUpdater) create((Integer) obj, (hl.f_2) obj2);
-        dl.a0_2 unitValue = dl.a0_2.a;
+        SaveCountUpdater saveCountUpdater = (SaveCountUpdater) create((Integer) obj, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         saveCountUpdater.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        il.a_2 coroutineStatus = il.a_2.COROUTINE_SUSPENDED;
-        sa.j_2.L(obj);
+        CoroutineSingletons coroutineStatus = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Integer count = (Integer) saveCount;
-        c2_2 mutableStateFlow = viewModel.uiState;
+        MutableStateFlow mutableStateFlow = viewModel.uiState;
         Object value;
         EditBackgroundUiModel copy;
         // Mask 2047 keeps every field except availableSaveCount, which takes count even when count
@@ -61,7 +71,7 @@ public final class SaveCountUpdater extends jl.i_2 implements ql.n_2 {
                     count,
                     2047
             );
-        } while (!mutableStateFlow.i(value, copy));
-        return dl.a0_2.a;
+        } while (!mutableStateFlow.compareAndSet(value, copy));
+        return Unit.INSTANCE;
     }
 }
