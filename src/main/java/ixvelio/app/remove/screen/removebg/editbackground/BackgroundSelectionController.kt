@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.removebg.editbackground
 import analytics.AppAnalyticsTracker
 import android.os.Bundle
 import colorpicker.ColorPickerDialogFragment
+import colorpicker.show
 import com.airbnb.epoxy.EpoxyController
 import app.ui.util.UiHelpers
 import kotlin.properties.Delegates
@@ -11,7 +12,7 @@ class BackgroundSelectionController : EpoxyController() {
     /**
      * Any assignment requests a model rebuild, even if the value is unchanged.
      */
-    var backgroundType: BackgroundType? by Delegates.observable<BackgroundType?>(null) { _, _, _ -> requestModelBuild() }
+    var backgroundType: BackgroundCategory? by Delegates.observable<BackgroundCategory?>(null) { _, _, _ -> requestModelBuild() }
     var selectedItemId: String? by Delegates.observable<String?>(null) { _, _, _ -> requestModelBuild() }
     var callbacks: Callbacks? by Delegates.observable<Callbacks?>(null) { _, _, _ -> requestModelBuild() }
 
@@ -19,13 +20,13 @@ class BackgroundSelectionController : EpoxyController() {
 
     override fun buildModels() {
         when (backgroundType) {
-            is BackgroundType.Color -> buildColorModels(backgroundType as BackgroundType.Color)
-            is BackgroundType.Photo -> buildPhotoModels(backgroundType as BackgroundType.Photo)
+            is ColorCategory -> buildColorModels(backgroundType as ColorCategory)
+            is ImageCategory -> buildPhotoModels(backgroundType as ImageCategory)
             null -> {}
         }
     }
 
-    private fun buildColorModels(colorType: BackgroundType.Color) {
+    private fun buildColorModels(colorType: ColorCategory) {
         val colors = colorType.colors
         // With no colors, nothing is built, not even the color picker item.
         if (colors.isEmpty()){
@@ -40,11 +41,11 @@ class BackgroundSelectionController : EpoxyController() {
                 // implementation makes this cast throw.
                 val fragment = (currentCallbacks as EditBackgroundCallbackImpl).fragment
                 ColorPickerDialogFragment.show(fragment.childFragmentManager, fragment.viewLifecycleOwner) { color ->
-                    fragment.viewModel.onColorPicked(color)
+                    EditBackgroundActionHandler(fragment).handleColorPicker(color)
                 }
 
                 val bundle = Bundle()
-                AppAnalyticsTracker.instance.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", bundle)
+                AppAnalyticsTracker.analytics().logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", bundle)
             }
         }
 
@@ -67,14 +68,14 @@ class BackgroundSelectionController : EpoxyController() {
                     val type = model.colorType()
                     (currentCallbacks as EditBackgroundCallbackImpl).fragment.viewModel.selectItem(type, it)
                     UiHelpers.pairsToBundle("color_id" to it).also { bundle ->
-                        AppAnalyticsTracker.instance.logEvent("REMOVEBG_EDITBG_COLOR_SELECT", bundle)
+                        AppAnalyticsTracker.analytics().logEvent("REMOVEBG_EDITBG_COLOR_SELECT", bundle)
                     }
                 }
             }
         }
     }
 
-    private fun buildPhotoModels(photoType: BackgroundType.Photo) {
+    private fun buildPhotoModels(photoType: ImageCategory) {
         val hasPhoto = photoType.showPicker
         val photoBackgrounds = photoType.photos
 
@@ -125,7 +126,7 @@ class BackgroundSelectionController : EpoxyController() {
                     val url = model.photoUrl()
                     (currentCallbacks as EditBackgroundCallbackImpl).fragment.viewModel.selectItem(type, url)
                     UiHelpers.pairsToBundle("image_link" to url).also { bundle ->
-                        AppAnalyticsTracker.instance.logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", bundle)
+                        AppAnalyticsTracker.analytics().logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", bundle)
                     }
                 }
             }
@@ -135,10 +136,10 @@ class BackgroundSelectionController : EpoxyController() {
     /**
      * Returns null when the selected id is null or not in the list.
      */
-    private fun getSelectedPosition(type: BackgroundType, selectedItemId: String?): Int? {
+    private fun getSelectedPosition(type: BackgroundCategory, selectedItemId: String?): Int? {
         val index = when (type) {
-            is BackgroundType.Color -> type.colors.indexOf(selectedItemId)
-            is BackgroundType.Photo -> type.photos.indexOfFirst { it.url == selectedItemId }
+            is ColorCategory -> type.colors.indexOf(selectedItemId)
+            is ImageCategory -> type.photos.indexOfFirst { it.url == selectedItemId }
         }
         if (index == -1) return null
         // Assumes one picker model at position 0, with a spacer before each item. For example,

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import uj.q1_2;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Upload button handler for the edit-background screen.
@@ -22,15 +25,15 @@ public final class BackgroundUploadAction implements EditBackgroundCallback {
         editBackgroundFragment.getClass();
         int i2 = RemoveBackgroundImagePickerActivity.stableMarker;
         Context requireContext = editBackgroundFragment.requireContext();
-        q1_2.r(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         Intent intent = new Intent(requireContext, RemoveBackgroundImagePickerActivity.class);
         // The picker is opened in remove-background mode and asked to send its result back.
         intent.putExtra("FEATURE", "remove_background");
         intent.putExtra("SHOULD_SEND_RESULT", true);
         // The picked image arrives through the fragment's pickImageLauncher. The analytics event
         // is logged only after the launch.
-        editBackgroundFragment.pickImageLauncher.a(intent);
+        editBackgroundFragment.getPickImageLauncher().launch(intent);
         Bundle bundle = new Bundle();
-        oe.a_2.a().a.zzy("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
     }
 }

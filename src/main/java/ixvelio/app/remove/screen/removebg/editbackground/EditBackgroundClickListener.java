@@ -9,11 +9,16 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.editor2.BaseActivity;
-import databinding.EditBackgroundBinding;
-import extensions.ExtensionsKt;
+import databinding.FragmentEditBackgroundBinding;
+import text.TextTabUtils;
 import storage.AppPreferences;
-import utils.AppNavigator;
-import utils.PreferenceUtils;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.List;
 import java.util.Stack;
@@ -39,9 +44,9 @@ public final class EditBackgroundClickListener implements View.OnClickListener
         EditBackgroundFragment fragment = this.fragment;
         switch (action) {
             case 0: {
-                com.bumptech.glide.e_2.O(fragment).o();
+                NavHostFragment.findNavController(fragment).popBackStack();
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_BACK", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_BACK", bundle);
                 return;
             }
             case 1: {
@@ -55,12 +60,12 @@ public final class EditBackgroundClickListener implements View.OnClickListener
                 Uri uri;
                 // The URI is skipped only when the host is a BaseActivity with skipPhotoUri set.
                 // Any other activity still reads the saved URI.
-                if (!ExtensionsKt.isTrue(baseActivity != null ? Boolean.valueOf(baseActivity.skipPhotoUri) : null)) {
-                    uri = Uri.parse(PreferenceUtils.getString(AppPreferences.getPreferences(), "EDITING_PHOTO_URI"));
+                if (!TextTabUtils.isTrue(baseActivity != null ? Boolean.valueOf(baseActivity.skipPhotoUri) : null)) {
+                    uri = Uri.parse(AppPreferences.get().getString("EDITING_PHOTO_URI", ""));
                 } else {
                     uri = null;
                 }
-                Context context = ((AppNavigator) fragment.navigator.getValue()).context;
+                Context context = fragment.requireContext();
                 String link = uri != null ? "magiccut://edit?uri=" + uri : "magiccut://edit";
                 boolean opened;
                 try {
@@ -83,7 +88,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener
                 return;
             }
             case 2: {
-                EditBackgroundBinding binding = fragment.binding;
+                FragmentEditBackgroundBinding binding = fragment.binding;
                 View magicCutBanner = binding.magicCutBanner;
                 // The banner is only hidden on this view; nothing is stored here.
                 magicCutBanner.setVisibility(View.GONE);
@@ -97,8 +102,8 @@ public final class EditBackgroundClickListener implements View.OnClickListener
                     // The popped entry moves to redo, and the new top of undo is the state to
                     // restore.
                     viewModel.redoStack.add(undoStack.pop());
-                    EditHistory history = (EditHistory) undoStack.peek();
-                    ko.c2_2 uiState;
+                    HistoryParams history = (HistoryParams) undoStack.peek();
+                    MutableStateFlow uiState;
                     Object current;
                     int selectedIndex;
                     // Retry until the restored state is applied
@@ -106,23 +111,23 @@ public final class EditBackgroundClickListener implements View.OnClickListener
                         uiState = viewModel.uiState;
                         current = uiState.getValue();
                         selectedIndex = 0;
-                        List backgrounds = ((EditBackgroundUiState) uiState.getValue()).backgrounds;
+                        List backgrounds = ((EditBackgroundUiModel) uiState.getValue()).backgroundTypes;
                         if (backgrounds != null) {
-                            dl.k_2 background = history.background;
+                            Pair background = history.selectedItemId;
                             // selectedIndex falls back to 0 when the list is null or the restored
                             // background is not in it.
-                            int index = backgrounds.indexOf(background != null ? (BackgroundOption) background.a : null);
+                            int index = backgrounds.indexOf(background != null ? (BackgroundCategory) background.getFirst() : null);
                             if (index != -1) {
                                 selectedIndex = index;
                             }
                         }
-                    } while (!uiState.i(current,
-                            EditBackgroundUiState.copy((EditBackgroundUiState) current, null, null, selectedIndex,
-                                    history.background, history.backgroundColor, history.backgroundImage, null, null,
-                                    false, history.blur, history.shadow, null, 2499)));
+                    } while (!uiState.compareAndSet(current,
+                            EditBackgroundUiModel.copy((EditBackgroundUiModel) current, null, null, selectedIndex,
+                                    history.selectedItemId, history.opacity, history.blur, null, null,
+                                    false, history.objectInfo, history.backgroundInfo, null, 2499)));
                 }
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_UNDO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_UNDO", bundle);
                 return;
             }
             default: {
@@ -133,8 +138,8 @@ public final class EditBackgroundClickListener implements View.OnClickListener
                     // The entry moves back onto undo and becomes the state applied below. The redo
                     // stack is only popped here, never cleared.
                     undoStack.add(redoStack.pop());
-                    EditHistory history = (EditHistory) undoStack.peek();
-                    ko.c2_2 uiState;
+                    HistoryParams history = (HistoryParams) undoStack.peek();
+                    MutableStateFlow uiState;
                     Object current;
                     int selectedIndex;
                     // Retry until the restored state is applied
@@ -142,21 +147,21 @@ public final class EditBackgroundClickListener implements View.OnClickListener
                         uiState = viewModel.uiState;
                         current = uiState.getValue();
                         selectedIndex = 0;
-                        List backgrounds = ((EditBackgroundUiState) uiState.getValue()).backgrounds;
+                        List backgrounds = ((EditBackgroundUiModel) uiState.getValue()).backgroundTypes;
                         if (backgrounds != null) {
-                            dl.k_2 background = history.background;
-                            int index = backgrounds.indexOf(background != null ? (BackgroundOption) background.a : null);
+                            Pair background = history.selectedItemId;
+                            int index = backgrounds.indexOf(background != null ? (BackgroundCategory) background.getFirst() : null);
                             if (index != -1) {
                                 selectedIndex = index;
                             }
                         }
-                    } while (!uiState.i(current,
-                            EditBackgroundUiState.copy((EditBackgroundUiState) current, null, null, selectedIndex,
-                                    history.background, history.backgroundColor, history.backgroundImage, null, null,
-                                    false, history.blur, history.shadow, null, 2499)));
+                    } while (!uiState.compareAndSet(current,
+                            EditBackgroundUiModel.copy((EditBackgroundUiModel) current, null, null, selectedIndex,
+                                    history.selectedItemId, history.opacity, history.blur, null, null,
+                                    false, history.objectInfo, history.backgroundInfo, null, 2499)));
                 }
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("REMOVEBG_EDITBG_CLICK_REDO", bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_REDO", bundle);
                 return;
             }
         }

@@ -2,8 +2,8 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import ixvelio.app.remove.screen.base.Dialog
-import ixvelio.app.remove.screen.base.ErrorState
+import uistate.ErrorStateWithType as Dialog
+import uistate.ErrorState
 
 import app.editor2.BaseActivity
 
@@ -13,11 +13,7 @@ internal class EditBackgroundErrorObserver(private val fragment: EditBackgroundF
         // Only Dialog errors are shown. Other ErrorState values are ignored, and nothing appears
         // if the activity is not a BaseActivity.
         if (value is Dialog) {
-            (fragment.activity as? BaseActivity)?.showErrorDialog(
-                value.type,
-                value.target, windowAction = { error, fail ->
-                    error.handleEditError(fail, fragment.viewModel)
-                })
+            (fragment.activity as? BaseActivity)?.handleErrorState(value)
         }
     }
 }

@@ -13,15 +13,23 @@ import extensions.launchInFragmentScope
 import app.remove.listeners.SliderDragListener
 import app.remove.listeners.SliderValueListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 
 class EditBackgroundFragment : Fragment() {
+    companion object {
+        @JvmField val stableMarker = 0
+        @JvmField val DEFAULT_CODE = 0
+    }
+
 
     /**
      * The binding is set only between onCreateView and onDestroyView. The !! uses outside that
      * window throw.
      */
-    var binding: FragmentEditBackgroundBinding? = null
+    lateinit var binding: FragmentEditBackgroundBinding
 
     val viewModel: EditBackgroundViewModel by viewModel()
 
@@ -32,7 +40,7 @@ class EditBackgroundFragment : Fragment() {
      * Registered while the fragment is constructed, because registerForActivityResult must be
      * called before the fragment reaches STARTED.
      */
-    val pickImageLauncher = registerForActivityResult(f.d_2()) { result ->
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         viewModel.onImageSelected(result)
     }
 
@@ -49,10 +57,10 @@ class EditBackgroundFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Loading here runs once per fragment instance, not again each time the view is recreated.
-        viewModel.loadImage(args.editFilePath)
+        lifecycleScope.launch { viewModel.loadImage(args.editFilePath) }
 
         val bundle = Bundle()
-        AppAnalyticsTracker.instance.logEvent("REMOVEBG_EDITBG_LAUNCH", bundle)
+        AppAnalyticsTracker.analytics().logEvent("REMOVEBG_EDITBG_LAUNCH", bundle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -62,7 +70,6 @@ class EditBackgroundFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,9 +92,9 @@ class EditBackgroundFragment : Fragment() {
             setController(backgroundController)
         }
 
-        binding!!.slider.addOnChangeListener(SliderValueListener(this))
+        binding!!.slider.addOnChangeListener(SliderValueListener(this, 6))
 
-        binding!!.slider.addOnSliderTouchListener(SliderDragListener(this))
+        binding!!.slider.addOnSliderTouchListener(SliderDragListener(this, 4))
 
         // Returning false leaves the touch unconsumed for the preview's own handling.
         binding!!.preview.setOnTouchListener { _, _ ->
@@ -95,9 +102,9 @@ class EditBackgroundFragment : Fragment() {
         }
 
         // Toolbar state buttons
-        binding!!.undo.setOnClickListener { viewModel.undo() }
+        binding!!.undo.setOnClickListener(EditBackgroundClickListener(this, 3))
 
-        binding!!.redo.setOnClickListener { viewModel.redo() }
+        binding!!.redo.setOnClickListener(EditBackgroundClickListener(this, 4))
 
         // Configure initial toolbar buttons enabled state
         updateButtonsEnabled()
@@ -106,17 +113,17 @@ class EditBackgroundFragment : Fragment() {
         objectLayerView.setListener(LayerCallbacks(this, objectLayerView))
 
         binding!!.vSnapPad.setBackgroundTransformListener { transform ->
-            viewModel.onBackgroundTransformed(transform)
+            EditBackgroundActionHandler(this).handleEdit(transform)
         }
 
-        binding!!.magicCutBanner.setOnClickListener { viewModel.onMagicCutBannerClick() }
+        binding!!.magicCutBanner.setOnClickListener(EditBackgroundClickListener(this, 1))
 
         // Consumes clicks on the blocking overlay
         binding!!.blockView.setOnClickListener { }
 
         // The observers start last, after every view and listener they may touch has been set up.
         launchInFragmentScope(EditBackgroundUiObserver(this))
-        launchInFragmentScope(EditBackgroundEventCollector(this))
-        launchInFragmentScope(EditBackgroundErrorObserver(this))
+        launchInFragmentScope { EditBackgroundEventCollector(this@EditBackgroundFragment).collectHistorySize() }
+        launchInFragmentScope { EditBackgroundEventCollector(this@EditBackgroundFragment).collectErrors() }
     }
 }

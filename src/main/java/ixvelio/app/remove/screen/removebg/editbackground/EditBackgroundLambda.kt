@@ -3,7 +3,8 @@ package ixvelio.app.remove.screen.removebg.editbackground
 import analytics.AppAnalyticsTracker
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import dialogs.DialogHelper
+import json.types.MediaType
+import limit.showLimitSheet
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import app.editor2.PremiumViewModel
@@ -28,10 +29,10 @@ class EditBackgroundLambda(
         }
 
         val bundle = Bundle()
-        AppAnalyticsTracker.getInstance().analytics.zzy("REMOVEBG_EDITBG_CLICK_SAVE", bundle)
+        AppAnalyticsTracker.analytics().logEvent("REMOVEBG_EDITBG_CLICK_SAVE", bundle)
         if (PremiumViewModel.isDailyLimitReached(fragment.viewModel, "editor_preview")) {
             val childFragmentManager = fragment.childFragmentManager
-            DialogHelper.show(childFragmentManager, "remove_background")
+            showLimitSheet(childFragmentManager, "remove_background", MediaType.PHOTO)
         } else {
             val viewModel = fragment.viewModel
             // Export runs in viewModelScope, so it outlives this call and is cancelled with the

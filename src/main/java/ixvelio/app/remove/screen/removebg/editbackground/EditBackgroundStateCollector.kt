@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.update
 
 import ixvelio.app.remove.R
 
-import common.appContext
+import core.AppContext.get as appContext
 import app.editor2.EditorBaseActivity
 import editor.isDailyLimitReached
-import prefs.PreferenceUtils
-import state.UiState
+import prefs.AppPrefs as PreferenceUtils
+import button.ButtonState as UiState
 import transform.ImageTransform
 
 /**
@@ -58,8 +58,8 @@ internal class EditBackgroundStateCollector(private val fragment: EditBackground
                 )?.select()
                 // selectedTabIndex must be below types.size, or this throws.
                 val category = types[selectedTabIndex]
-                fragment.backgroundController.setBackgroundType(category)
-                fragment.backgroundController.setSelectedItemId(selectedId)
+                fragment.backgroundController.backgroundType = category
+                fragment.backgroundController.selectedItemId = selectedId
             }
             val opacityProgress = opacity
             val currentBlur = blur

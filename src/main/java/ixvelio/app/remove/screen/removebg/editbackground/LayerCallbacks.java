@@ -15,4 +15,12 @@ public final class LayerCallbacks implements LayerListener {
         this.this$0 = editBackgroundFragment;
         this.$layerView = snapLayerImageView;
     }
+
+    /** A finished drag is stored in the editor state and becomes a history step (TransformUpdater). */
+    @Override
+    public void onTransformEnd() {
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$0),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new TransformUpdater(this$0, $layerView, null));
+    }
 }
