@@ -33,6 +33,7 @@ object ViewModelModules {
         viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get(), androidContext(), get(), get()) }
         viewModel { EditBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { cutouteditor.EditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { app.melvovan.ui.MelvoVanRemoveBgViewModel(get(), get(), get(), get(), androidContext(), get()) }
         // AI tools (aitools)
         viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
