@@ -9,7 +9,10 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import cutouteditor.CutoutBitmapJob
 import androidx.lifecycle.viewModelScope
 import app.editor2.BaseActivity
 import com.google.android.material.slider.Slider
@@ -27,9 +30,16 @@ import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 
 @SuppressLint("ClickableViewAccessibility")
 class MelvoVanRemoveBackgroundMainEditorActivity : BaseActivity() {
-    override val viewModel: EditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[EditorViewModel::class.java]
+    companion object {
+        @JvmField val DEFAULT_CODE = 0
     }
+
+    /** The brush size of the slider listeners. */
+    fun setBrushSize(size: Int) = resizeEditor(size)
+
+    private val editorViewModel: EditorViewModel by viewModel()
+
+    override fun getViewModel(): EditorViewModel = editorViewModel
 
     val binding: EditorBinding by lazy(LazyThreadSafetyMode.NONE) {
         EditorBinding.inflate(layoutInflater)
@@ -59,6 +69,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseActivity() {
                     maskPath = maskPath
                 )
             }
+            if (originBitmap != null && maskBitmap != null) binding.editorView.setImage(originBitmap, maskBitmap)
         }
 
         binding.backButton.setOnClickListener {
@@ -123,7 +134,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseActivity() {
         binding.editorView.setMiniMapView(binding.minimap)
 
         binding.closeButton.setOnClickListener {
-            finish()
+            lifecycleScope.launch { setResult(RESULT_OK, Intent().putExtra("data", CutoutBitmapJob(viewModel, binding.editorView.binding.brushImageView.mask).run())); finish() }
         }
 
         launchOnViewLifecycle {
@@ -147,7 +158,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseActivity() {
             finish()
         }
         val bundle = Bundle()
-        AppAnalyticsTracker.analytics.logEvent("REMOVEBG_RESULT_CLICK_BACK", bundle)
+        AppAnalyticsTracker.analytics().logEvent("REMOVEBG_RESULT_CLICK_BACK", bundle)
     }
 
     fun restoreSnapshot(snapshot: TemplateSnapshot) {
