@@ -94,3 +94,9 @@ fun EditBackgroundUiModel.copy(
     editBitmap, backgroundTypes, selectedTabIndex, selectedItem, opacity, blur, progressLoading, savedImageUri,
     shouldShowSaveImagePopup, objectInfo, backgroundInfo, availableSaveCount
 )
+
+/** Saves the result (EditBackgroundViewModel.exportImage) as a block for launch. */
+class ExportImageJob(private val viewModel: EditBackgroundViewModel, continuation: kotlin.coroutines.Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.exportImage()
+}
