@@ -1,8 +1,8 @@
 package ixvelio.app.remove.screen.removebg.crop
 
 import app.editor2.BaseActivity
-import ixvelio.app.remove.screen.base.ErrorState
-import ixvelio.app.remove.screen.base.ShowErrorState
+import uistate.ErrorState
+import uistate.ErrorStateWithType as ShowErrorState
 
 class CropErrorHandlerRef(val receiver: CropImageFragment) {
     /**
@@ -11,9 +11,8 @@ class CropErrorHandlerRef(val receiver: CropImageFragment) {
     suspend operator fun invoke(t: ErrorState) {
         if (t is ShowErrorState) {
             val activity = receiver.activity as? BaseActivity
-            activity?.showError(t.kind, t.target) {
-                receiver.handleError(t)
-            }
+            activity?.handleErrorState(t)
+            receiver.handleError(t)
         }
     }
 }

@@ -1,0 +1,42 @@
+package ixvelio.app.remove.screen.removebg
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavType
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import app.editor2.EditorBaseActivity
+import app.melvovan.ui.MelvoVanRemoveBgViewModel
+import ixvelio.app.remove.R
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Remove background (router "remove_background"): the photo in the intent's data loses its
+ * background, then the crop, the brush and the background editor follow.
+ */
+class RemoveBackgroundActivity : EditorBaseActivity() {
+    private val removal: MelvoVanRemoveBgViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_remove_background)
+        val image = intent.data ?: return finish()
+        if (savedInstanceState != null) return
+        lifecycleScope.launch {
+            if (removal.removeBackground(image) == null) return@launch finish()
+            val host = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+            host.navController.graph = host.navController.createGraph(R.id.remove_background_nav, R.id.cropImageFragment) {
+                fragment<CropImageFragment>(R.id.cropImageFragment)
+                fragment<RemoveBackgroundMainEditorFragment>(R.id.removeBackgroundMainEditorFragment)
+                fragment<EditBackgroundFragment>(R.id.editBackgroundFragment) {
+                    argument("editFilePath") { type = NavType.StringType }
+                }
+            }
+        }
+    }
+}
