@@ -10,6 +10,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import xs.PremiumPlanViewModel
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
@@ -28,5 +29,7 @@ object ViewModelModules {
                 get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get()
             )
         }
+        // passport: profile photo
+        viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
     }
 }

@@ -109,6 +109,12 @@ class BitmapLoader(context: Context) {
         compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG
     ): Uri? = saveBitmap(bitmap, null, compressFormat)?.let { Uri.fromFile(File(it)) }
 
+    /** The working copy of the picked image (the profile photo's default image). */
+    fun defaultImageFile(): File = getImageFile()
+
+    /** The (width, height) of the image at [uri], or null when it can't be read. */
+    fun imageSize(uri: Uri): Pair<Int, Int>? = getImageSize(uri)
+
     companion object {
         private lateinit var appContext: Context
 

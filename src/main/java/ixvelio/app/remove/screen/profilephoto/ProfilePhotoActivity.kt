@@ -13,7 +13,7 @@ import com.google.firebase.ktx.Firebase
 import databinding.ProfilePhotoActivityBinding
 import editor.BaseEditorActivity
 import editor.BaseEditorViewModel
-import event.UiEvent
+import uistate.UiEvent
 import flowextensions.observe
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -33,7 +33,8 @@ class ProfilePhotoActivity : BaseEditorActivity() {
     private val binding: Lazy<ProfilePhotoActivityBinding> =
         lazy(LazyThreadSafetyMode.NONE) { ProfilePhotoActivityBinding.inflate(layoutInflater) }
 
-    private val colorAdapter: Lazy<ProfilePhotoColorEpoxyController> = lazy { ProfilePhotoColorEpoxyController() }
+    private val colorAdapter: Lazy<ProfilePhotoColorEpoxyController> =
+        lazy { ProfilePhotoColorEpoxyController().apply { callbacks = ProfilePhotoCallbacks(this@ProfilePhotoActivity, 0) } }
     private val ratioAdapter: Lazy<ProfilePhotoRatioEpoxyController> =
         lazy {
             ProfilePhotoRatioEpoxyController().apply {
@@ -56,7 +57,7 @@ class ProfilePhotoActivity : BaseEditorActivity() {
         val photoViewModel = getViewModel()
         // Without an EXTRA_STREAM uri, the repository's default image file is used.
         photoViewModel.originUri =
-            intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+            (intent.getParcelableExtra<Uri>("uri") ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
                 ?: Uri.fromFile(photoViewModel.imageRepository.defaultImageFile())
         val imageSize = photoViewModel.imageRepository.imageSize(photoViewModel.originUri)
         // Float division, e.g. 1200 and 1600 give 0.75; null when the size cannot be read.
@@ -74,7 +75,8 @@ class ProfilePhotoActivity : BaseEditorActivity() {
     override fun observeViewModel() {
         // Any state change re-applies the selected ratio, as the image ratio may only now be
         // known.
-        getViewModel().state.observe(this) { _ ->
+        getViewModel().state.observe(this) { state ->
+            getBinding().imProfile.setImageBitmap(state?.cutout)
             ratioAdapter.value.selectedItem?.let { updateRatio(it) }
         }
         getViewModel().colors.asStateFlow().observe(this) { colors ->
