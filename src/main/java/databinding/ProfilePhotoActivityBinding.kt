@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
+import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -17,7 +17,7 @@ import ixvelio.app.remove.customview.EditorBottomBar
 /** The views of layout profile_photo_activity. */
 class ProfilePhotoActivityBinding(
     private val rootView: ConstraintLayout,
-    @JvmField val toolbar: Toolbar,
+    @JvmField val toolbar: FrameLayout,
     @JvmField val back: ImageView,
     @JvmField val imBackground: ConstraintLayout,
     @JvmField val selectedColorCard: CardView,

@@ -1,11 +1,15 @@
 package toolbarextensions
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 
-/** Makes this toolbar the screen's action bar, without a title (the screen draws its own). */
-fun Toolbar.setupToolbar() {
-    val activity = context as? AppCompatActivity ?: return
-    activity.setSupportActionBar(this)
-    activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+/** The screen's top bar: kept clear of the status bar (the screens draw behind it). */
+fun View.setupToolbar() {
+    val top = paddingTop
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        view.updatePadding(top = top + insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+        insets
+    }
 }

@@ -32,6 +32,8 @@ class ColorViewModel_ : EpoxyModel<ColorView>() {
     override fun getDefaultLayout(): Int =
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
 
+    override fun getViewType(): Int = 0
+
     override fun bind(view: ColorView) {
         view.color = color
         view.cornerRadius = cornerRadius
