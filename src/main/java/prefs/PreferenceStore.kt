@@ -6,6 +6,8 @@ import ixvelio.app.remove.data.AIHairResponse
 import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.data.BackgroundResponse
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeCategoryResponse
+import ixvelio.app.remove.norvitra.data.ClothItem
+import ixvelio.app.remove.norvitra.data.PassportTemplate
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.data.editor.stock.SearchPhotoResult
@@ -206,4 +208,11 @@ interface BackendService {
     @Streaming
     @GET("api/v1/video/tasks/{id}/video")
     suspend fun videoFile(@Path("id") videoId: String): Response<ResponseBody>
+
+    // Passport maker: the photo formats of each country, and the outfits its editor offers.
+    @GET("api/v1/passport/templates")
+    suspend fun passportTemplates(): List<PassportTemplate>
+
+    @GET("api/v1/passport/clothes")
+    suspend fun passportClothes(): List<ClothItem>
 }

@@ -130,6 +130,12 @@ class StandInServer private constructor(private val server: HttpServer) {
                 val query = r.text("query").orEmpty().lowercase()
                 mapOf("results" to Catalog.paths.filter { it.startsWith("stock/") && query in Catalog.title(it).lowercase() }.map { stockPhoto(it, r) })
             }
+            p == "api/v1/passport/templates" -> Catalog.groups("passport_templates").flatMap { country ->
+                Catalog.files("passport_templates/$country").map { passportTemplate(it, country, r) }
+            }
+            p == "api/v1/passport/clothes" -> Catalog.files("passport_clothes").map {
+                mapOf("id" to Catalog.id(it), "name" to Catalog.title(it), "imageUrl" to url(r, it))
+            }
             post && p == "api/v1/video/tasks" -> {
                 val task = VideoTask(UUID.randomUUID().toString(), r.file("video") ?: throw HttpError(400, "no video"), System.currentTimeMillis())
                 tasks[task.id] = task
@@ -289,6 +295,14 @@ class StandInServer private constructor(private val server: HttpServer) {
     }
 
     /** One page of template categories: one per folder of "templates", its files as templates. */
+    /** "passport_templates/united_kingdom/passport_35x45.png": a 35 x 45 mm passport photo of the United Kingdom. */
+    private fun passportTemplate(path: String, country: String, r: Request): Map<String, Any?> {
+        val (name, size) = path.substringAfterLast('/').substringBeforeLast('.').split('_', limit = 2)
+        val (width, height) = size.split('x').map { it.toFloat() }
+        return mapOf("id" to Catalog.id(path), "country" to country.split('_').joinToString(" ") { it.replaceFirstChar(Char::uppercase) },
+            "name" to Catalog.title(name), "widthMm" to width, "heightMm" to height, "dpi" to 300, "thumbnailUrl" to url(r, path))
+    }
+
     private fun templateCategories(r: Request): Any {
         val page = r.int("page") ?: 0
         val size = r.int("page_size") ?: 10
