@@ -1,6 +1,6 @@
 package app.passport.render;
 
-import app.dialog.ErrorStateWithMessage;
+import uistate.ErrorStateWithMessage;
 
 import ixvelio.app.remove.R;
 
@@ -12,28 +12,26 @@ public final class ErrorDialogLabels implements ErrorStateWithMessage {
 
     public static final ErrorDialogLabels INSTANCE = new ErrorDialogLabels();
 
-    @Override
     public final Integer closeTextRes() {
         return R.string.common_close;
     }
 
-    @Override
     public final Integer actionTextRes() {
         return null;
     }
 
     @Override
-    public final Integer iconRes() {
+    public final Integer getIconRes() {
         return null;
     }
 
     @Override
-    public final Integer titleRes() {
+    public final Integer getTitleRes() {
         return R.string.popup_error_unknown_title;
     }
 
     @Override
-    public final Integer messageRes() {
+    public final Integer getMessageRes() {
         return R.string.popup_error_unknown_body;
     }
 }
