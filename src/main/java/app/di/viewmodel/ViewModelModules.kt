@@ -24,6 +24,10 @@ import app.enhance.BellaZoViewModel
 import app.enhance.VideoEnhancerViewModel
 import videoenhance.VideoEnhancerEditorViewModel
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
+import passport.PassportRenderViewModel
+import passporthome.PassportHomeViewModel
+import passportmodel.PassportPreviewViewModel
+import removebg.RemoveBackgroundViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
@@ -60,5 +64,10 @@ object ViewModelModules {
         viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
         // passport: profile photo
         viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
+        // passport: passport maker home, background removal, editor, save sheet
+        viewModel { PassportHomeViewModel(get(), get(), androidContext(), get()) }
+        viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PassportPreviewViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PassportRenderViewModel(get(), get(), androidContext(), get()) }
     }
 }
