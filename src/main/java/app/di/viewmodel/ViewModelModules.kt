@@ -26,6 +26,11 @@ import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 import app.enhance.BellaZoViewModel
 import app.enhance.VideoEnhancerViewModel
 import videoenhance.VideoEnhancerEditorViewModel
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
+import passport.PassportRenderViewModel
+import passporthome.PassportHomeViewModel
+import passportmodel.PassportPreviewViewModel
+import removebg.RemoveBackgroundViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
@@ -68,5 +73,12 @@ object ViewModelModules {
         viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
         // signin: e-mail link sign-in
         viewModel { SignInViewModel(get()) }
+        // passport: profile photo
+        viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
+        // passport: passport maker home, background removal, editor, save sheet
+        viewModel { PassportHomeViewModel(get(), get(), androidContext(), get()) }
+        viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PassportPreviewViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PassportRenderViewModel(get(), get(), androidContext(), get()) }
     }
 }
