@@ -32,4 +32,9 @@ object ImageUtils {
     )
 
     private val ORDER = listOf("brightness", "contrast", "saturation", "sharpen", "warmth", "vignette")
+
+    /** Decodes an image the server sent as base64 (or names by uri); null when it can't be read. */
+    @JvmStatic
+    fun decodeBase64Bitmap(context: android.content.Context, base64: String): android.graphics.Bitmap? =
+        BitmapUtils.loadBitmap(context, base64)
 }

@@ -15,6 +15,7 @@ import vs.StickerState as EditExtras
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.editor2.PremiumViewModel
@@ -379,4 +380,52 @@ class EditorPreviewViewModel(
 
     /** Saves the edited image with no overlay. */
     fun save() = setBitmap(null)
+
+    // Remove text / remove wires (J7): the scans and the erase run on previewState.
+
+    /** The outcome of the last scan; null before any. */
+    val scanStatus = kotlinx.coroutines.flow.MutableStateFlow<ScanStatus?>(null)
+
+    /** The repository that makes the scan calls. */
+    val repository get() = subscriptionRepository
+
+    /** textDetectionJob and removeObjectTool under the names the text detection uses. */
+    val textDetectionLaunch get() = textDetectionJob
+    val textRemover get() = removeObjectTool
+
+    /** The image being edited, which the erase works on. */
+    val sourceUri get() = editorState.value.editingUri
+
+    /** The image the working copies were last made from. */
+    private var scanSource: Uri? = null
+
+    /**
+     * Makes the working copy (scaled to the removal size) that the scans send and the full-size
+     * original that the erase result is composed on. A new image drops the old image's session.
+     */
+    suspend fun prepareScan(uri: Uri) {
+        if (uri == scanSource) return
+        withContext(Dispatchers.IO) {
+            BitmapLoader.saveResized(bitmapHandler, uri, RemoveObjectConfigs.getRemoveObjectDimension(), BitmapLoader.getImageFile())
+            BitmapLoader.saveImage(uri, Int.MAX_VALUE, java.io.File(BitmapLoader.getOriginalImagePath()), Bitmap.CompressFormat.JPEG, false)
+        }
+        scanSource = uri
+        previewState.update { it.copy(eraseSessionId = null) }
+    }
+
+    suspend fun runTextDetection(bitmap: Bitmap?): Boolean = RunTextDetection(bitmap, this).run()
+
+    suspend fun scanForText() = TextScanJob(this).run()
+
+    suspend fun scanForWires() = WireScanJob(this).run()
+
+    /** Erases what the scan of the selected service found (the remove button). */
+    fun removeDetected() {
+        viewModelScope.launch { EraseObjectsJob(this@EditorPreviewViewModel).run() }
+    }
+
+    suspend fun showError(code: Int, source: uistate.ErrorMessage) = emitError(code, source)
+
+    /** The erased image becomes the edited one, as an undo step of [service]. */
+    fun setImageSource(uri: Uri, service: String?) = updateSelection(uri, service)
 }

@@ -47,13 +47,25 @@ val FilterState.item: LUTItem? get() = filterItem
 val FilterState.lut: LUTItem? get() = filterItem
 val FilterState.intensity: Float get() = filterValue
 
+// The scan jobs name the erase states textResult/wireResult, the message loadingMessage and the
+// error flag showNoInternetDialog.
 fun RemoveTextWireUiState.copy(
     title: String? = this.selectedService,
     selectedService: String? = title,
     eraseSessionId: String? = this.eraseSessionId,
-    textEraseState: app.ui.helpers.ComposeUiHelpers = this.textEraseState,
-    wireEraseState: app.ui.helpers.ComposeUiHelpers = this.wireEraseState,
-    loadingMessageRes: Int? = this.loadingMessageRes,
-    hasError: Boolean = this.hasError,
+    textResult: app.ui.helpers.ComposeUiHelpers = this.textEraseState,
+    textEraseState: app.ui.helpers.ComposeUiHelpers = textResult,
+    wireResult: app.ui.helpers.ComposeUiHelpers = this.wireEraseState,
+    wireEraseState: app.ui.helpers.ComposeUiHelpers = wireResult,
+    loadingMessage: Int? = this.loadingMessageRes,
+    loadingMessageRes: Int? = loadingMessage,
+    showNoInternetDialog: Boolean = this.hasError,
+    hasError: Boolean = showNoInternetDialog,
 ): RemoveTextWireUiState =
     RemoveTextWireUiState(selectedService, eraseSessionId, textEraseState, wireEraseState, loadingMessageRes, hasError)
+
+/** A scan that found something: its mask as a bitmap and as the base64 string the erase sends. */
+typealias DetectedResult = ScannedState
+
+/** A scan that found nothing. */
+val NoDetection: app.ui.helpers.ComposeUiHelpers get() = EmptyState.INSTANCE

@@ -65,7 +65,7 @@ class EraseObjectsJob(
             // A missing mask on the edited image becomes an empty string before layers are built.
             val erasedMask = editedImage?.mask ?: ""
             val erasedBitmap = (result.data as EraseResult).bitmap
-            val layers = com.facebook.appevents.o_2.L(erasedMask)
+            val layers = listOf(erasedMask)
             val outputUri = withContext(Dispatchers.IO, SaveImageCall(
                     viewModel.exportContext,
                     erasedBitmap,
@@ -78,9 +78,9 @@ class EraseObjectsJob(
                 viewModel.setImageSource(outputUri, service)
                 // Any service other than remove_text updates wireEraseState.
                 if (service == "remove_text") {
-                    viewModel.previewState.update { it.copy(textEraseState = RemovedState, loadingMessageRes = null) }
+                    viewModel.previewState.update { it.copy(textEraseState = RemovedState.INSTANCE, loadingMessageRes = null) }
                 } else {
-                    viewModel.previewState.update { it.copy(wireEraseState = RemovedState, loadingMessageRes = null) }
+                    viewModel.previewState.update { it.copy(wireEraseState = RemovedState.INSTANCE, loadingMessageRes = null) }
                 }
                 return
             }

@@ -2,8 +2,8 @@ package app.editorpreview
 
 import android.graphics.Bitmap
 import logging.Logger
-import repository.AppConfig
-import util.isTrue
+import app.media.editor.RemoveObjectConfigs as AppConfig
+import common.BooleanUtils.isTrue
 
 class RunTextDetection(
     private val bitmap: Bitmap?,

@@ -4,7 +4,7 @@ import app.removeobject.AutoAiOption
 import app.dalletia.DalleTia
 import imaging.ImageUtils
 import kotlinx.coroutines.flow.update
-import network.ContextHelpers
+import network.NetworkUtils
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 
@@ -15,24 +15,24 @@ class TextScanJob(private val viewModel: EditorPreviewViewModel) {
      * decides whether any request is made.
      */
     suspend fun run() {
-        viewModel.editorState.update { it.copy(loadingMessage = R.string.remove_text_scanning_message, showNoInternetDialog = false) }
+        viewModel.previewState.update { it.copy(loadingMessage = R.string.remove_text_scanning_message, showNoInternetDialog = false) }
         val uri = viewModel.uiState.value.editingUri
         viewModel.prepareScan(uri)
         val cacheBitmap = viewModel.bitmapHandler.cachedBitmap()
         val detectionSuccess = viewModel.runTextDetection(cacheBitmap)
         // Without locally detected text no network request is sent.
         if (!detectionSuccess) {
-            viewModel.editorState.update { it.copy(textResult = NoDetection, loadingMessage = null) }
+            viewModel.previewState.update { it.copy(textResult = NoDetection, loadingMessage = null) }
             viewModel.scanStatus.update { ScanStatus.NO_TEXT_DETECTED }
             return
         }
         // Connectivity is checked only after detection, so offline users still learn there is no
         // text.
-        if (!ContextHelpers.hasNetwork(viewModel.context)) {
-            viewModel.editorState.update { it.copy(loadingMessage = null, showNoInternetDialog = true) }
+        if (!NetworkUtils.isNetworkAvailable(viewModel.context)) {
+            viewModel.previewState.update { it.copy(loadingMessage = null, showNoInternetDialog = true) }
             return
         }
-        val sessionId = viewModel.editorState.value.eraseSessionId
+        val sessionId = viewModel.previewState.value.eraseSessionId
         val response = viewModel.repository.eraseText(sessionId)
         handleResult(response)
     }
@@ -49,11 +49,11 @@ class TextScanJob(private val viewModel: EditorPreviewViewModel) {
                 NoDetection
             }
             // The session id from the response replaces the stored one for later erase requests.
-            viewModel.editorState.update { it.copy(eraseSessionId = data.sessionId, textResult = textResult, loadingMessage = null) }
+            viewModel.previewState.update { it.copy(eraseSessionId = data.sessionId, textResult = textResult, loadingMessage = null) }
             viewModel.scanStatus.update { if (data.detected) ScanStatus.SUGGESTION_FOUND else ScanStatus.NO_TEXT_DETECTED }
         } else if (result is CustomResult.Error) {
             viewModel.emitError(result.errorCode, AutoAiOption.INSTANCE)
-            viewModel.editorState.update { it.copy(loadingMessage = null, showNoInternetDialog = true) }
+            viewModel.previewState.update { it.copy(loadingMessage = null, showNoInternetDialog = true) }
         }
     }
 }

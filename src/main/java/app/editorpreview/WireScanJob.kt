@@ -13,10 +13,10 @@ class WireScanJob(private val viewModel: EditorPreviewViewModel) {
      * Unlike the text scan, there is no local detection or connectivity check before the request.
      */
     suspend fun run() {
-        viewModel.editorState.update { it.copy(loadingMessage = R.string.remove_wire_scanning_message, showNoInternetDialog = false) }
+        viewModel.previewState.update { it.copy(loadingMessage = R.string.remove_wire_scanning_message, showNoInternetDialog = false) }
         val uri = viewModel.uiState.value.editingUri
         viewModel.prepareScan(uri)
-        val eraseSessionId = viewModel.editorState.value.eraseSessionId
+        val eraseSessionId = viewModel.previewState.value.eraseSessionId
         val response = viewModel.repository.eraseWire(eraseSessionId)
         handleResult(response)
     }
@@ -32,11 +32,11 @@ class WireScanJob(private val viewModel: EditorPreviewViewModel) {
                 NoDetection
             }
             // The session id from the response replaces the stored one for later erase requests.
-            viewModel.editorState.update { it.copy(eraseSessionId = data.sessionId, wireResult = wireResult, loadingMessage = null) }
+            viewModel.previewState.update { it.copy(eraseSessionId = data.sessionId, wireResult = wireResult, loadingMessage = null) }
             viewModel.scanStatus.update { if (data.detected) ScanStatus.SUGGESTION_FOUND else ScanStatus.NO_WIRE_DETECTED }
         } else if (result is CustomResult.Error) {
             viewModel.emitError(result.errorCode, AutoAiOption.INSTANCE)
-            viewModel.editorState.update { it.copy(loadingMessage = null, showNoInternetDialog = true) }
+            viewModel.previewState.update { it.copy(loadingMessage = null, showNoInternetDialog = true) }
         }
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -36,6 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import store.SaveCounterStore
+import stubs.server.StandInServer
 import user.UserPreferences
 import java.io.File
 
@@ -56,9 +61,9 @@ class EditorPreviewViewModelTest {
         return Uri.fromFile(file)
     }
 
-    private fun viewModel(uri: Uri): EditorPreviewViewModel {
-        // No server answers here: the LUT list load fails as offline, the edits don't need it.
-        val store = ApiFactory.create("http://localhost:1/")
+    private fun viewModel(uri: Uri, baseUrl: String = "http://localhost:1/"): EditorPreviewViewModel {
+        // By default no server answers: the LUT list load fails as offline, the edits don't need it.
+        val store = ApiFactory.create(baseUrl)
         val loader = BitmapLoader(app)
         val database = Room.inMemoryDatabaseBuilder(app, IxveLioDatabase::class.java).build()
         val picker = object : ImageProcessorHost {
@@ -139,5 +144,51 @@ class EditorPreviewViewModelTest {
         val intensity = GPUImageLookupFilter::class.java.getDeclaredField("intensity").apply { isAccessible = true }
         assertEquals(0.8f, intensity.getFloat(lookup), 0.0001f)
         UserPreferences.setPremium(false)
+    }
+
+    @Test
+    fun textIsScannedAndErasedIntoANewImageUnderTheDailyLimit() {
+        val server = StandInServer.start(0)
+        try {
+            UserPreferences.setPremium(false)
+            val used = runBlocking { SaveCounterStore.read() }.getCounter("editor_preview")
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("USAGE_CONFIG" to """{"editor_preview":${used + 1}}"""))
+            // White, with a dark line across at y = 40.
+            val input = image(120, 80, Color.WHITE).also { uri ->
+                val bitmap = decode(uri).copy(Bitmap.Config.ARGB_8888, true)
+                for (x in 0 until 120) bitmap.setPixel(x, 40, Color.BLACK)
+                File(uri.path!!).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            val vm = viewModel(input, server.baseUrl)
+            vm.setSelectedService("remove_text")
+            // Offline, the scan stops with the no-internet dialog; online it finds the line.
+            runBlocking { vm.scanForText() }
+            assertTrue(vm.previewState.value.hasError)
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            })
+            runBlocking { vm.scanForText() }
+            assertTrue(vm.previewState.value.textEraseState is ScannedState)
+            assertFalse(vm.previewState.value.hasError)
+            assertEquals(ScanStatus.SUGGESTION_FOUND, vm.scanStatus.value)
+            assertFalse(vm.isServiceLimited("remove_text"))
+
+            vm.removeDetected()
+            waitUntil { vm.previewState.value.textEraseState == RemovedState.INSTANCE }
+            val erased = vm.editorState.value.editingUri
+            assertNotEquals(input, erased)
+            assertTrue(Color.red(decode(erased).getPixel(60, 40)) > 200)
+            assertEquals("remove_text", (vm.historyStack.undoStack.peek() as EditorAction).service)
+            waitUntil { vm.isServiceLimited("remove_wire") }
+
+            // The wire scan sends the new image: nothing is left to find.
+            vm.setSelectedService("remove_wire")
+            runBlocking { vm.scanForWires() }
+            assertEquals(EmptyState.INSTANCE, vm.previewState.value.wireEraseState)
+            assertEquals(ScanStatus.NO_WIRE_DETECTED, vm.scanStatus.value)
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -115,4 +115,8 @@ object RemoveObjectConfigs {
     /** The services offered in the editor preview's tool menu. */
     @JvmStatic
     fun editorServices(): List<RemoveService> = allServices()
+
+    /** oneDeviceConfig under the name the text detection uses. */
+    @JvmStatic
+    fun getOneDeviceConfig(): OneDeviceConfig = oneDeviceConfig()
 }
