@@ -242,4 +242,7 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
     fun <T> toSharedState(flow: Flow<List<T>>): StateFlow<List<T>> {
         return flow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
     }
+
+    /** The screen state under the name the editor preview's LUT load uses. */
+    val filterUiState: MutableStateFlow<FilterUiState> get() = filterState
 }

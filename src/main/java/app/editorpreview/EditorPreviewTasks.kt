@@ -23,14 +23,13 @@ class TextDetectionTask(private val viewModel: EditorPreviewViewModel) : suspend
     }
 }
 
-/** Loads the LUT filter list from the server and lays it out by category. */
+/**
+ * Lays out the LUT filter list cached in Room, then the server's list, which replaces the cache.
+ */
 class InitialLoadTask(private val viewModel: EditorPreviewViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = LoadRemoteResult(viewModel).run()
-        if (result is CustomResult.Success<*>) {
-            @Suppress("UNCHECKED_CAST")
-            viewModel.buildFilterList(result.data as List<LUTItem>)
-        }
+        LoadLutItems(viewModel).run()
+        LoadResultsJob(viewModel).run()
     }
 }
 

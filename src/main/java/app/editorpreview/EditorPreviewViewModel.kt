@@ -329,7 +329,8 @@ class EditorPreviewViewModel(
     }
 
     // Groups the LUT items by category, with a divider after each group except the last.
-    fun buildFilterList(data: List<LUTItem>) {
+    fun buildFilterList(rows: List<*>) {
+        val data = rows.filterIsInstance<LUTItem>()
         val items = mutableListOf<LUTItem>()
 
         // Categories keep the order of their first appearance. For A1, B1, A2 this gives [A, B]
@@ -428,4 +429,9 @@ class EditorPreviewViewModel(
 
     /** The erased image becomes the edited one, as an undo step of [service]. */
     fun setImageSource(uri: Uri, service: String?) = updateSelection(uri, service)
+
+    /** Whether the LUT list came from the server in this session (else it is the cached one). */
+    var hasLoaded = false
+
+    suspend fun handleLoadError(error: CustomResult.Error) = handleErrorResult(error)
 }

@@ -1,11 +1,11 @@
 package app.editorpreview
 
-import call.runSafely
-import filter.IdleFilterState
+import app.util.safeApiCall as runSafely
+import uistate.IdleFilterState
 import jobs.DaoTask
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.network.model.CustomResult
-import storage.DbCoroutines
+import androidx.room.CoroutinesRoom
 import tasks.DaoCallable
 
 class LoadResultsJob(
@@ -13,7 +13,7 @@ class LoadResultsJob(
 ) {
     suspend fun run() {
         // The cast throws if runSafely yields anything that is not a CustomResult.
-        val result = runSafely { LoadRemoteResult(viewModel).run() } as CustomResult
+        val result = runSafely { LoadRemoteResult(viewModel).run() } as CustomResult<*>
         if (result is CustomResult.Success) {
             viewModel.hasLoaded = true
             @Suppress("UNCHECKED_CAST")
@@ -22,9 +22,9 @@ class LoadResultsJob(
             // items.
             viewModel.buildFilterList(items)
             val dao = viewModel.localRepository.dao
-            DbCoroutines.execute(dao.database, DaoCallable(dao, 6))
+            CoroutinesRoom.execute(dao.database, true, DaoCallable(dao, 6))
             val storedDao = viewModel.localRepository.dao
-            DbCoroutines.execute(storedDao.database, DaoTask(5, storedDao, items))
+            CoroutinesRoom.execute(storedDao.database, true, DaoTask(5, storedDao, items))
         } else if (result is CustomResult.Error && viewModel.editorState.value.filterTabs.isEmpty()) {
             viewModel.handleLoadError(result)
         }

@@ -61,11 +61,14 @@ class EditorPreviewViewModelTest {
         return Uri.fromFile(file)
     }
 
-    private fun viewModel(uri: Uri, baseUrl: String = "http://localhost:1/"): EditorPreviewViewModel {
+    private fun viewModel(
+        uri: Uri,
+        baseUrl: String = "http://localhost:1/",
+        database: IxveLioDatabase = Room.inMemoryDatabaseBuilder(app, IxveLioDatabase::class.java).build(),
+    ): EditorPreviewViewModel {
         // By default no server answers: the LUT list load fails as offline, the edits don't need it.
         val store = ApiFactory.create(baseUrl)
         val loader = BitmapLoader(app)
-        val database = Room.inMemoryDatabaseBuilder(app, IxveLioDatabase::class.java).build()
         val picker = object : ImageProcessorHost {
             override fun getProgressFlow() = MutableStateFlow(null)
             override fun process(uri: Uri, str: String) = Unit
@@ -127,6 +130,26 @@ class EditorPreviewViewModelTest {
         assertEquals(400, premiumImage.width)
         assertEquals(Color.BLUE, premiumImage.getPixel(390, 190))
         UserPreferences.setPremium(false)
+    }
+
+    @Test
+    fun theServersLutListIsCachedForOfflineUse() {
+        val server = StandInServer.start(0)
+        val database = Room.inMemoryDatabaseBuilder(app, IxveLioDatabase::class.java).build()
+        val input = image(40, 20, Color.BLUE)
+        val served = try {
+            val online = viewModel(input, server.baseUrl, database)
+            waitUntil { online.hasLoaded && online.editorState.value.lutItems.isNotEmpty() }
+            online.editorState.value.lutItems
+        } finally {
+            server.stop()
+        }
+        assertTrue(served.any { it.lutUrl.startsWith(server.baseUrl) })
+
+        val offline = viewModel(input, database = database)
+        waitUntil { offline.editorState.value.lutItems.isNotEmpty() }
+        assertFalse(offline.hasLoaded)
+        assertEquals(served, offline.editorState.value.lutItems)
     }
 
     @Test
