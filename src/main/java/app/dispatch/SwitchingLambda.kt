@@ -11,56 +11,52 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.compose.ui.platform.p2_2
-import androidx.compose.ui.platform.r1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as p2_2
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.PlayerView
-import androidx.navigation.compose.p_2
-import androidx.work.w_2
-import aq.ContainerSetup
+import org.koin.dsl.bind
+import org.koin.core.logger.Level
+import org.koin.core.KoinApplication as ContainerSetup
 import `as`.PassportSaveSheet
 import `as`.PassportSaveState
 import `as`.SaveOption
 import app.remove.graphic.TextGraphicView
-import com.facebook.appevents.o_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.karumi.dexter.R
 import json.types.MediaItem
-import cs.DefinitionRegistry
-import f1.FocusChange
-import f1.FocusStatus
-import fo.StringSearch
-import fs.ErrorState
-import h1.LayerScope
-import h1.ReusableLayerScope
-import app.session.DefinitionModule
+import org.koin.core.registry.InstanceRegistry as DefinitionRegistry
+import androidx.compose.ui.focus.FocusState as FocusChange
+import uistate.ErrorState
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
+import org.koin.core.module.Module as DefinitionModule
 import app.di.viewmodel.CoreModules
 import app.di.viewmodel.DataModules
 import app.di.viewmodel.RepositoryModules
 import app.di.viewmodel.ServiceModules
 import app.di.viewmodel.UseCaseModules
 import app.di.viewmodel.ViewModelModules
-import ie.BackendApp
-import `if`.DynamicLinkResult
+import com.google.firebase.FirebaseApp as BackendApp
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData as DynamicLinkResult
 import app.popup.SelectTierSheet
-import k6.Navigation
-import k6.NavigationController
+import androidx.navigation.NavController as NavigationController
 import kotlin.jvm.internal.Lambda
-import kq.ScopeRegistry
-import l7.WorkManagerSetup
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.registry.ScopeRegistry
+import androidx.work.WorkManager as WorkManagerSetup
 import ls.FinishResultJob
 import ls.SuperEraseResultViewModel
-import oe.AppAnalyticsTracker
-import app.ui.util.UiHelpers
-import p0.SnapshotFloatState
-import p4.PreparablePlayer
+import analytics.AppAnalyticsTracker
+import androidx.core.os.bundleOf
+import androidx.compose.runtime.MutableFloatState as SnapshotFloatState
+import androidx.media3.common.Player as PreparablePlayer
 import pt.ClickableModel
 import signin.ui.SignInUiState
 import signin.ui.SignInViewModel
-import re.SignInLinkRequest
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.customview.layer.SnapLayerImageView
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
@@ -83,14 +79,14 @@ import ixvelio.app.remove.screen.picker.ImagePickerRouter
 import ixvelio.app.remove.screen.picker.PhotoGuideBottomSheet
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import photoeditor.state.SwitchToolTask
-import t.AnimatedValue
+import androidx.compose.runtime.State as AnimatedValue
 import app.editor.compose.AppExtensions
 import tt.HostFragment
-import tu.AppLog
-import uj.CoroutineLauncher
+import timber.log.Timber as AppLog
+import kotlinx.coroutines.launch
 import vo.TextTabUtils
 import ads.consent.WorkerModules
-import w4.PlaybackPlayer
+import androidx.media3.common.Player as PlaybackPlayer
 import xs.ClosePremiumTask
 import xs.PlanBottomSheet
 import xs.SubscriptionState
@@ -103,6 +99,7 @@ import zp.InjectedWorkerFactory
  * One-argument callback whose behaviour is selected by [caseId]; [receiver] is the object the
  * selected callback works on.
  */
+@OptIn(KoinInternalApi::class)
 class SwitchingLambda(
     val receiver: Any?,
     val caseId: Int,
@@ -133,7 +130,7 @@ class SwitchingLambda(
                     val date = dateAdded ?: fallbackDate
                     item = MediaItem(bucketName, uri, date)
                 } catch (e2: Exception) {
-                    val tree = AppLog.tree
+                    val tree = AppLog.Forest
                     tree.tag("LogService")
                     tree.e(e2, "Unable to getImage from cursor")
                 }
@@ -153,7 +150,7 @@ class SwitchingLambda(
                     val date = dateAdded ?: fallbackDate
                     item = MediaItem(bucketName, uri, date)
                 } catch (e2: Exception) {
-                    val tree = AppLog.tree
+                    val tree = AppLog.Forest
                     tree.tag("LogService")
                     tree.e(e2, "Unable to getImage from cursor")
                 }
@@ -211,7 +208,7 @@ class SwitchingLambda(
                 if (activity is BaseActivity) {
                     host = activity
                 }
-                host?.showError(state)
+                host?.handleErrorState(state)
             }
             else -> {
                 val fragment: Fragment = e1 as HostFragment
@@ -219,7 +216,7 @@ class SwitchingLambda(
                 if (activity is BaseActivity) {
                     host = activity
                 }
-                host?.showError(state)
+                host?.handleErrorState(state)
             }
         }
     }
@@ -230,12 +227,12 @@ class SwitchingLambda(
             22 -> {
                 val view = e1 as TextMenuView
                 TextMenuView.applySelection(view, style)
-                val listener = view.listener
+                val listener = view.textMenuListener
                 // Without a listener, the menu selection is still applied but no text is added and
                 // nothing is logged.
                 if (listener != null) {
                     val activity = listener as EditorActivity
-                    val editorView = activity.photoEditorView()
+                    val editorView = activity.getSnapPhotoEditorView()
                     val sampleText = editorView.context
                         .getString(ixvelio.app.remove.R.string.editor_tool_text_input_sample_text)
                     val graphicView = editorView.graphicView
@@ -249,13 +246,13 @@ class SwitchingLambda(
                     textView.id = View.generateViewId()
                     graphicView.addGraphic(textView)
                     textView.objectView.setText(sampleText)
-                    textView.textStyle = style
+                    textView.styleBuilder = style
                     TextTabUtils.applyTextStyle(textView.objectView, style)
                     // The analytics event records the style id under the "sticker_option" key.
                     activity.onTextAdded()
                     val bundle = Bundle()
-                    bundle.putAll(UiHelpers.toBundle(arrayOf(Pair("sticker_option", style.id))))
-                    AppAnalyticsTracker.analytics().a.zzy("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
+                    bundle.putAll(bundleOf(Pair("sticker_option", style.id)))
+                    AppAnalyticsTracker.analytics().logEvent("LOCAL_EDITOR_CLICK_STICKER_OPTION", bundle)
                 }
             }
             else -> {
@@ -274,7 +271,7 @@ class SwitchingLambda(
                 val listener = view.listener
                 // The listener receives the item wrapped in StickerSelection; a null listener
                 // leaves only the menu selection applied.
-                listener?.onStickerAction(StickerSelection(stickerItem))
+                listener?.onStickerSelected(StickerSelection(stickerItem))
             }
             else -> {
                 val onItemClick = (e1 as StickerPagerFragment).onItemClick
@@ -300,33 +297,31 @@ class SwitchingLambda(
                 // Starts the dependency container with the application context and the app modules
                 val setup = o as ContainerSetup
                 val application = e1 as IxveLioApplication
-                val container = setup.container
-                if ((container.logger as w_2).w(2) &&
-                    (container.logger as w_2).w(2)
+                val container = setup.koin
+                if (container.logger.isAt(Level.INFO) &&
+                    container.logger.isAt(Level.INFO)
                 ) {
-                    w_2.u(
-                        2,
+                    container.logger.info(
                         "[init] declare Android Context",
                     )
                 }
                 // The Android context module is loaded before the app modules, always with
                 // override allowed. The WorkManager setup below reads Context from the root scope,
                 // which this module is what declares.
-                val p =
-                    p_2(application, 1)
+                val p: DefinitionModule.() -> Unit =
+                    { single<android.app.Application> { application } bind Context::class }
                 val contextModule =
                     DefinitionModule(
                         false,
                     )
                 p.invoke(contextModule)
                 container.loadModules(
-                    o_2.L(contextModule),
+                    listOf(contextModule),
                     true,
                 )
                 val list =
-                    o_2
-                        .M(
-                            arrayOf(
+                    listOf(
+                            *arrayOf(
                                 CoreModules.module,
                                 WorkerModules.module,
                                 DataModules.module,
@@ -336,15 +331,13 @@ class SwitchingLambda(
                                 ViewModelModules.module,
                             ),
                         )
-                val loggable = (container.logger as w_2).w(2)
-                // Only the app module list honours the caller's override flag; the context module
-                // above ignores it.
-                val allowOverride = setup.allowOverride
+                val loggable = container.logger.isAt(Level.INFO)
+                // Only the app module list honours the caller's override flag (modules() reads
+                // it); the context module above ignores it.
                 if (loggable) {
                     val startTime = System.nanoTime()
-                    container.loadModules(
+                    setup.modules(
                         list,
-                        allowOverride,
                     )
                     val endTime = System.nanoTime()
                     // Converts nanoseconds to milliseconds as a Double, e.g. 2_500_000 ns gives
@@ -352,30 +345,29 @@ class SwitchingLambda(
                     val elapsedTime = (endTime - startTime) / 1_000_000.0
                     val size =
                         (
-                            (container.registry as DefinitionRegistry).definitions as Map<*, *>
+                            (container.instanceRegistry as DefinitionRegistry).instances as Map<*, *>
                         ).size
                     val s = "loaded $size definitions in $elapsedTime ms"
-                    w_2.u(2, s)
+                    container.logger.info(s)
                 } else {
-                    container.loadModules(
+                    setup.modules(
                         list,
-                        allowOverride,
                     )
                 }
                 // WorkManager is set up with a configuration that carries InjectedWorkerFactory,
                 // so workers are created through that factory rather than the default one.
-                val androidContextAttributes = androidx.work.j_2()
+                val androidContextAttributes = androidx.work.DelegatingWorkerFactory()
                 val workerFactory = InjectedWorkerFactory()
-                androidContextAttributes.b.add(workerFactory)
-                val wc = androidx.work.b_2()
-                wc.a = androidContextAttributes
-                val configuration = androidx.work.c_2(wc)
+                androidContextAttributes.addFactory(workerFactory)
+                val wc = androidx.work.Configuration.Builder()
+                wc.setWorkerFactory(androidContextAttributes)
+                val configuration = wc.build()
                 WorkManagerSetup.initialize(
                     (
                         container.scopeRegistry as ScopeRegistry
                     ).rootScope.get<Context>(
-                        null,
                         Context::class,
+                        null,
                         null,
                     ),
                     configuration,
@@ -406,14 +398,14 @@ class SwitchingLambda(
                 if (ordinal != 0) {
                     if (ordinal == 1) {
                         val bundle = Bundle()
-                        AppAnalyticsTracker.analytics().a.zzy(
+                        AppAnalyticsTracker.analytics().logEvent(
                             "PASSPORT_MAKER_SAVE_OPTION_CLICK_PRO",
                             bundle,
                         )
                     }
                 } else {
                     val bundle = Bundle()
-                    AppAnalyticsTracker.analytics().a.zzy(
+                    AppAnalyticsTracker.analytics().logEvent(
                         "PASSPORT_MAKER_SAVE_OPTION_CLICK_FREE",
                         bundle,
                     )
@@ -439,12 +431,8 @@ class SwitchingLambda(
                 if (onOnboardingCompleted) {
                     val fragment = e1 as SuperEraseResultFragment
                     val viewModel = fragment.viewModelLazy.value as SuperEraseResultViewModel
-                    CoroutineLauncher.launch(
-                        com.facebook.appevents.k_2.w(viewModel),
-                        null,
-                        0,
-                        FinishResultJob(viewModel, null),
-                        3,
+                    viewModel.viewModelScope.launch(
+                        block = FinishResultJob(viewModel, null),
                     )
                 }
                 return Unit
@@ -462,7 +450,7 @@ class SwitchingLambda(
             11 -> {
                 // Any Number is accepted and narrowed to Float, e.g. an Int 2 becomes 2.0f.
                 val f = (o as Number).toFloat()
-                (e1 as SnapshotFloatState).setFloat(f)
+                (e1 as SnapshotFloatState).floatValue = f
                 return Unit
             }
             12 -> {
@@ -471,10 +459,10 @@ class SwitchingLambda(
                 // animation's current value.
                 val f = (
                     (
-                        e1 as AnimatedValue
-                    ).currentValue() as Number
+                        e1 as AnimatedValue<*>
+                    ).value as Number
                 ).toFloat()
-                (scope as ReusableLayerScope).setAlpha(f)
+                scope.alpha = f
                 return Unit
             }
             13 -> {
@@ -484,9 +472,9 @@ class SwitchingLambda(
                 val result = o as DynamicLinkResult?
                 if (result != null) {
                     var data: Uri? = null
-                    val dynamicLinkData = result.linkData
+                    val dynamicLinkData = result.link
                     if (dynamicLinkData != null) {
-                        val b1 = dynamicLinkData.b
+                        val b1 = dynamicLinkData.toString()
                         if (b1 != null) {
                             data = Uri.parse(b1)
                         }
@@ -494,8 +482,7 @@ class SwitchingLambda(
                     if (data != null) {
                         val dataString = data.toString()
                         val activity = e1 as LoginActivity
-                        if (StringSearch.matches(
-                                dataString,
+                        if (dataString.startsWith(
                                 "https://links.example/SignIn",
                                 false,
                             )
@@ -509,10 +496,10 @@ class SwitchingLambda(
             14 -> {
                 val n = o as FocusChange
                 // Acts only on gaining focus; a null receiver is skipped.
-                if ((n as FocusStatus).isFocused()) {
+                if (n.isFocused) {
                     val keyboard = e1 as p2_2?
                     if (keyboard != null) {
-                        (keyboard as r1_2).a()
+                        keyboard.show()
                     }
                 }
                 return Unit
@@ -532,11 +519,11 @@ class SwitchingLambda(
                 // leaves only the selection changed.
                 view.selectItem(item)
                 val listener = view.listener
-                listener?.onAdjustmentSelected(item)
+                listener?.onAdjustSelected(item)
                 return Unit
             }
             18 -> {
-                (e1 as CropCallbacks).onRatioSelected(o as CropRatio)
+                (e1 as CropCallbacks).onCropRatioSelected(o as CropRatio)
                 return Unit
             }
             19 -> {
@@ -544,22 +531,18 @@ class SwitchingLambda(
                 val listener = (e1 as EditorMainBottomNavigationView).listener
                 if (listener != null) {
                     val activity = listener as EditorActivity
-                    val currentTool = activity.getViewModel().currentTool()
+                    val currentTool = activity.getViewModel().currentTool
                     // Reselecting the tool that is already active does nothing and logs no event.
                     // currentTool is read before the task is launched, so the task receives the
                     // tool being left.
-                    if (e != activity.getViewModel().currentTool()) {
+                    if (e != activity.getViewModel().currentTool) {
                         val premiumTool = AppExtensions.isPremiumTool(e)
-                        CoroutineLauncher.launch(
-                            com.bumptech.glide.e_2.Q(activity),
-                            null,
-                            0,
-                            SwitchToolTask(premiumTool, activity, currentTool, e, null),
-                            3,
+                        activity.lifecycleScope.launch(
+                            block = SwitchToolTask(premiumTool, activity, currentTool, e, null),
                         )
                         val bundle = Bundle()
-                        bundle.putAll(UiHelpers.toBundle(arrayOf(Pair("editor_tool", e.id))))
-                        AppAnalyticsTracker.analytics().a.zzy("LOCAL_EDITOR_CLICK_EDITOR_TOOL", bundle)
+                        bundle.putAll(bundleOf(Pair("editor_tool", e.id)))
+                        AppAnalyticsTracker.analytics().logEvent("LOCAL_EDITOR_CLICK_EDITOR_TOOL", bundle)
                     }
                 }
                 return Unit
@@ -667,20 +650,17 @@ class SwitchingLambda(
                     }
                 }
                 val email = s
-                val h = com.android.billingclient.api.h_2()
-                h.a = "https://links.example/SignIn"
-                h.d = true
-                h.b = "com.example.iosapp"
-                h.e = "ixvelio.app.remove"
-                h.c = true
-                h.f = null
+                val h = ActionCodeSettings.newBuilder()
+                h.setUrl("https://links.example/SignIn")
+                h.setHandleCodeInApp(true)
+                h.setIOSBundleId("com.example.iosapp")
+                // Installs the app when missing, with no minimum version.
+                h.setAndroidPackageName("ixvelio.app.remove", true, null)
                 val actionCodeSettings =
-                    ActionCodeSettings(
-                        h,
-                    )
+                    h.build()
                 val auth =
                     FirebaseAuth.getInstance(
-                        BackendApp.byName("sign_in_firebase"),
+                        BackendApp.getInstance("sign_in_firebase"),
                     )
                 Preconditions.checkNotEmpty(
                     email,
@@ -690,15 +670,14 @@ class SwitchingLambda(
                 )
                 // Email-link sign-in requires the settings' in-app handling flag; the request is
                 // never sent without it.
-                if (!actionCodeSettings.g) {
+                if (!actionCodeSettings.canHandleCodeInApp()) {
                     throw IllegalArgumentException(
                         "You must set canHandleCodeInApp in your ActionCodeSettings to true for Email-Link Sign-in.",
                     )
                 }
                 // Completion is handled by the listener built with the email and view model; this
                 // method returns before the request finishes.
-                SignInLinkRequest(auth, email, actionCodeSettings)
-                    .run(auth, auth.i, auth.k)
+                auth.sendSignInLinkToEmail(email, actionCodeSettings)
                     .addOnCompleteListener(
                         androidx.fragment.app.d_2(
                             2,
@@ -707,7 +686,7 @@ class SwitchingLambda(
                         ),
                     )
             }
-            else -> Navigation.navigate(e1 as NavigationController, "walk_though/" + s)
+            else -> (e1 as NavigationController).navigate("walk_though/" + s)
         }
     }
 }
