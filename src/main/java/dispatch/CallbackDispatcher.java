@@ -19,15 +19,15 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.slider.Slider;
-import com.google.firebase.inappmessaging.internal.RateLimitProto$RateLimit;
+import com.google.firebase.inappmessaging.internal.RateLimitProto;
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
-import com.vungle.ads.a0_2;
-import com.vungle.ads.j1_2;
-import com.vungle.ads.internal.b0_2;
+import com.vungle.ads.NativeAd;
+import com.vungle.ads.BannerView;
+import com.vungle.ads.internal.ImpressionTracker.ImpressionListener;
 
 import ui.binding.DialogCustomSizeBinding;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,12 +37,12 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import enhanceimage.EnhanceImageViewModel;
+import ms.EnhanceImageViewModel;
 import enhanceimage.EnhanceJob;
 
-import prefs.Preferences;
+import user.UserPreferences;
 
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.data.PhotoBackground;
@@ -50,7 +50,6 @@ import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
 import ixvelio.app.remove.screen.picker.AlbumPickerController;
 import ixvelio.app.remove.screen.picker.SimpleImagePickerActivity;
-import ixvelio.app.remove.screen.preview.customview.PreviewCustomViewListener;
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundUiModel;
@@ -63,7 +62,9 @@ import ixvelio.app.remove.screen.skywizard.SkyBackgroundModel;
 import ixvelio.app.remove.screen.skywizard.SkyBackgroundSelectionController;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 
-import runtime.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 import albums.AlbumClickListener;
 import albums.AlbumModel;
@@ -71,20 +72,20 @@ import analytics.AppAnalyticsTracker;
 import app.editor2.BaseActivity;
 import app.home.HomeNavigator;
 import app.popup.SaveFinishDialog;
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import cache.CacheChecker;
-import callbacks.ModelInitializer;
-import collections.CollectionUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 import colorpicker.ColorPickerListener;
-import config.AppConfig;
-import deferred.Provider;
-import deferred.ProviderCallback;
+import core.AppContext;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inject.Deferred;
 import events.MessageBatch;
 import functions.FunctionDefaults;
 import functions.ValueConsumer;
 import json.types.RemoveService;
 import listeners.MessageListener;
-import listeners.ResultListener;
+import com.google.android.datatransport.Transformer;
 import messaging.CampaignCache;
 import messaging.EnhanceVideoRepositoryBase;
 import messaging.RateLimitAction;
@@ -92,20 +93,17 @@ import messaging.TokenHolder;
 import providers.SessionProvider;
 import reactive.ObservedOperation;
 import reactive.ReactiveSource;
-import results.ResultHolder;
-import services.ServiceItemModel;
-import sessions.SessionEvent;
-import sessions.SessionEvents;
-import text.CharsetConstants;
-import tools.ItemClickListener;
+import servicelist.ServiceItemModel;
+import com.google.firebase.sessions.SessionEvent;
+import com.google.firebase.sessions.SessionEvents;
+import kotlin.text.Charsets;
 import tools.ToolModeListener;
-import tracking.ImpressionTracker;
-import tuples.SelectedText;
+import kotlin.Pair;
 
 /**
  * Shared callback implementation; {@code kind} selects which behaviour a callback runs.
  */
-public final class CallbackDispatcher implements Continuation, ResultListener, ProviderCallback, MessageListener, ImpressionTracker, SuccessContinuation, CacheChecker, b0_2, ActivityResultCallback, ToolModeListener, OnModelClickListener, PreviewCustomViewListener, ColorPickerListener, ItemClickListener {
+public final class CallbackDispatcher implements Continuation, Transformer, Deferred.DeferredHandler, MessageListener, SuccessContinuation, CacheChecker, ImpressionListener, ActivityResultCallback, ToolModeListener, OnModelClickListener, ColorPickerListener {
     public final int kind;
     public final Object target;
 
@@ -151,7 +149,7 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
         // Tools are refreshed before the listener runs, so the listener sees the view already
         // updated for the new mode.
         toolsView.refreshTools();
-        ModelInitializer listener = toolsView.onModeChangedListener;
+        Function1 listener = toolsView.onModeChangedListener;
         if (listener != null) {
             listener.invoke(i);
         }
@@ -164,7 +162,7 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
         switch (this.kind) {
             case 3: {
                 EnhanceVideoRepositoryBase repository = (EnhanceVideoRepositoryBase) this.target;
-                RateLimitProto$RateLimit limit = (RateLimitProto$RateLimit) value;
+                RateLimitProto.RateLimit limit = (RateLimitProto.RateLimit) value;
                 ReactiveSource source = repository.rateLimits.record(limit);
                 RateLimitAction action = new RateLimitAction(3, repository, limit);
                 ValueConsumer consumer = FunctionDefaults.emptyConsumer;
@@ -172,8 +170,8 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
             }
             default: {
                 SessionEvent event = (SessionEvent) value;
-                String encoded = SessionEvents.SESSION_EVENT_ENCODER.encode(event);
-                return encoded.getBytes(CharsetConstants.defaultCharset);
+                String encoded = SessionEvents.INSTANCE.getSESSION_EVENT_ENCODER$com_google_firebase_firebase_sessions().encode(event);
+                return encoded.getBytes(Charsets.UTF_8);
             }
         }
     }
@@ -186,8 +184,8 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
             case 14: {
                 Context context = (BaseActivity) this.target;
                 ActivityResult result = (ActivityResult) value;
-                if (result.a == Activity.RESULT_OK) {
-                    Intent data = result.b;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = result.getData();
                     // A result with no Intent, or an Intent with no data, opens nothing.
                     Uri uri = data != null ? data.getData() : null;
                     if (uri != null) {
@@ -201,15 +199,15 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
             case 21: {
                 EnhanceImageActivity activity = (EnhanceImageActivity) this.target;
                 ActivityResult result = (ActivityResult) value;
-                if (result.a == Activity.RESULT_OK) {
-                    Intent data = result.b;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = result.getData();
                     String source = data != null ? data.getStringExtra("source") : null;
                     // equals is called on the literal, so a missing extra or a missing Intent goes
                     // to the else branch and clicks the action button.
                     if ("image_enhance_more_face_detected".equals(source)) {
                         EnhanceImageViewModel viewModel = activity.getViewModel();
-                        CoroutineLauncher.launch(com.facebook.appevents.k_2.w(viewModel), CoroutineDispatchers.background, 0,
-                                new EnhanceJob(viewModel, 2, true, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                new EnhanceJob(viewModel, 2, true, null));
                     } else {
                         activity.getBinding().actionButton.performClick();
                     }
@@ -219,8 +217,8 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
             case 22: {
                 HomeNavigator navigator = (HomeNavigator) this.target;
                 ActivityResult result = (ActivityResult) value;
-                if (result.a == Activity.RESULT_OK) {
-                    Intent data = result.b;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = result.getData();
                     if (data != null) {
                         // Nothing is opened unless the returned Intent carries a
                         // HomeServiceUseCaseItem under this key.
@@ -235,7 +233,7 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
             case 25: {
                 SimpleImagePickerActivity activity = (SimpleImagePickerActivity) this.target;
                 ActivityResult result = (ActivityResult) value;
-                if (result.a == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // The camera writes to the file set on the view model before launch. If no
                     // file is set, the result is dropped and nothing is logged.
                     File file = activity.getViewModel().cameraOutputFile;
@@ -244,7 +242,7 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
                         if (uri != null) {
                             activity.onImageSelected(uri, false);
                             Bundle bundle = new Bundle();
-                            AppAnalyticsTracker.getInstance().a.zzy("IMAGE_PICKER_CAMERA", bundle);
+                            AppAnalyticsTracker.analytics().logEvent("IMAGE_PICKER_CAMERA", bundle);
                         }
                     }
                 }
@@ -253,28 +251,28 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
             default: {
                 EditBackgroundFragment fragment = (EditBackgroundFragment) this.target;
                 ActivityResult result = (ActivityResult) value;
-                if (result.a == Activity.RESULT_OK) {
-                    Intent intentData = result.b;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intentData = result.getData();
                     if (intentData != null) {
                         Uri data = intentData.getData();
                         if (data != null) {
                             EditBackgroundViewModel viewModel = fragment.getViewModel();
-                            MutableStateFlow state = viewModel.state;
-                            List categories = ((EditBackgroundUiModel) state.getValue()).categories;
+                            MutableStateFlow state = viewModel.uiState;
+                            List categories = ((EditBackgroundUiModel) state.getValue()).backgroundTypes;
                             if (categories != null) {
-                                int index = ((EditBackgroundUiModel) state.getValue()).selectedCategoryIndex;
+                                int index = ((EditBackgroundUiModel) state.getValue()).selectedTabIndex;
                                 Object item = categories.get(index);
                                 ImageCategory category = item instanceof ImageCategory ? (ImageCategory) item : null;
                                 if (category != null) {
                                     // The lists are copied and the copies changed, so the lists
                                     // held by the current state are never modified in place.
-                                    ArrayList backgrounds = CollectionUtils.toMutableList((Collection) category.backgrounds);
+                                    ArrayList backgrounds = (ArrayList) CollectionsKt.toMutableList((Collection) category.getPhotoBackgrounds());
                                     // The uploaded image is added at the end of the selected
                                     // category, with its URI string in both URI fields.
-                                    backgrounds.add(new PhotoBackground(category.name, "", data.toString(), data.toString(), true));
-                                    ImageCategory updated = new ImageCategory(category.name,
-                                            CollectionUtils.toList(backgrounds), category.extras);
-                                    ArrayList updatedCategories = CollectionUtils.toMutableList((Collection) categories);
+                                    backgrounds.add(new PhotoBackground(null, "", category.getName(), data.toString(), data.toString()));
+                                    ImageCategory updated = new ImageCategory(category.getName(),
+                                            CollectionsKt.toList(backgrounds), category.isUploadedCategory());
+                                    ArrayList updatedCategories = (ArrayList) CollectionsKt.toMutableList((Collection) categories);
                                     updatedCategories.set(index, updated);
                                     Object current;
                                     // Retries until compareAndSet succeeds, rebuilding the copy
@@ -284,7 +282,7 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
                                         current = state.getValue();
                                     } while (!state.compareAndSet(current,
                                             EditBackgroundUiModel.copy((EditBackgroundUiModel) current, null,
-                                                    updatedCategories, 0, new SelectedText(updated, data.toString()), 0.0F, 0.0F,
+                                                    updatedCategories, 0, new Pair(updated, data.toString()), 0.0F, 0.0F,
                                                     null, null, false, null, null, null, 3061)));
                                     viewModel.onBackgroundsChanged();
                                 }
@@ -294,11 +292,11 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
                     // Success is logged for any OK result, even when there is no URI or no
                     // matching category. Every other result code, including cancel, is logged as
                     // failed.
-                    Bundle bundle = BundleUtils.bundleOf(new SelectedText("upload_status", "succeeded"));
-                    AppAnalyticsTracker.getInstance().a.zzy("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
+                    Bundle bundle = BundleKt.bundleOf(new Pair("upload_status", "succeeded"));
+                    AppAnalyticsTracker.analytics().logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 } else {
-                    Bundle bundle = BundleUtils.bundleOf(new SelectedText("upload_status", "failed"));
-                    AppAnalyticsTracker.getInstance().a.zzy("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
+                    Bundle bundle = BundleKt.bundleOf(new Pair("upload_status", "failed"));
+                    AppAnalyticsTracker.analytics().logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                 }
                 return;
             }
@@ -321,15 +319,15 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
                 RemoveService service = model.getService();
                 // The preference is reset before the selection listener runs, so the listener sees
                 // it already false.
-                Preferences.putBoolean(AppConfig.getPreferences(), "disable_watermark_by_watch_ads", false);
-                ModelInitializer listener = dialog.onServiceSelected;
+                UserPreferences.putBoolean(AppContext.get(), "disable_watermark_by_watch_ads", false);
+                Function1 listener = dialog.onServiceSelected;
                 if (listener != null) {
-                    listener.invoke(service.name);
+                    listener.invoke(service);
                 }
-                SelectedText[] params = new SelectedText[1];
-                params[0] = new SelectedText("service_name", model.getService().name);
-                Bundle bundle = BundleUtils.bundleOf(params);
-                AppAnalyticsTracker.getInstance().a.zzy("SELECTOR_CLICK_SERVICE", bundle);
+                Pair[] params = new Pair[1];
+                params[0] = new Pair("service_name", model.getService().id);
+                Bundle bundle = BundleKt.bundleOf(params);
+                AppAnalyticsTracker.analytics().logEvent("SELECTOR_CLICK_SERVICE", bundle);
                 return;
             }
             case 24:
@@ -348,7 +346,7 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
     }
 
     @Override
-    public final void onProviderReady(Provider provider) {
+    public final void handle(Provider provider) {
         TokenHolder holder = (TokenHolder) this.target;
         // Each ready provider overwrites the value held before.
         holder.value = provider.get();
@@ -376,16 +374,16 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
     }
 
     /**
-     * Kind 11 uses the a0_2 target. Every other kind casts target to j1_2.
+     * Kind 11 uses the NativeAd target. Every other kind casts target to BannerView.
      */
     @Override
     public final void onImpression(View view) {
         switch (this.kind) {
             case 11:
-                com.vungle.ads.r_2.e((a0_2) this.target, view);
+                ((NativeAd) this.target).onImpression(view);
                 return;
             default:
-                j1_2.e((j1_2) this.target, view);
+                ((BannerView) this.target).onImpression(view);
                 return;
         }
     }
@@ -393,7 +391,7 @@ public final class CallbackDispatcher implements Continuation, ResultListener, P
     @Override
     public final Task then(Object obj) {
         // The input is ignored. The result is an already completed task holding target.
-        return Tasks.forResult((ResultHolder) this.target);
+        return Tasks.forResult(this.target);
     }
 
     @Override

@@ -1,0 +1,4 @@
+package events
+
+/** A batch of messages handed to a MessageListener. */
+class MessageBatch(@JvmField val messages: List<Any?>)

@@ -1,0 +1,4 @@
+package providers
+
+/** The source of a session's events (a MessageListener of CallbackDispatcher checks it is there). */
+class SessionProvider(@JvmField val source: Any)
