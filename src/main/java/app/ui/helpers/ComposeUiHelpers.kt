@@ -542,6 +542,7 @@ fun isNoShadow(shadow: LayerShadow?): Boolean {
 }
 
 /** ConfigLoader maps each SERVICES_CONFIG_V2 entry with this. */
+@JvmName("serviceItemOf")
 fun ServiceConfig.toServiceItem(): ServiceItem = toServiceItem(this)
 
 fun toServiceItem(serviceConfig: ServiceConfig): ServiceItem {
