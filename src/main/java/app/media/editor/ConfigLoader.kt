@@ -1,7 +1,6 @@
 package app.media.editor
 
 import com.google.gson.reflect.TypeToken
-import com.unity3d.ads.gl.Qeq.ELbqSp
 
 import app.config.RemoteConfig
 import app.ui.helpers.toServiceItem
@@ -151,7 +150,7 @@ class ConfigLoader(
                         isAiTool = true
                     ),
                     RemoveService(
-                        id = ELbqSp.LDCSrD,
+                        id = "enhance_image",
                         iconResId = R.drawable.ic_enhance_image,
                         titleResId = R.string.home_subtitle_enhance,
                         searchKeyword = R.string.banner_enhance_title,
