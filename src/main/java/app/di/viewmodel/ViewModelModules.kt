@@ -21,6 +21,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import signin.ui.SignInViewModel
 import xs.PremiumPlanViewModel
+import app.home.HomeViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 import app.enhance.BellaZoViewModel
@@ -61,7 +62,8 @@ object ViewModelModules {
                 get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get()
             )
         }
-        // home: pickers
+        // home: home and pickers
+        viewModel { HomeViewModel(get(), get(), androidContext(), get()) }
         viewModel { ImagePickerViewModel(get(), get(), get(), androidContext(), get(), get()) }
         viewModel { VideoPickerViewModel(get(), get(), get(), androidContext(), get()) }
         // photoeditor: local editor and crop
