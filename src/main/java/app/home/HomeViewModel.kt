@@ -55,8 +55,10 @@ class HomeViewModel(
                 deal?.durationMillis ?: 0L, deal, 1 or 8
             )
         }
+        // The onboarding points at the first tier-1 service, else the first service.
         val shown = AppPrefs.getPreferences().getBoolean("IS_HOME_ONBOARDING_SHOWN", false)
-        popupState.value = OnboardingUiState(tier1.firstOrNull(), true, tier1.size, !shown && tier1.isNotEmpty(), 0)
+        val first = tier1.firstOrNull() ?: services.firstOrNull()
+        popupState.value = OnboardingUiState(first, first in tier1, tier1.size, !shown && first != null, 0)
     }
 
     /** Hides the onboarding for good. */
