@@ -9,8 +9,6 @@ import app.media.editor.BitmapLoader
 import app.media.editor.ExportContext
 import app.media.editor.ImageScaler
 import app.media.editor.ObjectHistory
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import editor.state.ExportDone
 import imaging.BitmapUtils
 import ixvelio.app.remove.network.model.DetectObjectModel
@@ -107,7 +105,6 @@ class RemoveObjectViewModelTest {
 
     @Test
     fun scanEraseUndoRedoAndSaveChangeOnlyTheChosenObject() {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,

@@ -7,8 +7,6 @@ import android.os.Looper
 import app.media.editor.BitmapEditor
 import app.media.editor.BitmapLoader
 import app.media.editor.BitmapStore
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import ixvelio.app.remove.data.BackgroundResponse
 import ixvelio.app.remove.data.PhotoBackground
 import ixvelio.app.remove.repository.SubscriptionRepository
@@ -38,9 +36,6 @@ class EditBackgroundViewModelTest {
     fun tearDown() = stopKoin()
 
     private fun viewModel(): EditBackgroundViewModel {
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
-        }
         val api = Proxy.newProxyInstance(BackendService::class.java.classLoader, arrayOf(BackendService::class.java)) { _, method, _ ->
             if (method.name == "load") run {
                 BackgroundResponse(listOf(PhotoBackground(url = "u1", category = "Nature"), PhotoBackground(url = "u1", category = "Nature"), PhotoBackground(url = "u2", category = "City")))
