@@ -9,7 +9,6 @@ import app.media.editor.BitmapLoader
 import app.media.editor.ExportContext
 import app.media.editor.ImageScaler
 import app.media.editor.ObjectHistory
-import com.google.firebase.FirebaseApp
 import editor.state.ExportDone
 import imaging.BitmapUtils
 import ixvelio.app.remove.network.model.DetectObjectModel
