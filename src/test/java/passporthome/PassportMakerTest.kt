@@ -1,0 +1,115 @@
+package passporthome
+
+import `as`.SaveOption
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import network.ApiFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import passport.PassportRenderViewModel
+import passport.PassportSaveOutcome
+import passportmodel.PassportPreviewViewModel
+import removebg.RemoveBackgroundViewModel
+import stubs.server.StandInServer
+import user.UserPreferences
+
+/** The passport maker's jobs as Koin wires them, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PassportMakerTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val server = StandInServer.start(0)
+
+    @Before
+    fun useServer() = loadKoinModules(module { single { ApiFactory.create(server.baseUrl) } })
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private val errors = mutableListOf<Any>()
+
+    /** The view model from Koin, its errors collected (they would wait for a screen otherwise). */
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get<T>().also { vm ->
+        if (vm is app.editor2.PremiumViewModel) CoroutineScope(Dispatchers.Unconfined).launch { vm.events.collect { errors += it } }
+    }
+
+    private fun test(block: suspend CoroutineScope.() -> Unit) = runBlocking { withTimeout(40_000, block) }
+
+    /** A red figure on a white ground. */
+    private fun photo(): Uri {
+        val file = File(app.cacheDir, "photo.png")
+        Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            for (y in 30 until 120) for (x in 30 until 60) setPixel(x, y, Color.RED)
+        }.compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        return Uri.fromFile(file)
+    }
+
+    @Test
+    fun templateIsPickedAndThePhotoCutOutAndPrintedAtItsSize() = test {
+        val home = get<PassportHomeViewModel>()
+        home.loadTemplates()
+        assertEquals(emptyList<Any>(), errors)
+        assertEquals(listOf("Canada", "Germany", "United Kingdom", "United States"), home.countries().sorted())
+        home.selectCountry("United Kingdom")
+        val picked = async(start = CoroutineStart.UNDISPATCHED) { home.selectedTemplate.first() }
+        home.selectTemplate(home.templatesOf(home.selectedCountry.value).single())
+        val template = picked.await()
+        assertEquals(35f to 45f, template.widthMm to template.heightMm)
+
+        val removal = get<RemoveBackgroundViewModel>()
+        removal.removeBackground(photo(), template)
+        val cutOut = BitmapFactory.decodeFile(removal.resultUri.value!!.path)
+        assertEquals(Color.TRANSPARENT, cutOut.getPixel(5, 5))
+        assertEquals(Color.RED, cutOut.getPixel(45, 100))
+
+        val editor = get<PassportPreviewViewModel>()
+        val layers = editor.layers(removal.resultUri.value!!, NorviTraLayerTransformInfo(0f, 1f, 1f, 0f, 0f, 350), null, null)
+        val saveSheet = get<PassportRenderViewModel>()
+        val saved = saveSheet.save(template, layers) as PassportSaveOutcome.Saved
+        val print = BitmapFactory.decodeFile(saved.result.fileUri.path)
+        // 35 x 45 mm at 300 dpi; the photo fills the frame's height, centred, on white.
+        assertEquals(413 to 531, print.width to print.height)
+        assertEquals(Color.WHITE, print.getPixel(10, 10))
+        assertTrue(Color.red(print.getPixel(206, 400)) > 200 && Color.green(print.getPixel(206, 400)) < 60)
+    }
+
+    @Test
+    fun proOptionAsksAFreeUserForPremium() = test {
+        val saveSheet = get<PassportRenderViewModel>()
+        saveSheet.uiState.value = saveSheet.uiState.value.copy(SaveOption.PRO)
+        val template = ixvelio.app.remove.norvitra.data.PassportTemplate("us", "United States", "Passport", 51f, 51f)
+        assertEquals(PassportSaveOutcome.PremiumRequired, saveSheet.save(template, emptyList()))
+
+        UserPreferences.setPremium(true)
+        val saved = saveSheet.save(template, emptyList()) as PassportSaveOutcome.Saved
+        assertNotNull(BitmapFactory.decodeFile(saved.result.fileUri.path).takeIf { it.width == 602 && it.height == 602 })
+    }
+}
