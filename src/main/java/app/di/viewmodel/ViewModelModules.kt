@@ -1,6 +1,8 @@
 package app.di.viewmodel
 
 import app.crop.CropViewModel
+import app.removeobject.RemoveObjectViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import photoeditor.state.EditorViewModel
 
 import ai.skin.AiSkinViewModel
@@ -17,6 +19,7 @@ import app.editorpreview.UndoRedoStacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import signin.ui.SignInViewModel
 import xs.PremiumPlanViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
@@ -32,6 +35,12 @@ import removebg.RemoveBackgroundViewModel
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
     val module = module {
+        // removal: remove objects, crop and edit the background
+        viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
+        viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { EditBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { cutouteditor.EditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { app.melvovan.ui.MelvoVanRemoveBgViewModel(get(), get(), get(), get(), androidContext(), get()) }
         // AI tools (aitools)
         viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
         viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
@@ -62,6 +71,8 @@ object ViewModelModules {
         viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { BellaZoViewModel(get(), get(), androidContext(), get(), get()) }
         viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
+        // signin: e-mail link sign-in
+        viewModel { SignInViewModel(get()) }
         // passport: profile photo
         viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
         // passport: passport maker home, background removal, editor, save sheet
