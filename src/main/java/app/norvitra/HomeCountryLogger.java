@@ -2,18 +2,20 @@ package app.norvitra;
 
 import android.os.Bundle;
 
-import dl.Unit;
-import ho.CoroutineScope;
-import hl.Continuation;
-import il.CoroutineSingletons;
-import jl.SuspendLambda;
-import ql.Function2;
-import sa.ResultKt;
+import analytics.AppAnalyticsTracker;
+
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Logs the home country launch event once per run.
  */
-public final class HomeCountryLogger extends SuspendLambda implements Function2 {
+public final class HomeCountryLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public HomeCountryLogger(int i, Continuation continuation) {
         super(i, continuation);
     }
@@ -39,7 +41,7 @@ public final class HomeCountryLogger extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(obj);
         Bundle bundle = new Bundle();
         // The Bundle is empty, so the event carries no parameters.
-        oe.a_2.a().a.zzy("PASSPORT_MAKER_HOME_COUNTRY_LAUNCH", bundle);
+        AppAnalyticsTracker.analytics().logEvent("PASSPORT_MAKER_HOME_COUNTRY_LAUNCH", bundle);
         return Unit.INSTANCE;
     }
 }
