@@ -81,6 +81,7 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import photoeditor.state.SwitchToolTask
 import androidx.compose.runtime.State as AnimatedValue
 import app.editor.compose.AppExtensions
+import app.editor.compose.AppUtils
 import tt.HostFragment
 import timber.log.Timber as AppLog
 import kotlinx.coroutines.launch
@@ -606,7 +607,7 @@ class SwitchingLambda(
                     }
                     activity.getViewModel().finishPremiumFlow()
                     val closeTask = ClosePremiumTask(activity, null)
-                    AppExtensions.launchInLifecycle(
+                    AppUtils.launchInActivityScope(
                         activity,
                         closeTask,
                     )
