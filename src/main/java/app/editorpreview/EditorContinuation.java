@@ -1,7 +1,7 @@
 package app.editorpreview;
 
-import hl.Continuation;
-import jl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EditorContinuation extends ContinuationImpl {
     public EditorPreviewViewModel editor;

@@ -2,7 +2,6 @@ package app.editorpreview
 
 import android.net.Uri
 import android.graphics.Bitmap
-import app.removeobject.RemoveObjectTool
 import core.AppContext
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EditorSticker
@@ -15,13 +14,6 @@ import lr.DataStores
 import store.SaveCounterStore
 
 // The coroutine bodies that EditorPreviewViewModel launches.
-
-/** Prepares the on-device text detector that the remove_text scan consults first. */
-class TextDetectionTask(private val viewModel: EditorPreviewViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.removeObjectTool = RemoveObjectTool(viewModel.context)
-    }
-}
 
 /**
  * Lays out the LUT filter list cached in Room, then the server's list, which replaces the cache.

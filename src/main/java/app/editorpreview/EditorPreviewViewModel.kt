@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.editor2.PremiumViewModel
@@ -84,7 +85,8 @@ class EditorPreviewViewModel(
      * the job stays null.
      */
     val textDetectionJob: Job? = if (RemoveObjectConfigs.oneDeviceConfig().textDetection?.enable == true) {
-        viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this))
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(Dispatchers.IO, block = EditorTemplateInitializer(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     } else {
         null
     }
@@ -363,6 +365,7 @@ class EditorPreviewViewModel(
     }
 
     /** The on-device text detector, once TextDetectionTask has built it. */
+    @JvmField
     var removeObjectTool: RemoveObjectTool? = null
 
     /** The API object that serves the template categories. */
@@ -434,4 +437,29 @@ class EditorPreviewViewModel(
     var hasLoaded = false
 
     suspend fun handleLoadError(error: CustomResult.Error) = handleErrorResult(error)
+
+    /** The 600 ms pause after a tool is started, which other taps wait out. */
+    @JvmField
+    var delayJob: Job? = null
+
+    /** Hands the edited image to the picker's processing for [service], the tool to open. */
+    fun applyService(service: String) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = ProcessInputLambda(this, service, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+
+    /** Loads the LUT list from the server (see LoadResultsJob). */
+    suspend fun loadResult() = LoadResultsJob(this).run()
+
+    companion object {
+        /** loadResult in the Java form its continuation (ResultContinuation) resumes it by. */
+        @JvmStatic
+        fun loadResult(viewModel: EditorPreviewViewModel, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+            (suspend { viewModel.loadResult() }).startCoroutineUninterceptedOrReturn(continuation)
+
+        /** loadStickers in the Java form its continuation (EditorContinuation) resumes it by. */
+        @JvmStatic
+        fun loadStickers(viewModel: EditorPreviewViewModel, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+            (suspend { viewModel.loadStickers() }).startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

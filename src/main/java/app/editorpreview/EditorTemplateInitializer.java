@@ -3,18 +3,18 @@ package app.editorpreview;
 import android.content.Context;
 
 import app.removeobject.RemoveObjectTool;
-import dl.Unit;
-import ho.CoroutineScope;
-import hl.Continuation;
-import il.CoroutineSingletons;
-import jl.SuspendLambda;
-import ql.Function2;
-import sa.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that builds a RemoveObjectTool from the view model's context.
  */
-public final class EditorTemplateInitializer extends SuspendLambda implements Function2 {
+public final class EditorTemplateInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditorPreviewViewModel editor;
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Compresses the image at uri into a fresh temp JPEG file. It then returns a bitmap loaded from
  * the same uri, scaled by the configured value, with a new result file path.
  */
-public final class ExportImageLambda extends SuspendLambda implements Function2 {
+public final class ExportImageLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditorPreviewViewModel viewModel;
 
@@ -49,17 +49,17 @@ public final class ExportImageLambda extends SuspendLambda implements Function2 
         // through in a single call.
         ResultKt.throwOnFailure(obj);
         PremiumViewModel baseViewModel = this.viewModel;
-        baseViewModel.bitmapHandler.getClass();
+        baseViewModel.getBitmapHandler().getClass();
         File file = new File(BitmapLoader.createTempFilePath());
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         Uri uri = this.uri;
         // Integer.MAX_VALUE is passed as the size argument here, while the load below uses the
         // configured value instead.
         BitmapLoader.compressToFile(uri, Integer.MAX_VALUE, file, format, false);
-        BitmapLoader bitmapLoader = baseViewModel.bitmapHandler;
+        BitmapLoader bitmapLoader = baseViewModel.getBitmapHandler();
         RemoveObjectConfigs.INSTANCE.getClass();
         int configValue = RemoveObjectConfigs.getConfigValue();
-        baseViewModel.bitmapHandler.getClass();
+        baseViewModel.getBitmapHandler().getClass();
         return BitmapLoader.loadScaledBitmap(bitmapLoader, uri, configValue, BitmapLoader.createResultFilePath());
     }
 }

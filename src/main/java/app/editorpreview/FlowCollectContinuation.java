@@ -8,13 +8,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class FlowCollectContinuation extends ContinuationImpl {
 
-    public final x3.y_2 collector;
+    public final kotlinx.coroutines.flow.FlowCollector collector;
 
     public Object result;
 
     public int label;
 
-    public FlowCollectContinuation(x3.y_2 collector, Continuation continuation) {
+    public FlowCollectContinuation(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

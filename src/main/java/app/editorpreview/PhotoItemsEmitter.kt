@@ -1,9 +1,9 @@
 package app.editorpreview
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.FeatureItem
-import model.FeatureType
-import repository.AppConfig
+import json.types.RemoveService as FeatureItem
+import json.types.ServiceType as FeatureType
+import app.media.editor.RemoveObjectConfigs as AppConfig
 
 class PhotoItemsEmitter(
     val collector: FlowCollector<List<FeatureItem>>

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts processing of the current editing image with input, then launches a
  * delay job.
  */
-public final class ProcessInputLambda extends SuspendLambda implements Function2 {
+public final class ProcessInputLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final EditorPreviewViewModel viewModel;
 
@@ -43,7 +43,7 @@ public final class ProcessInputLambda extends SuspendLambda implements Function2
         editorPreviewViewModel.process(((EditorUiState) editorPreviewViewModel.uiState.getValue()).editingUri, this.input);
         // Runs after process returns. The new job replaces whatever reference delayJob held
         // before.
-        editorPreviewViewModel.delayJob = uj.k0.W(com.facebook.appevents.k_2.w(editorPreviewViewModel), null, 0, new DelayJob(2, null), 3);
+        editorPreviewViewModel.delayJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(editorPreviewViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayJob(2, null));
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ class StateFactoryLambda(private val kind: Int) : () -> Any {
      * Kind 0 returns a new bl.e0_2 on every call. Any other kind returns Unit.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> bl.e0_2()
+        0 -> jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter()
         else -> Unit
     }
 

@@ -47,4 +47,7 @@ data class RemoveService(
         get() = media ?: if (serviceType == ServiceType.VIDEO) MediaType.VIDEO else MediaType.PHOTO
 
     val type: ServiceType get() = serviceType
+
+    /** enabled under the name the editor preview's photo list uses. */
+    val isEnabled: Boolean get() = enabled
 }

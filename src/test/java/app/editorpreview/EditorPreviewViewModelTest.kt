@@ -139,7 +139,8 @@ class EditorPreviewViewModelTest {
         val input = image(40, 20, Color.BLUE)
         val served = try {
             val online = viewModel(input, server.baseUrl, database)
-            waitUntil { online.hasLoaded && online.editorState.value.lutItems.isNotEmpty() }
+            val cached = { database.openHelper.readableDatabase.query("SELECT * FROM lutitem").use { it.count } }
+            waitUntil { online.hasLoaded && cached() > 0 }
             online.editorState.value.lutItems
         } finally {
             server.stop()

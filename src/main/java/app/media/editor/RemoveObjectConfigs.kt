@@ -119,4 +119,8 @@ object RemoveObjectConfigs {
     /** oneDeviceConfig under the name the text detection uses. */
     @JvmStatic
     fun getOneDeviceConfig(): OneDeviceConfig = oneDeviceConfig()
+
+    /** allServices under the name the editor preview's photo list uses. */
+    @JvmStatic
+    fun getFeatures(): List<RemoveService> = allServices()
 }
