@@ -113,6 +113,11 @@ interface BackendService {
     @POST("api/v1/enhance")
     suspend fun enhanceImage(@Part inputImage: MultipartBody.Part, @Part zoomFactor: MultipartBody.Part): ImageResultResponse
 
+    /** The faces of the photo to enhance, each with its box (left, top, right, bottom). */
+    @Multipart
+    @POST("api/v1/enhance/faces")
+    suspend fun detectFaces(@Part inputImage: MultipartBody.Part): AiSkinResponse
+
     @Multipart
     @POST("api/v1/background/generate")
     suspend fun generateBackground(

@@ -34,6 +34,8 @@ object ViewModelModules {
         viewModel { AiHairViewModel(get(), get(), androidContext(), get()) }
         viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
         viewModel { AiArtViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ms.EnhanceImageViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ixvelio.app.remove.screen.restore.RestorationViewModel(get(), get(), androidContext(), get()) }
         // coordinator: splash
         viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         // premium: plan screen, limit and tier sheets, paywall

@@ -84,7 +84,8 @@ class StandInServer private constructor(private val server: HttpServer) {
             post && p == "api/v1/wire/scan" -> scanMask(r) { Images.thinLines(it) }
             post && p == "api/v1/skin" -> skin(image(r, "input_image"))
             post && p == "api/v1/background/remove" -> mapOf("mask" to Images.base64(Images.maskImage(Images.differing(image(r, "input_image")))))
-            post && p == "api/v1/enhance" -> mapOf("outputImages" to listOf(Images.base64(Images.enhance(image(r, "input_image"), r.int("zoom_factor") ?: 2))))
+            post && p == "api/v1/enhance" -> mapOf("outputImages" to enhanceModels(image(r, "input_image"), r.int("zoom_factor") ?: 2).map { Images.base64(it) })
+            post && p == "api/v1/enhance/faces" -> skin(image(r, "input_image"))
             post && p == "api/v1/background/generate" -> generateBackground(r)
             post && p == "api/v1/sky/mask" -> {
                 val body = gson.fromJson(String(r.body), JsonObject::class.java)
@@ -238,6 +239,13 @@ class StandInServer private constructor(private val server: HttpServer) {
                 "box" to listOf(region.left, region.top, region.right, region.bottom).map { it.toFloat() })
         }
         return mapOf("faces" to faces, "whitenMask" to Images.base64(Images.maskImage(skin)))
+    }
+
+    /** The three enhance models: sharpened, denoised, and denoised then sharpened (each upscaled). */
+    private fun enhanceModels(image: BufferedImage, factor: Int): List<BufferedImage> {
+        val sharp = Images.enhance(image, factor)
+        val clean = Images.scale(Images.restore(image), sharp.width, sharp.height)
+        return listOf(sharp, clean, Images.enhance(Images.restore(image), factor))
     }
 
     /** The input drawn through its mask at (x, y, width, height) on a canvas coloured from the prompt. */
