@@ -1,6 +1,8 @@
 package app.di.viewmodel
 
 import app.crop.CropViewModel
+import app.removeobject.RemoveObjectViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import photoeditor.state.EditorViewModel
 
 import ai.skin.AiSkinViewModel
@@ -24,10 +26,21 @@ import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 import app.enhance.BellaZoViewModel
 import app.enhance.VideoEnhancerViewModel
 import videoenhance.VideoEnhancerEditorViewModel
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
+import passport.PassportRenderViewModel
+import passporthome.PassportHomeViewModel
+import passportmodel.PassportPreviewViewModel
+import removebg.RemoveBackgroundViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
     val module = module {
+        // removal: remove objects, crop and edit the background
+        viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
+        viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { EditBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { cutouteditor.EditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { app.melvovan.ui.MelvoVanRemoveBgViewModel(get(), get(), get(), get(), androidContext(), get()) }
         // AI tools (aitools)
         viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
         viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
@@ -62,5 +75,12 @@ object ViewModelModules {
         viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
         // signin: e-mail link sign-in
         viewModel { SignInViewModel(get()) }
+        // passport: profile photo
+        viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
+        // passport: passport maker home, background removal, editor, save sheet
+        viewModel { PassportHomeViewModel(get(), get(), androidContext(), get()) }
+        viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PassportPreviewViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PassportRenderViewModel(get(), get(), androidContext(), get()) }
     }
 }
