@@ -1,0 +1,58 @@
+package ixvelio.app.remove.screen.enhance
+
+import android.content.Context
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.otaliastudios.zoom.ZoomLayout
+import java.io.File
+import ms.EnhanceListener
+
+/**
+ * The enhance screen's image: the original on the left of the middle and the enhanced result on
+ * the right, zoomable together. [setResetZoom] makes the next images start unzoomed.
+ */
+class EnhanceCompareView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    ZoomLayout(context, attrs, 0) {
+
+    private val original = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
+    private val result = object : ImageView(context) {
+        override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+            clipBounds = Rect(w / 2, 0, w, h)
+        }
+    }.apply { scaleType = ImageView.ScaleType.FIT_CENTER }
+    private var listener: EnhanceListener? = null
+    private var resetZoom = false
+
+    init {
+        setMinZoom(1f)
+        setMaxZoom(4f)
+        addView(FrameLayout(context).apply {
+            addView(original, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            addView(result, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    fun setListener(listener: EnhanceListener?) {
+        this.listener = listener
+    }
+
+    fun setResetZoom(reset: Boolean) {
+        resetZoom = reset
+    }
+
+    /** Shows [originalPath] and [resultPath] (files); a path that didn't change is not reloaded. */
+    fun setImages(originalPath: String?, resultPath: String?) {
+        if (originalPath == original.tag && resultPath == result.tag) return
+        if (resetZoom) {
+            zoomTo(1f, false)
+            resetZoom = false
+        }
+        original.tag = originalPath
+        result.tag = resultPath
+        original.setImageURI(originalPath?.let { android.net.Uri.fromFile(File(it)) })
+        result.setImageURI(resultPath?.let { android.net.Uri.fromFile(File(it)) })
+    }
+}
