@@ -5,20 +5,24 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.updateLayoutParams
-import androidx.lifecycle.ViewModelProvider
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.binding.ActivityEnhanceImageBinding
 import ui.binding.ContentEnhanceBinding
-import fs.AlbumSelectionListener
-import fs.ErrorType
+import uistate.UiEvent as AlbumSelectionListener
+import uistate.ErrorType
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ms.EnhanceImageViewModel
+import ms.EnhanceUiState
 import ms.EnhanceListener
 import ms.SaveImageEvent
-import oe.AppAnalyticsTracker
-import ql.ModelInitializer
+import analytics.AppAnalyticsTracker
+import dispatch.CallbackDispatcher
+import intents.PremiumIntents
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ru.FlowCollectorLauncher
 import ru.PrefsHelper
 import ixvelio.app.remove.R
@@ -47,14 +51,14 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
         ContentEnhanceBinding.inflate(layoutInflater)
     }
 
-    val resultLauncher = registerForActivityResult(f.d_2()) { }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 21))
 
     fun showTutorial() {
         // The flag is stored as soon as the tutorial opens, so it counts as shown even if
         // dismissed at once.
         PrefsHelper.putBoolean(AppPrefs.getPreferences(), "SHOWN_ENHANCE_MODELS_TUTORIAL", true)
         val data = Bundle()
-        AppAnalyticsTracker.getInstance().analytics.zzy(
+        AppAnalyticsTracker.analytics().logEvent(
             "TUTORIAL_VIEW_SELECT_MODEL_LAUNCH",
             data
         )
@@ -81,12 +85,11 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
             groupModels.visibility = View.VISIBLE
             groupIntro.visibility = View.GONE
 
-            // Shrunk ConstraintLayout.LayoutParams; its fields keep the shrunk names
-            btnNext.updateLayoutParams<z2.d_2> {
-                k = R.id.line2
-                t = R.id.line2
+            btnNext.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                bottomToTop = R.id.line2
+                startToStart = R.id.line2
                 marginStart = resources.getDimensionPixelSize(R.dimen.margin_2)
-                E = 0.0f
+                horizontalBias = 0.0f
             }
             tvDescription.setText(R.string.tutorial_enhance_button_select_model)
             btnNext.setText(R.string.common_finish)
@@ -108,7 +111,7 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
 
     override fun onBackPressed() {
         val data = Bundle()
-        AppAnalyticsTracker.getInstance().analytics.zzy(
+        AppAnalyticsTracker.analytics().logEvent(
             "EDITOR_ENHANCE_CLICK_BACK",
             data
         )
@@ -132,7 +135,7 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
      * activity instance, so init(intent) runs again after recreation.
      */
     private val enhanceViewModel: EnhanceImageViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[EnhanceImageViewModel::class.java].apply {
+        getViewModel<EnhanceImageViewModel>().apply {
             init(intent)
         }
     }
@@ -174,6 +177,9 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
         binding.btnRetry.setOnClickListener {
             enhanceViewModel.processImageWithGuestModel()
         }
+        binding.actionButton.setOnClickListener {
+            resultLauncher.launch(PremiumIntents.createIntent(this, "image_enhance_more_face_detected"))
+        }
 
         binding.vImage.setListener(this)
         setupBottomBar(binding.bottomBar, R.string.service_enhance_title)
@@ -187,7 +193,7 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
             handleViewEffect()
         }
         val data = Bundle()
-        AppAnalyticsTracker.getInstance().analytics.zzy(
+        AppAnalyticsTracker.analytics().logEvent(
             "EDITOR_ENHANCE_LAUNCH",
             data
         )
@@ -198,8 +204,29 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
         enhanceViewModel.onStart()
     }
 
-    override val bottomBar: EditorBottomBar
-        get() = binding.bottomBar
+    /** Shows the photo or face, the models' buttons, the faces and the busy or failed state. */
+    fun handleState(state: EnhanceUiState) {
+        binding.vImage.setImages(state.shownOriginal, state.shownResult)
+        listOf(binding.layoutResult1, binding.layoutResult2, binding.layoutResult3).forEachIndexed { index, view ->
+            view.isEnabled = index < state.results.size
+            view.isSelected = index == state.selectedModel
+        }
+        if (faceController.originalImage != state.originalImage) faceController.originalImage = state.originalImage
+        faceController.selectedModel = state.selectedModel
+        faceController.additionalFaces = state.faces
+        faceController.selectable = !state.loading
+        faceController.requestModelBuild()
+        binding.bottomBar.setProgressVisible(state.loading)
+        binding.bottomBar.setButtonDoneEnabled(state.results.isNotEmpty())
+        if (state.loading) binding.btnRetry.visibility = View.GONE
+    }
+
+    /** Hands the view model's one-time events to onEvent. */
+    suspend fun handleViewEffect() {
+        enhanceViewModel.viewEffect.collect { onEvent(it) }
+    }
+
+    override fun getBottomBar(): EditorBottomBar = binding.bottomBar
 
     override fun onReady() {
         // A null or empty result path returns without counting a save or opening anything.
@@ -211,10 +238,10 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
         openResult(Uri.fromFile(File(path)), "enhance_image")
     }
 
-    override fun showError(
-        errorType: ErrorType, title: String?, actionState: ModelInitializer?
+    override fun showErrorStateDialog(
+        errorType: ErrorType, title: String?, actionState: Function1<Any?, Any?>?
     ) {
-        super.showError(errorType, title, actionState)
+        super.showErrorStateDialog(errorType, title, actionState)
         // Retry is shown only for network and API errors and is never hidden here. It re-runs
         // processing with the guest model.
         if (errorType == ErrorType.NETWORK || errorType == ErrorType.API) {
@@ -226,7 +253,7 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
         return enhanceViewModel
     }
 
-    override fun getViewModel2(): QuotaAwareViewModel {
+    override fun getQuotaViewModel(): QuotaAwareViewModel {
         return getViewModel()
     }
 }

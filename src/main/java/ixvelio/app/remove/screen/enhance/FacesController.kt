@@ -9,8 +9,8 @@ import ms.FaceItem
 import ms.SelectFaceEvent
 import ms.SelectImageEvent
 import app.faces.additionalFaceEpoxyModel
-import oe.AppAnalyticsTracker
-import app.ui.util.pairsToBundle
+import analytics.AppAnalyticsTracker
+import app.ui.util.UiHelpers.Companion.pairsToBundle
 import ixvelio.app.remove.R
 import app.editor.compose.launchOnViewLifecycle
 import java.util.UUID
@@ -64,7 +64,7 @@ class FacesController(private val context: Context) : EpoxyController() {
                             activity.getViewModel().handleEvent(SelectImageEvent)
                         }
                         requestModelBuild()
-                        AppAnalyticsTracker.getInstance().analytics.zzy(
+                        AppAnalyticsTracker.analytics().logEvent(
                             "EDITOR_ENHANCE_CLICK_IMAGE",
                             Bundle()
                         )
@@ -113,7 +113,7 @@ class FacesController(private val context: Context) : EpoxyController() {
                                 "model" to selectedModel
                             )
                         )
-                        AppAnalyticsTracker.getInstance().analytics.zzy(
+                        AppAnalyticsTracker.analytics().logEvent(
                             "EDITOR_ENHANCE_CLICK_FACE",
                             bundle
                         )
@@ -137,7 +137,7 @@ class FacesController(private val context: Context) : EpoxyController() {
                                 "model" to selectedModel
                             )
                         )
-                        AppAnalyticsTracker.getInstance().analytics.zzy(
+                        AppAnalyticsTracker.analytics().logEvent(
                             "EDITOR_ENHANCE_CLICK_FACE",
                             bundle
                         )
