@@ -1,22 +1,26 @@
 package restyle;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.screen.restyle.RestyleActivity;
 
-import result.Results;
+import kotlin.ResultKt;
 
-import runtime.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Suspend body that launches effect collection as a child of the scope it is created with.
@@ -25,12 +29,12 @@ public final class RestyleEffectsCollector extends SuspendLambda implements Func
    public Object pendingValue;
    public final RestyleActivity activity;
 
-   public RestyleEffectsCollector(RestyleActivity activity, Continuation2 continuation) {
+   public RestyleEffectsCollector(RestyleActivity activity, Continuation continuation) {
       super(2, continuation);
       this.activity = activity;
    }
 
-   public final Continuation2 create(Object p0, Continuation2 query) {
+   public final Continuation create(Object p0, Continuation query) {
       RestyleEffectsCollector collector = new RestyleEffectsCollector(this.activity, query);
       // The scope argument is stored here because invokeSuspend only receives Unit and reads the
       // scope back from this field.
@@ -39,7 +43,7 @@ public final class RestyleEffectsCollector extends SuspendLambda implements Func
    }
 
    public final Object invoke(Object p0, Object p1) {
-      RestyleEffectsCollector collector = (RestyleEffectsCollector)create((CoroutineScope)p0, (Continuation2)p1);
+      RestyleEffectsCollector collector = (RestyleEffectsCollector)create((CoroutineScope)p0, (Continuation)p1);
       Unit unit = Unit.INSTANCE;
       // The result of invokeSuspend is discarded, so invoke always returns Unit.
       collector.invokeSuspend(unit);
@@ -48,11 +52,11 @@ public final class RestyleEffectsCollector extends SuspendLambda implements Func
 
    public final Object invokeSuspend(Object p0) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      Results.throwOnFailure(p0);
+      ResultKt.throwOnFailure(p0);
       CoroutineScope scope = (CoroutineScope)this.pendingValue;
       // launch returns at once. Collection keeps running in the child coroutine after this body
       // has finished.
-      CoroutineLauncher.launch(scope, null, 0, new CollectEffects(this.activity, (Continuation2)null), 3);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectEffects(this.activity, (Continuation)null));
       return Unit.INSTANCE;
    }
 }
