@@ -51,7 +51,7 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
         ContentEnhanceBinding.inflate(layoutInflater)
     }
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 21))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { CallbackDispatcher(this, 21).onActivityResult(it) }
 
     fun showTutorial() {
         // The flag is stored as soon as the tutorial opens, so it counts as shown even if
