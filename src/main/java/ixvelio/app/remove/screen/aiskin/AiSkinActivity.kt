@@ -50,6 +50,8 @@ class AiSkinActivity : EditorBaseActivity() {
 
     override fun getBottomBar(): EditorBottomBar = binding.doneButton
 
+    override fun getQuotaViewModel(): QuotaAwareViewModel = skinViewModel
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,15 @@ import ui.binding.ClothItemBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
 
-import uj.q1_2;
+import androidx.viewbinding.ViewBindings;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Card showing one sky background thumbnail with its title, selection and loading states.
@@ -28,7 +36,7 @@ public final class SkyBackgroundItemView extends CardView {
     public boolean loading;
     public View.OnClickListener clickListener;
     public final ClothItemBinding binding;
-    public final dl.o_2 loadingAnimation;
+    public final Lazy loadingAnimation;
 
     public SkyBackgroundItemView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -36,18 +44,18 @@ public final class SkyBackgroundItemView extends CardView {
         // Each child view is looked up in the order filter, image_view, loading, selected_view,
         // title. The first one missing stops the chain.
         int i3;
-        ImageView filterView = (ImageView) f3.b_2.g(R.id.filter, this);
+        ImageView filterView = (ImageView) ViewBindings.findChildViewById(this, R.id.filter);
         if (filterView != null) {
-            ShapeableImageView shapeableImageView = (ShapeableImageView) f3.b_2.g(R.id.image_view, this);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
             if (shapeableImageView != null) {
-                ImageView imageView = (ImageView) f3.b_2.g(R.id.loading, this);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, R.id.loading);
                 if (imageView != null) {
-                    View selectedView = f3.b_2.g(R.id.selected_view, this);
+                    View selectedView = ViewBindings.findChildViewById(this, R.id.selected_view);
                     if (selectedView != null) {
-                        TextView textView = (TextView) f3.b_2.g(R.id.title, this);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(this, R.id.title);
                         if (textView != null) {
                             this.binding = new ClothItemBinding(this, filterView, shapeableImageView, imageView, selectedView, textView);
-                            this.loadingAnimation = com.bumptech.glide.c_2.K0(SkyWizardLambdas.LOADING_ANIMATION);
+                            this.loadingAnimation = LazyKt.lazy(SkyWizardLambdas.LOADING_ANIMATION);
                             setCardElevation(getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                             setRadius(getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                             return;
@@ -88,7 +96,7 @@ public final class SkyBackgroundItemView extends CardView {
         if (photoBackground != null) {
             return photoBackground;
         }
-        q1_2.t0("photoBackground");
+        Intrinsics.throwUninitializedPropertyAccessException("photoBackground");
         throw null;
     }
 
@@ -108,7 +116,7 @@ public final class SkyBackgroundItemView extends CardView {
     }
 
     public final void setPhotoBackground(PhotoBackground photoBackground) {
-        q1_2.s(photoBackground, "<set-?>");
+        Intrinsics.checkNotNullParameter(photoBackground, "<set-?>");
         this.photoBackground = photoBackground;
     }
 
@@ -119,26 +127,26 @@ public final class SkyBackgroundItemView extends CardView {
     public final void updateUi() {
         ClothItemBinding clothItemBinding = this.binding;
         ShapeableImageView imageView = (ShapeableImageView) clothItemBinding.imageView;
-        q1_2.r(imageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
         String thumbnailUrl = getPhotoBackground().getThumbnailUrl();
-        y7.r_2 imageLoader = y7.a_2.a(imageView.getContext());
-        j8.g_2 requestBuilder = new j8.g_2(imageView.getContext());
-        requestBuilder.c = thumbnailUrl;
-        requestBuilder.g(imageView);
-        imageLoader.b(requestBuilder.a());
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(thumbnailUrl);
+        requestBuilder.target(imageView);
+        imageLoader.enqueue(requestBuilder.build());
         TextView title = (TextView) clothItemBinding.title;
         title.setText(getPhotoBackground().getName());
         title.setSelected(this.itemSelected);
         View selectedView = (View) clothItemBinding.selectedView;
-        q1_2.r(selectedView, "selectedView");
+        Intrinsics.checkNotNullExpressionValue(selectedView, "selectedView");
         selectedView.setVisibility(this.itemSelected ? 0 : 8);
         ImageView filter = (ImageView) clothItemBinding.filter;
-        q1_2.r(filter, "filter");
+        Intrinsics.checkNotNullExpressionValue(filter, "filter");
         // The filter icon shows only when the item is selected and not loading. It is hidden while
         // the spinner is shown.
         filter.setVisibility(this.itemSelected && !this.loading ? 0 : 8);
         ImageView loading = (ImageView) clothItemBinding.loading;
-        q1_2.r(loading, "loading");
+        Intrinsics.checkNotNullExpressionValue(loading, "loading");
         loading.setVisibility(this.loading ? 0 : 8);
         // The animation restarts on every update while loading and is cleared otherwise.
         if (this.loading) {
