@@ -1,11 +1,11 @@
 package ixvelio.app.remove.screen.skywizard
 
-import com.airbnb.epoxy.y_2
+import com.airbnb.epoxy.EpoxyController
 import kotlin.properties.Delegates
 import ixvelio.app.remove.data.PhotoBackground
 import ixvelio.app.remove.screen.removebg.editbackground.Space8dpModel_
 
-class SkyBackgroundSelectionController : y_2() {
+class SkyBackgroundSelectionController : EpoxyController() {
 
     interface Callbacks {
         fun onBackgroundSelected(photoBackground: PhotoBackground)
