@@ -19,6 +19,11 @@ import app.editorpreview.UndoRedoStacks
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import app.fetch.ContextConfig
+import editor.EditorViewModel as LayerEditorViewModel
+import layers.InsertLayerViewModel
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicPanelViewModel
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPanelViewModel
 import signin.ui.SignInViewModel
 import xs.PremiumPlanViewModel
 import app.home.HomeViewModel
@@ -48,6 +53,8 @@ object ViewModelModules {
         viewModel { AiHairViewModel(get(), get(), androidContext(), get()) }
         viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
         viewModel { AiArtViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ms.EnhanceImageViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ixvelio.app.remove.screen.restore.RestorationViewModel(get(), get(), androidContext(), get()) }
         // coordinator: splash
         viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         // premium: plan screen, limit and tier sheets, paywall
@@ -82,5 +89,10 @@ object ViewModelModules {
         viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get()) }
         viewModel { PassportPreviewViewModel(get(), get(), androidContext(), get()) }
         viewModel { PassportRenderViewModel(get(), get(), androidContext(), get()) }
+        // layer: the layer editor, its insert panels
+        viewModel { LayerEditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { InsertLayerViewModel() }
+        viewModel { GraphicPanelViewModel(get(), get(), androidContext(), get()) }
+        viewModel { StockPanelViewModel(ContextConfig(androidContext(), get()), get(), get(), androidContext(), get()) }
     }
 }
