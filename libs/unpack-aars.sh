@@ -5,7 +5,8 @@
 set -euo pipefail
 target=$1
 stamp="$target/aar/.done"
-[ -f "$stamp" ] && [ -z "$(find "$target/aars" -newer "$stamp" -name '*.aar')" ] && exit 0
+list=$(cd "$target/aars" && ls *.aar | sort)
+[ -f "$stamp" ] && [ "$(cat "$stamp")" = "$list" ] && exit 0
 rm -rf "$target/aar"
 mkdir -p "$target/aar" "$target/classes"
 for aar in "$target"/aars/*.aar; do
@@ -17,4 +18,4 @@ for aar in "$target"/aars/*.aar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*'
   done
 done
-touch "$stamp"
+echo "$list" > "$stamp"
