@@ -12,7 +12,9 @@ import binding.AdjustItemBinding;
 
 import ixvelio.app.remove.R;
 
-import uj.q1_2;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the inflated adjustment item layout. The setters only store state; the views are updated
@@ -29,13 +31,13 @@ public final class AdjustItemView extends FrameLayout {
 
     public AdjustItemView(Context context) {
         super(context, null);
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated without attaching so the root can be added explicitly and passed to the binding
         // as a ConstraintLayout.
         View inflate = LayoutInflater.from(context).inflate(R.layout.passport_maker_editor_adjustment_item_view, this, false);
         addView(inflate);
         AppCompatImageView iconView =
-            (AppCompatImageView) f3.b_2.g(R.id.icon, inflate);
+            (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
         // The icon view is required; a layout without it fails here, naming the missing ID.
         if (iconView == null) {
             String resourceName = inflate.getResources().getResourceName(R.id.icon);
@@ -64,7 +66,7 @@ public final class AdjustItemView extends FrameLayout {
         if (str != null) return str;
 
         // Never returns null. Reading the title before setTitle ends in an exception.
-        q1_2.t0("title");
+        Intrinsics.throwUninitializedPropertyAccessException("title");
         throw null;
     }
 
@@ -81,7 +83,7 @@ public final class AdjustItemView extends FrameLayout {
     }
 
     public final void setTitle(String title) {
-        q1_2.s(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -137,7 +137,7 @@ public final class AdjustItemViewModel extends EpoxyModel<AdjustItemView> implem
     public final void addTo(EpoxyController epoxyController) {
         // The model is added to the controller before the title check, so a missing title throws
         // after the add.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setTitle");

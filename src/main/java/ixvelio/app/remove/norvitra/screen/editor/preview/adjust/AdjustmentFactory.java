@@ -1,36 +1,10 @@
 package ixvelio.app.remove.norvitra.screen.editor.preview.adjust;
 
-import bl.a0_2;
-import bl.a1_2;
-import bl.b1_2;
-import bl.c1_2;
-import bl.d0_2;
-import bl.f0_2;
-import bl.h0_2;
-import bl.i0_2;
-import bl.j0;
-import bl.k0;
-import bl.l0;
-import bl.m0_2;
-import bl.m_2;
-import bl.n0_2;
-import bl.n_2;
-import bl.q0_2;
-import bl.s0_2;
-import bl.s_2;
-import bl.t0_2;
-import bl.u0_2;
-import bl.u_2;
-import bl.v0_2;
-import bl.v_2;
-import bl.w_2;
-import bl.x0_2;
-import bl.y_2;
-import bl.z_2;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 /**
- * Maps a filter instance to the adjustment for its concrete type: KernelAdjustment for v0_2,
- * bl.a_2, c1_2 and a1_2, ToneAdjustment for b1_2, and FilterAdjustment for the rest.
+ * Maps a filter instance to the adjustment for its concrete type: KernelAdjustment for GPUImageThresholdEdgeDetectionFilter,
+ * GPUImage3x3ConvolutionFilter, GPUImageWhiteBalanceFilter and GPUImageVibranceFilter, ToneAdjustment for GPUImageVignetteFilter, and FilterAdjustment for the rest.
  */
 public abstract class AdjustmentFactory {
     // Stays null when the filter type has no adjustment.
@@ -42,115 +16,115 @@ public abstract class AdjustmentFactory {
      * subtype has to stay ahead of its parent, or it would be wrapped with the parent's code. A
      * null filter matches nothing.
      */
-    public AdjustmentFactory(s_2 filter) {
+    public AdjustmentFactory(GPUImageFilter filter) {
         BaseAdjustment baseAdjustment = null;
 
-        if (filter instanceof n0_2) {
+        if (filter instanceof GPUImageSharpenFilter) {
             baseAdjustment = new
-                FilterAdjustment((n0_2) filter);
-        } else if (filter instanceof m0_2) {
+                FilterAdjustment((GPUImageSharpenFilter) filter);
+        } else if (filter instanceof GPUImageSepiaToneFilter) {
             baseAdjustment = new
-                FilterAdjustment((m0_2) filter);
-        } else if (filter instanceof bl.i_2) {
+                FilterAdjustment((GPUImageSepiaToneFilter) filter);
+        } else if (filter instanceof GPUImageContrastFilter) {
             baseAdjustment = new
-                FilterAdjustment((bl.i_2) filter);
-        } else if (filter instanceof u_2) {
+                FilterAdjustment((GPUImageContrastFilter) filter);
+        } else if (filter instanceof GPUImageGammaFilter) {
             baseAdjustment = new
-                FilterAdjustment((u_2) filter);
-        } else if (filter instanceof bl.e_2) {
+                FilterAdjustment((GPUImageGammaFilter) filter);
+        } else if (filter instanceof GPUImageBrightnessFilter) {
             baseAdjustment = new
-                FilterAdjustment((bl.e_2) filter);
-        } else if (filter instanceof q0_2) {
-            // q0_2 and v0_2 are group filters whose applyValue reaches into element 1 of their
+                FilterAdjustment((GPUImageBrightnessFilter) filter);
+        } else if (filter instanceof GPUImageSobelEdgeDetectionFilter) {
+            // GPUImageSobelEdgeDetectionFilter and GPUImageThresholdEdgeDetectionFilter are group filters whose applyValue reaches into element 1 of their
             // list n.
             baseAdjustment = new
-                FilterAdjustment((q0_2) filter);
-        } else if (filter instanceof v0_2) {
+                FilterAdjustment((GPUImageSobelEdgeDetectionFilter) filter);
+        } else if (filter instanceof GPUImageThresholdEdgeDetectionFilter) {
             baseAdjustment = new
-                KernelAdjustment((v0_2) filter);
-        } else if (filter instanceof m_2) {
+                KernelAdjustment((GPUImageThresholdEdgeDetectionFilter) filter);
+        } else if (filter instanceof GPUImageEmbossFilter) {
             baseAdjustment = new
-                FilterAdjustment((m_2) filter);
-        } else if (filter instanceof bl.a_2) {
+                FilterAdjustment((GPUImageEmbossFilter) filter);
+        } else if (filter instanceof GPUImage3x3ConvolutionFilter) {
             baseAdjustment = new
-                KernelAdjustment((bl.a_2) filter);
-        } else if (filter instanceof bl.b_2) {
+                KernelAdjustment((GPUImage3x3ConvolutionFilter) filter);
+        } else if (filter instanceof GPUImage3x3TextureSamplingFilter) {
             baseAdjustment = new
-                FilterAdjustment((bl.b_2) filter);
-        } else if (filter instanceof a0_2) {
+                FilterAdjustment((GPUImage3x3TextureSamplingFilter) filter);
+        } else if (filter instanceof GPUImageHueFilter) {
             baseAdjustment = new
-                FilterAdjustment((a0_2) filter);
-        } else if (filter instanceof j0) {
+                FilterAdjustment((GPUImageHueFilter) filter);
+        } else if (filter instanceof GPUImagePosterizeFilter) {
             baseAdjustment = new
-                FilterAdjustment((j0) filter);
-        } else if (filter instanceof i0_2) {
+                FilterAdjustment((GPUImagePosterizeFilter) filter);
+        } else if (filter instanceof GPUImagePixelationFilter) {
             baseAdjustment = new
-                FilterAdjustment((i0_2) filter);
-        } else if (filter instanceof l0) {
+                FilterAdjustment((GPUImagePixelationFilter) filter);
+        } else if (filter instanceof GPUImageSaturationFilter) {
             baseAdjustment = new
-                FilterAdjustment((l0) filter);
-        } else if (filter instanceof n_2) {
+                FilterAdjustment((GPUImageSaturationFilter) filter);
+        } else if (filter instanceof GPUImageExposureFilter) {
             baseAdjustment = new
-                FilterAdjustment((n_2) filter);
-        } else if (filter instanceof z_2) {
+                FilterAdjustment((GPUImageExposureFilter) filter);
+        } else if (filter instanceof GPUImageHighlightShadowFilter) {
             baseAdjustment = new
-                FilterAdjustment((z_2) filter);
-        } else if (filter instanceof h0_2) {
+                FilterAdjustment((GPUImageHighlightShadowFilter) filter);
+        } else if (filter instanceof GPUImageMonochromeFilter) {
             baseAdjustment = new
-                FilterAdjustment((h0_2) filter);
-        } else if (filter instanceof k0) {
+                FilterAdjustment((GPUImageMonochromeFilter) filter);
+        } else if (filter instanceof GPUImageOpacityFilter) {
             baseAdjustment = new
-                FilterAdjustment((k0) filter);
-        } else if (filter instanceof c1_2) {
+                FilterAdjustment((GPUImageOpacityFilter) filter);
+        } else if (filter instanceof GPUImageWhiteBalanceFilter) {
             baseAdjustment = new
-                KernelAdjustment((c1_2) filter);
-        } else if (filter instanceof b1_2) {
+                KernelAdjustment((GPUImageWhiteBalanceFilter) filter);
+        } else if (filter instanceof GPUImageVignetteFilter) {
             baseAdjustment = new
-                ToneAdjustment((b1_2) filter);
-        } else if (filter instanceof f0_2) {
+                ToneAdjustment((GPUImageVignetteFilter) filter);
+        } else if (filter instanceof GPUImageLuminanceThresholdFilter) {
             baseAdjustment = new
-                FilterAdjustment((f0_2) filter);
-        } else if (filter instanceof v_2) {
+                FilterAdjustment((GPUImageLuminanceThresholdFilter) filter);
+        } else if (filter instanceof GPUImageDissolveBlendFilter) {
             baseAdjustment = new
-                FilterAdjustment((v_2) filter);
-        } else if (filter instanceof bl.j_2) {
+                FilterAdjustment((GPUImageDissolveBlendFilter) filter);
+        } else if (filter instanceof GPUImageCrosshatchFilter) {
             baseAdjustment = new
-                FilterAdjustment((bl.j_2) filter);
-        } else if (filter instanceof bl.f_2) {
+                FilterAdjustment((GPUImageCrosshatchFilter) filter);
+        } else if (filter instanceof GPUImageBulgeDistortionFilter) {
             baseAdjustment = new
-                FilterAdjustment((bl.f_2) filter);
-        } else if (filter instanceof w_2) {
+                FilterAdjustment((GPUImageBulgeDistortionFilter) filter);
+        } else if (filter instanceof GPUImageGlassSphereFilter) {
             baseAdjustment = new
-                FilterAdjustment((w_2) filter);
-        } else if (filter instanceof y_2) {
+                FilterAdjustment((GPUImageGlassSphereFilter) filter);
+        } else if (filter instanceof GPUImageHazeFilter) {
             baseAdjustment = new
-                FilterAdjustment((y_2) filter);
-        } else if (filter instanceof t0_2) {
+                FilterAdjustment((GPUImageHazeFilter) filter);
+        } else if (filter instanceof GPUImageSphereRefractionFilter) {
             baseAdjustment = new
-                FilterAdjustment((t0_2) filter);
-        } else if (filter instanceof u0_2) {
+                FilterAdjustment((GPUImageSphereRefractionFilter) filter);
+        } else if (filter instanceof GPUImageSwirlFilter) {
             baseAdjustment = new
-                FilterAdjustment((u0_2) filter);
-        } else if (filter instanceof bl.h_2) {
+                FilterAdjustment((GPUImageSwirlFilter) filter);
+        } else if (filter instanceof GPUImageColorBalanceFilter) {
             baseAdjustment = new
-                FilterAdjustment((bl.h_2) filter);
-        } else if (filter instanceof d0_2) {
+                FilterAdjustment((GPUImageColorBalanceFilter) filter);
+        } else if (filter instanceof GPUImageLevelsFilter) {
             baseAdjustment = new
-                FilterAdjustment((d0_2) filter);
-        } else if (filter instanceof bl.c_2) {
+                FilterAdjustment((GPUImageLevelsFilter) filter);
+        } else if (filter instanceof GPUImageBilateralBlurFilter) {
             baseAdjustment = new
-                FilterAdjustment((bl.c_2) filter);
-        } else if (filter instanceof x0_2) {
-            // x0_2 goes to FilterAdjustment, whose branch rebuilds a rotation matrix rather than
+                FilterAdjustment((GPUImageBilateralBlurFilter) filter);
+        } else if (filter instanceof GPUImageTransformFilter) {
+            // GPUImageTransformFilter goes to FilterAdjustment, whose branch rebuilds a rotation matrix rather than
             // setting a scalar.
             baseAdjustment = new
-                FilterAdjustment((x0_2) filter);
-        } else if (filter instanceof s0_2) {
+                FilterAdjustment((GPUImageTransformFilter) filter);
+        } else if (filter instanceof GPUImageSolarizeFilter) {
             baseAdjustment = new
-                FilterAdjustment((s0_2) filter);
-        } else if (filter instanceof a1_2) {
+                FilterAdjustment((GPUImageSolarizeFilter) filter);
+        } else if (filter instanceof GPUImageVibranceFilter) {
             baseAdjustment = new
-                KernelAdjustment((a1_2) filter);
+                KernelAdjustment((GPUImageVibranceFilter) filter);
         }
         // A type missing from the chain leaves adjustment null, so readers must check before
         // calling applyValue.

@@ -1,21 +1,20 @@
 package ixvelio.app.remove.norvitra.screen.editor.preview.adjust;
 
-import bl.b1_2;
-import bl.s_2;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 public final class ToneAdjustment extends BaseAdjustment {
 
     /**
-     * Only the factory's b1_2 branch creates this; applyValue casts filter to b1_2.
+     * Only the factory's GPUImageVignetteFilter branch creates this; applyValue casts filter to GPUImageVignetteFilter.
      */
-    public ToneAdjustment(s_2 filter) {
+    public ToneAdjustment(GPUImageFilter filter) {
         super(filter);
     }
 
 
     @Override
     public final void applyValue(int value) {
-        b1_2 toneFilter = (b1_2) this.filter;
+        GPUImageVignetteFilter toneFilter = (GPUImageVignetteFilter) this.filter;
 
         // The value is inverted as 100 - value before scaling. The second level always stays 0.45
         // above the first.
@@ -23,11 +22,8 @@ public final class ToneAdjustment extends BaseAdjustment {
         float offsetLevel = 0.45f + level;
 
 
-        toneFilter.s = level;
-        toneFilter.k(level, toneFilter.r);
-
-        toneFilter.u = offsetLevel;
-        toneFilter.k(offsetLevel, toneFilter.t);
+        toneFilter.setVignetteStart(level);
+        toneFilter.setVignetteEnd(offsetLevel);
     }
 
 
