@@ -16,7 +16,7 @@ import ui.binding.ClothItemBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.norvitra.data.ClothItem;
 
-import viewutil.ViewBinders;
+import support.ViewBinders;
 
 /**
  * Tile for one cloth item. The setters only store state, which ClothItemViewModel_.handlePostBind
@@ -42,7 +42,7 @@ public final class ClothItemView extends FrameLayout {
         int i = R.id.ic_check;
         ImageView icCheck = (ImageView) ViewBinders.findChildView(i, view);
         if (icCheck != null) {
-            i = com.inmobi.ads.R.id.icon;
+            i = R.id.icon;
             ShapeableImageView icon = (ShapeableImageView) ViewBinders.findChildView(i, view);
             if (icon != null) {
                 i = R.id.loading_progress;

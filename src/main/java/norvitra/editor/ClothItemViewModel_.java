@@ -17,10 +17,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import ui.binding.ClothItemBinding;
 
-import imageloader.ImageLoaderClient;
-import imageloader.ImageLoaders;
+import coil.Coil;
+import coil.ImageLoader;
 import imagelistener.LoadingStateListener;
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.norvitra.data.ClothItem;
@@ -70,14 +70,14 @@ public final class ClothItemViewModel_ extends EpoxyModel implements GeneratedMo
             }
 
             Context context = icon.getContext();
-            ImageLoaderClient imageLoader = ImageLoaders.get(context);
+            ImageLoader imageLoader = Coil.imageLoader(context);
 
-            ImageRequestBuilder request = new ImageRequestBuilder(icon.getContext());
-            request.data = uri;
+            ImageRequest.Builder request = new ImageRequest.Builder(icon.getContext());
+            request.data(uri);
             request.target(icon);
             request.placeholder(R.drawable.ic_silverai_place_holder);
             LoadingStateListener callback = new LoadingStateListener(view, 1);
-            request.listener = callback;
+            request.listener(callback);
 
             imageLoader.enqueue(request.build());
         }
@@ -165,7 +165,7 @@ public final class ClothItemViewModel_ extends EpoxyModel implements GeneratedMo
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 

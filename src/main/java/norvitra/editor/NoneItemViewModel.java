@@ -83,7 +83,7 @@ public final class NoneItemViewModel extends EpoxyModel implements GeneratedMode
 
 
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
