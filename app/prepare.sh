@@ -67,7 +67,11 @@ for dir in "$aars"/*/; do
   [ -f "$out" ] && continue
   mkdir -p "$(dirname "$out")"
   awk -v pkg="$pkg" 'NR==FNR { k = $2 " " $3; $1 = $1; v = $0; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v); val[k] = v; next }
-    { k = $2 " " $3; if (!(k in val)) next; types[$2] = 1; line[$2] = line[$2] "    public static " ($1 == "int[]" ? "final int[] " : "final int ") $3 " = " val[k] ";\n" }
+    { k = $2 " " $3
+      # A styleable index of a framework attribute that API 29 lacks (android:lStar, stripped by
+      # fix-aar-res.pl) reads the library'"'"'s own attribute of that name instead.
+      if (k in val) v = val[k]; else { a = k; if (!sub(/_android_/, "_", a) || !(a in val)) next; v = val[a] }
+      types[$2] = 1; line[$2] = line[$2] "    public static " ($1 == "int[]" ? "final int[] " : "final int ") $3 " = " v ";\n" }
     END { print "package " pkg ";\n\npublic final class R {"
           for (t in types) { printf "  public static final class %s {\n%s  }\n", t, line[t] }
           print "}" }' "$target/r/txt/R.txt" "$dir/R.txt" > "$out"

@@ -111,9 +111,9 @@ public final class TextGraphicView extends GraphicView {
         OutlineTextView objectView = getObjectView();
         objectView.setText(text);
         Context context = objectView.getContext();
-        Typeface typeface = ResourcesCompat.getFont(context, editorTextStyle.getSelectedFont());
-        boolean isItalic = editorTextStyle.isItalic();
-        boolean isBold = editorTextStyle.isBold();
+        Typeface typeface = ResourcesCompat.getFont(context, editorTextStyle.selectedFont);
+        boolean isItalic = editorTextStyle.isItalic;
+        boolean isBold = editorTextStyle.isBold;
         // Styles 1, 2 and 3 are Typeface.BOLD, ITALIC and BOLD_ITALIC.
         if (isBold && !isItalic) {
             objectView.setTypeface(typeface, 1);
@@ -125,8 +125,8 @@ public final class TextGraphicView extends GraphicView {
             objectView.setTypeface(typeface);
         }
         // Spacing is in tenths of an em, so 5 gives 0.5.
-        objectView.setLetterSpacing(editorTextStyle.getSpacing() / 10.0f);
-        int ordinal = editorTextStyle.getTextAlignment().ordinal();
+        objectView.setLetterSpacing(editorTextStyle.spacing / 10.0f);
+        int ordinal = editorTextStyle.textAlignment.ordinal();
         // Gravity START, END or CENTER
         int gravity = 8388611;
         // Alignment ordinals 0, 1 and 2 map to start, end and center. Any other ordinal throws.
@@ -140,41 +140,41 @@ public final class TextGraphicView extends GraphicView {
             }
         }
         objectView.setGravity(gravity);
-        TextViewUtils.setLineHeight(objectView, editorTextStyle.getLineHeight());
+        TextViewUtils.setLineHeight(objectView, editorTextStyle.lineHeight);
         // 8 is Paint.UNDERLINE_TEXT_FLAG and 16 is STRIKE_THRU_TEXT_FLAG. Each is cleared only
         // when set, so other paint flags survive.
-        if (editorTextStyle.isUnderline()) {
+        if (editorTextStyle.isUnderline) {
             objectView.setPaintFlags(objectView.getPaintFlags() | 8);
         } else if ((objectView.getPaintFlags() & 8) > 0) {
             objectView.setPaintFlags(objectView.getPaintFlags() & (-9));
         }
-        if (editorTextStyle.isStrikeThrough()) {
+        if (editorTextStyle.isStrikeThrough) {
             objectView.setPaintFlags(objectView.getPaintFlags() | 16);
         } else if ((objectView.getPaintFlags() & 16) > 0) {
             objectView.setPaintFlags(objectView.getPaintFlags() & (-17));
         }
-        String textColor = editorTextStyle.getTextColor();
+        String textColor = editorTextStyle.textColor;
         if (textColor != null) {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
             objectView.setTextColor(Color.parseColor(textColor));
         }
         // Opacity runs from 0 to 100 and becomes the alpha byte: 100 gives 255 and 50 gives 127.
         // It applies even when textColor is null, over the view's current colour.
-        objectView.setTextColor((((int) (editorTextStyle.getTextOpacity() * 2.55d)) << 24) | (objectView.getCurrentTextColor() & 16777215));
-        String strokeColor = editorTextStyle.getStrokeColor();
+        objectView.setTextColor((((int) (editorTextStyle.textOpacity * 2.55d)) << 24) | (objectView.getCurrentTextColor() & 16777215));
+        String strokeColor = editorTextStyle.strokeColor;
         objectView.setStrokeColor(strokeColor != null ? Integer.valueOf(Color.parseColor(strokeColor)) : null);
-        objectView.setStrokeOpacity(editorTextStyle.getStrokeOpacity());
-        objectView.setStrokeWidth(editorTextStyle.getStrokeSize());
+        objectView.setStrokeOpacity(editorTextStyle.strokeOpacity);
+        objectView.setStrokeWidth(editorTextStyle.strokeSize);
         // Redraws so the stroke fields, which are assigned directly, take effect.
         objectView.invalidate();
-        String shadowColor = editorTextStyle.getShadowColor();
+        String shadowColor = editorTextStyle.shadowColor;
         if (shadowColor != null) {
-            int color = (Color.parseColor(shadowColor) & 16777215) | (((int) (editorTextStyle.getShadowOpacity() * 2.55d)) << 24);
-            double radians = Math.toRadians(editorTextStyle.getShadowAngle());
-            float distance = editorTextStyle.getShadowDistance();
+            int color = (Color.parseColor(shadowColor) & 16777215) | (((int) (editorTextStyle.shadowOpacity * 2.55d)) << 24);
+            double radians = Math.toRadians(editorTextStyle.shadowAngle);
+            float distance = editorTextStyle.shadowDistance;
             // Blur is in tenths. The angle sets the offset direction: angle 0 with distance 10
             // gives dx 10, dy 0, and angle 90 gives dx about 0, dy 10, downward.
-            objectView.setShadowLayer(editorTextStyle.getShadowBlur() / 10.0f, ((float) Math.cos(radians)) * distance, distance * ((float) Math.sin(radians)), color);
+            objectView.setShadowLayer(editorTextStyle.shadowBlur / 10.0f, ((float) Math.cos(radians)) * distance, distance * ((float) Math.sin(radians)), color);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ViewBinders
+import support.ViewBinders
 import colorpicker.ColorPickerLauncher
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.slider.Slider
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.text.input.TextColorEpoxyController
 import ixvelio.app.remove.melvovan.customview.slider.SnapSlider
-import utils.DimensionUtils
+import lr.DimensionUtils
 
 /**
  * Text editing screen. Every control sends its change to the view model as a TextReplayAction or a
@@ -240,6 +240,7 @@ class EditorTextInputActivity : AppCompatActivity(),
         binding.edtText.setText(intent.getStringExtra("text_value") ?: "")
         binding.edtText.setSelection((intent.getStringExtra("text_value") ?: "").length)
         binding.rvColor.setController(colorController)
+        colorController.colors = viewModel.colorPalette
         binding.rvColor.setItemSpacingDp(8)
         // keyboardHeight is kept in the companion across instances, so a reopened screen sizes the
         // panel to the last measured keyboard before the keyboard shows again. For example, 800 px
@@ -302,7 +303,7 @@ class EditorTextInputActivity : AppCompatActivity(),
         // of onCreate opens the keyboard for that case. An out-of-range position makes getTabAt
         // return null, which leaves the default tab selected.
         binding.tabLayout.getTabAt(intent.getIntExtra("tab_position", 0))?.select()
-        fontController.setCallbacks(object :
+        fontController.callbacks = (object :
             FontEpoxyController.Callbacks {
             override fun setCurrentFont(fontModel: FontModel) {
                 viewModel.setFontModel(fontModel)
@@ -321,6 +322,8 @@ class EditorTextInputActivity : AppCompatActivity(),
         binding.rvFonts.layoutManager = GridLayoutManager(this, 4, RecyclerView.VERTICAL, false)
         binding.rvFonts.setItemSpacingDp(8)
         binding.rvFonts.setController(fontController)
+        @Suppress("UNCHECKED_CAST")
+        launchInActivityScope { viewModel.uiState.collect { fontController.fonts = it as List<FontItem> } }
         // Positions 0, 1 and 2 map to the text, stroke and shadow panels, and exactly one of them
         // is visible at a time.
         binding.textStyleTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -373,6 +376,7 @@ class EditorTextInputActivity : AppCompatActivity(),
         binding.textStrikeThrough.setOnClickListener { viewModel.replayAction(TextReplayAction.StrikeThrough) }
         binding.rvStrokeColor.setItemSpacingDp(8)
         binding.rvStrokeColor.setController(strokeColorController)
+        strokeColorController.colors = viewModel.colorPalette
         binding.strokeOpacitySlider.addOnChangeListener { _, value, _ ->
             viewModel.replayAction(
                 TextReplayAction.ChangeStrokeOpacity(
@@ -383,6 +387,7 @@ class EditorTextInputActivity : AppCompatActivity(),
         binding.strokeSizeSlider.addOnChangeListener { _, value, _ -> viewModel.replayAction(TextReplayAction.ChangeStrokeWidth(value)) }
         binding.rvShadowColor.setItemSpacingDp(8)
         binding.rvShadowColor.setController(shadowColorController)
+        shadowColorController.colors = viewModel.colorPalette
         binding.shadowOpacitySlider.addOnChangeListener { _, value, _ -> viewModel.replayAction(TextReplayAction.ChangeSdwOpacity(value)) }
         binding.shadowBlurSlider.addOnChangeListener { _, value, _ -> viewModel.replayAction(TextReplayAction.ChangeSdw(value)) }
         binding.shadowAngleSlider.addOnChangeListener { _, value, _ -> viewModel.replayAction(TextReplayAction.ChangeSdwAngle(value)) }
@@ -396,7 +401,7 @@ class EditorTextInputActivity : AppCompatActivity(),
             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
                 .showSoftInput(binding.edtText, InputMethodManager.SHOW_IMPLICIT)
         }
-        binding.btnDone.setOnClickListener { finish() }
+        binding.btnDone.setOnClickListener(TextInputClickListener(this, 0))
         // Each style emission rewrites all toggle states. Alignment selects at most one of the
         // three buttons.
         launchInActivityScope {
@@ -441,7 +446,7 @@ class EditorTextInputActivity : AppCompatActivity(),
             this,
             object : ColorPickerLauncher.ColorHexCallback {
                 override fun onSelectColor(hex: String) {
-                    viewModel.setTextColor(hex)
+                    viewModel.setTextColor("#$hex")
                 }
 
             }

@@ -7,7 +7,10 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.update
 
 class FontEpoxyController : EpoxyController() {
-    interface Callbacks
+    interface Callbacks {
+        fun setCurrentFont(fontModel: FontModel)
+        fun downloadFont(fontModel: FontModel)
+    }
 
     /**
      * Each setter triggers a rebuild, so assigning fonts, the selection or callbacks refreshes the
@@ -28,8 +31,7 @@ class FontEpoxyController : EpoxyController() {
                             val callbacks = callbacks
                             if (callbacks != null) {
                                 // Select the clicked font in the editor's text state
-                                val viewModel = (callbacks as FontSelectionCallbacks).activity.viewModel
-                                viewModel.state.update { it.copy(selectedFont = fontItem.fontId) }
+                                callbacks.setCurrentFont(FontModel(fontItem.fontId))
                             }
                         }
                         .spanSizeOverride { _, _, _ -> 1 }

@@ -12,9 +12,9 @@ import binding.FontItemViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import compat.ViewBinders;
+import support.ViewBinders;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 

@@ -15,13 +15,13 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.google.android.material.card.MaterialCardView;
 import com.mbridge.msdk.foundation.same.net.d.PCJW.UdNSr;
 
-import compat.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.BitSet;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -38,7 +38,7 @@ public final class FontItemViewModel extends EpoxyModel implements GeneratedMode
     public final void addTo(EpoxyController epoxyController) {
         // The model is added before the check, so a model that fails is already in the controller
         // when the exception is raised.
-        epoxyController.addInternal(this);
+        super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         if (!this.setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
@@ -162,7 +162,7 @@ public final class FontItemViewModel extends EpoxyModel implements GeneratedMode
         }
         ((TextView) fontItemViewBinding.text).setText(fontItemView.getItem().text);
         Context context = fontItemView.getContext();
-        Typeface load = FontLoader.load(fontItemView.getItem().fontId, context);
+        Typeface load = ResourcesCompat.getFont(context, fontItemView.getItem().fontId);
         TextView textView = (TextView) fontItemViewBinding.text;
         textView.setTypeface(load);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so fontSize is read as sp.
@@ -201,5 +201,33 @@ public final class FontItemViewModel extends EpoxyModel implements GeneratedMode
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void unbind(Object obj) {
         ((FontItemView) obj).setClickListener(null);
+    }
+
+    // The builder setters the font controller chains.
+    @Override
+    public final FontItemViewModel id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    public final FontItemViewModel item(FontItem item) {
+        this.setFlags.set(0);
+        onMutation();
+        this.item = item;
+        return this;
+    }
+
+    public final FontItemViewModel itemSelected(boolean itemSelected) {
+        this.setFlags.set(1);
+        onMutation();
+        this.itemSelected = itemSelected;
+        return this;
+    }
+
+    public final FontItemViewModel clickListener(View.OnClickListener clickListener) {
+        this.setFlags.set(2);
+        onMutation();
+        this.clickListener = clickListener;
+        return this;
     }
 }

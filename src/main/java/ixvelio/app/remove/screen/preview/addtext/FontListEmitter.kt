@@ -4,13 +4,13 @@ import ixvelio.app.remove.R
 
 class FontListEmitter() {
 
-    suspend fun emitFonts(emitter: ko.i_2<List<FontItem>>) {
+    suspend fun emitFonts(emitter: kotlinx.coroutines.flow.FlowCollector<List<FontItem>>) {
 
         // The default font comes first, followed by bundled font resources in this fixed order. A
         // new font needs both its resource and an entry here.
         val payload: List<FontItem> =
-            com.facebook.appevents.o_2.M(
-                arrayOf(
+            listOf(
+                *arrayOf(
                     TextStyleDefaults.DEFAULT_FONT,
                     FontItem(R.font.plusjakartasans_semi_bold),
                     FontItem(R.font.plusjakartasans_regular),

@@ -5,4 +5,11 @@ enum class TextAlignment {
     START,
     END,
     CENTER,
+    ;
+
+    companion object {
+        /** START and END under the names the text input screen uses. */
+        @JvmField val LEFT = START
+        @JvmField val RIGHT = END
+    }
 }

@@ -3,18 +3,18 @@ package ixvelio.app.remove.screen.preview.addtext;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import flow.MutableStateFlow;
-import flow.SharingPolicies;
-import flow.StateFlow;
-import flow.StateFlows;
-import flow.UiStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.List;
 
-import runtime.Flows;
-import runtime.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import values.NullValue;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the editable text style as a MutableStateFlow, seeded from the "text_style" entry of the
@@ -28,7 +28,7 @@ public final class TextEditorViewModel extends ViewModel {
     public TextEditorViewModel(SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.savedStateHandle = savedStateHandle;
-        this.uiState = Flows.stateIn(new UiStateFlow(new UiState(2, null)), com.facebook.appevents.k_2.w(this), SharingPolicies.whileSubscribed(5000L, 2), NullValue.INSTANCE);
+        this.uiState = FlowKt.stateIn(FlowKt.flow(new UiState(2, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), CollectionsKt.emptyList());
         // The screen must be opened with "text_style" present. Without it, construction fails with
         // IllegalArgumentException.
         Object obj = savedStateHandle.get("text_style");
@@ -56,14 +56,14 @@ public final class TextEditorViewModel extends ViewModel {
         float f7 = editorTextStyle.shadowDistance;
         // Fields are copied one by one. A field added to EditorTextStyle is dropped here unless it
         // is also passed in.
-        this.mutableUiState = StateFlows.create(new TextStyleUiState(i, str, i2, i3, textAlignment, z, z2, z3, z4, f, str2, f2, f3, str3, f4, f5, f6, f7));
+        this.mutableUiState = StateFlowKt.MutableStateFlow(new TextStyleUiState(i, str, i2, i3, textAlignment, z, z2, z3, z4, f, str2, f2, f3, str3, f4, f5, f6, f7));
     }
 
     /**
      * Twenty colours as "#RRGGBB" strings, black and white first.
      */
     public static List getColorPalette() {
-        return com.facebook.appevents.o_2.M(new String[]{"#000000", "#FFFFFF", "#967BB6", "#9B4F96", "#DA70D6", "#FFC0CB", "#FFDAB9", "#FF7F50", "#FFA07A", "#FFD700", "#FFFF00", "#7FFF00", "#00FF00", "#008000", "#008080", "#0000FF", "#4B0082", "#DDA0DD", "#FF0000", "#5E17EB"});
+        return CollectionsKt.listOf(new String[]{"#000000", "#FFFFFF", "#967BB6", "#9B4F96", "#DA70D6", "#FFC0CB", "#FFDAB9", "#FF7F50", "#FFA07A", "#FFD700", "#FFFF00", "#7FFF00", "#00FF00", "#008000", "#008080", "#0000FF", "#4B0082", "#DDA0DD", "#FF0000", "#5E17EB"});
     }
 
     /**
@@ -114,5 +114,10 @@ public final class TextEditorViewModel extends ViewModel {
         do {
             mutableStateFlow = this.mutableUiState;
         } while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), TextStyleUiState.copy$default((TextStyleUiState) value, 0, color, 0, 0, null, false, false, false, false, 0.0f, null, 0.0f, 0.0f, null, 0.0f, 0.0f, 0.0f, 0.0f, 262141)));
+    }
+
+    /** setTextAlignment under the name the alignment buttons use. */
+    public final void updateTextAlignment(TextAlignment align) {
+        setTextAlignment(align);
     }
 }

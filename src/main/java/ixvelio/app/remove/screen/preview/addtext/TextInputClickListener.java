@@ -5,11 +5,11 @@ import android.view.View;
 
 import ui.binding.EditorTextBinding;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.UUID;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves all text-input buttons, and action picks the behavior. 0 confirms, 1
@@ -39,7 +39,7 @@ public final class TextInputClickListener implements View.OnClickListener {
                     throw null;
                 }
                 String text = String.valueOf(binding.textInput.getText());
-                EditorTextInputViewModel viewModel = editorTextInputActivity.getViewModel();
+                TextEditorViewModel viewModel = editorTextInputActivity.getViewModel();
                 Object savedStyle = viewModel.savedStateHandle.get("text_style");
                 // The style saved under "text_style" is required; without it, confirm throws and
                 // no result is set.
@@ -51,7 +51,7 @@ public final class TextInputClickListener implements View.OnClickListener {
                 int fontIndex = ((TextStyleUiState) uiState.getValue()).fontIndex;
                 String textColor = ((TextStyleUiState) uiState.getValue()).textColor;
                 int textSize = ((TextStyleUiState) uiState.getValue()).textSize;
-                int textOpacity = ((TextStyleUiState) uiState.getValue()).textOpacity;
+                int textOpacity = ((TextStyleUiState) uiState.getValue()).lineHeight;
                 TextAlignment textAlignment = ((TextStyleUiState) uiState.getValue()).textAlignment;
                 boolean bold = ((TextStyleUiState) uiState.getValue()).bold;
                 boolean italic = ((TextStyleUiState) uiState.getValue()).italic;
@@ -60,12 +60,12 @@ public final class TextInputClickListener implements View.OnClickListener {
                 float letterSpacing = ((TextStyleUiState) uiState.getValue()).letterSpacing;
                 String strokeColor = ((TextStyleUiState) uiState.getValue()).strokeColor;
                 float strokeWidth = ((TextStyleUiState) uiState.getValue()).strokeWidth;
-                float strokeOpacity = ((TextStyleUiState) uiState.getValue()).strokeOpacity;
+                float strokeOpacity = ((TextStyleUiState) uiState.getValue()).strokeSize;
                 String shadowColor = ((TextStyleUiState) uiState.getValue()).shadowColor;
                 float shadowRadius = ((TextStyleUiState) uiState.getValue()).shadowRadius;
                 float shadowOffsetX = ((TextStyleUiState) uiState.getValue()).shadowOffsetX;
                 float shadowOffsetY = ((TextStyleUiState) uiState.getValue()).shadowOffsetY;
-                float shadowOpacity = ((TextStyleUiState) uiState.getValue()).shadowOpacity;
+                float shadowOpacity = ((TextStyleUiState) uiState.getValue()).shadowDistance;
                 // Only the id is taken from the saved style; every other field comes from the
                 // current UI state.
                 UUID id = style.id;
@@ -82,7 +82,7 @@ public final class TextInputClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                EditorTextInputViewModel viewModel = editorTextInputActivity.getViewModel();
+                TextEditorViewModel viewModel = editorTextInputActivity.getViewModel();
                 // The toggled value is computed once from the state read before the loop. Retries
                 // apply this same value to the newest state.
                 boolean uppercase = !((TextStyleUiState) editorTextInputActivity.getViewModel().mutableUiState.getValue()).uppercase;
@@ -106,7 +106,7 @@ public final class TextInputClickListener implements View.OnClickListener {
                 editorTextInputActivity.getViewModel().updateTextAlignment(TextAlignment.CENTER);
                 return;
             case 5: {
-                EditorTextInputViewModel viewModel = editorTextInputActivity.getViewModel();
+                TextEditorViewModel viewModel = editorTextInputActivity.getViewModel();
                 boolean bold = !((TextStyleUiState) editorTextInputActivity.getViewModel().mutableUiState.getValue()).bold;
                 MutableStateFlow uiState = viewModel.mutableUiState;
                 Object value;
@@ -116,7 +116,7 @@ public final class TextInputClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                EditorTextInputViewModel viewModel = editorTextInputActivity.getViewModel();
+                TextEditorViewModel viewModel = editorTextInputActivity.getViewModel();
                 boolean italic = !((TextStyleUiState) editorTextInputActivity.getViewModel().mutableUiState.getValue()).italic;
                 MutableStateFlow uiState = viewModel.mutableUiState;
                 Object value;
@@ -127,7 +127,7 @@ public final class TextInputClickListener implements View.OnClickListener {
             }
             // Every action value not listed, including any above 6, toggles underline.
             default: {
-                EditorTextInputViewModel viewModel = editorTextInputActivity.getViewModel();
+                TextEditorViewModel viewModel = editorTextInputActivity.getViewModel();
                 boolean underline = !((TextStyleUiState) editorTextInputActivity.getViewModel().mutableUiState.getValue()).underline;
                 MutableStateFlow uiState = viewModel.mutableUiState;
                 Object value;

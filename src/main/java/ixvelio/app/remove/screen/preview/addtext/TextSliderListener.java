@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.preview.addtext;
 import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener type serves all text sliders, and action picks the field. Action 0 sets the text
@@ -22,7 +22,7 @@ public final class TextSliderListener implements BaseOnChangeListener {
     public final void onValueChange(Object obj, float f10, boolean z10) {
         switch (this.action) {
             case 0: {
-                EditorTextInputViewModel viewModel = this.activity.getViewModel();
+                TextEditorViewModel viewModel = this.activity.getViewModel();
                 // Text size is truncated toward zero, e.g. 24.9 becomes 24.
                 int textSize = (int) f10;
                 MutableStateFlow uiState = viewModel.mutableUiState;
@@ -121,7 +121,7 @@ public final class TextSliderListener implements BaseOnChangeListener {
                 return;
             }
             case 7: {
-                EditorTextInputViewModel viewModel = editorTextInputActivity.getViewModel();
+                TextEditorViewModel viewModel = editorTextInputActivity.getViewModel();
                 // Opacity is truncated like text size, e.g. 79.6 becomes 79.
                 int textOpacity = (int) f10;
                 MutableStateFlow uiState = viewModel.mutableUiState;

@@ -4,7 +4,7 @@ import hashcodes.HashCombiner;
 
 import hashing.PrimitiveHashing;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of every text style option. The view model replaces the whole instance on
@@ -30,6 +30,18 @@ public final class TextStyleUiState {
     public final float shadowBlur;
     public final float shadowAngle;
     public final float shadowDistance;
+    // The same fields under the names the confirm and slider listeners read, position by position.
+    public final int fontIndex;
+    public final int textSize;
+    public final boolean bold;
+    public final boolean italic;
+    public final boolean underline;
+    public final boolean uppercase;
+    public final float letterSpacing;
+    public final float strokeWidth;
+    public final float shadowRadius;
+    public final float shadowOffsetX;
+    public final float shadowOffsetY;
 
     /**
      * Parameters are positional in declaration order. copy$default and the view model's seeding
@@ -55,6 +67,17 @@ public final class TextStyleUiState {
         this.shadowBlur = f5;
         this.shadowAngle = f6;
         this.shadowDistance = f7;
+        this.fontIndex = i;
+        this.textSize = i2;
+        this.bold = z;
+        this.italic = z2;
+        this.underline = z3;
+        this.uppercase = z4;
+        this.letterSpacing = f;
+        this.strokeWidth = f2;
+        this.shadowRadius = f4;
+        this.shadowOffsetX = f5;
+        this.shadowOffsetY = f6;
     }
 
     /**

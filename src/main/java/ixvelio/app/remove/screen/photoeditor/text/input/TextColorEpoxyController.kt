@@ -75,4 +75,9 @@ class TextColorEpoxyController(
         fun onColorPickerItemClicked()
         fun onNoneItemClick() {}
     }
+
+    /** A controller whose picks go to [callbacks] (no "none" item). */
+    constructor(callbacks: Callbacks) : this() {
+        this.callbacks = callbacks
+    }
 }

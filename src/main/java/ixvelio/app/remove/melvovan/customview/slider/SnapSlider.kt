@@ -1,0 +1,8 @@
+package ixvelio.app.remove.melvovan.customview.slider
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.slider.Slider
+
+/** The editors' slider: a Material slider whose value is read when the thumb is released. */
+open class SnapSlider @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Slider(context, attrs)
