@@ -10,14 +10,14 @@ import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import databinding.SkyWizardEditorViewBinding
 import image.getImageBounds
-import si.n_2
+import com.otaliastudios.zoom.ZoomLayout
 import ixvelio.app.remove.R
 
-class SkyWizardEditorView(context: Context, attrs: AttributeSet?) : n_2(context, attrs, 0) {
+class SkyWizardEditorView(context: Context, attrs: AttributeSet?) : ZoomLayout(context, attrs, 0) {
 
     private var initialImageBitmap: Bitmap? = null
     private val binding: SkyWizardEditorViewBinding
-    var target: j8.c_2? = null
+    var target: coil.request.Disposable? = null
 
     var label: String? = null
 
@@ -72,10 +72,7 @@ class SkyWizardEditorView(context: Context, attrs: AttributeSet?) : n_2(context,
     // Sizes the sky layer to the image's on-screen bounds under the current zoom matrix
     private fun updateImageBounds(v: SkyWizardEditorView) {
         val imgOriginal = v.binding.imgOriginal
-        val transform = v.engine.i
-        val imageBounds = imgOriginal.getImageBounds(
-            transform.i.apply { set(transform.g) }
-        )
+        val imageBounds = imgOriginal.getImageBounds(v.engine.matrix)
 
         val skyWizardImageView = v.binding.skyWizardImageView
         val params = skyWizardImageView.layoutParams as FrameLayout.LayoutParams
