@@ -28,7 +28,7 @@ import ru.PrefsHelper
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import tg.AppPrefs
-import to.applyWindowInsets
+import toolbarextensions.setupToolbar as applyWindowInsets
 import to.setStatusBarColor
 import app.editor2.EditorBaseActivity
 import app.editor2.QuotaAwareViewModel

@@ -5,10 +5,15 @@ import android.view.View;
 
 import java.util.Stack;
 
-import ko.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import uj.k0;
-import uj.q1_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import analytics.AppAnalyticsTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler. kind 0 retries, 1 undoes, 2 redoes, and any other value goes back.
@@ -27,18 +32,18 @@ public final class SkyWizardClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = SkyWizardActivity.stableMarker;
-                q1_2.s(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 SkyWizardViewModel viewModel = this.activity.getViewModel();
                 viewModel.getClass();
                 // Relaunches the same three tasks, in the same order, as the view model
                 // constructor.
-                k0.W(com.facebook.appevents.k_2.w(viewModel), null, 0, new SkyWizardStartTask(viewModel, null), 3);
-                k0.W(com.facebook.appevents.k_2.w(viewModel), null, 0, new SkyWizardSetupTask(viewModel, null), 3);
-                k0.W(com.facebook.appevents.k_2.w(viewModel), null, 0, new SkyWizardLoadTask(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardStartTask(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardSetupTask(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SkyWizardLoadTask(viewModel, null));
                 return;
             case 1:
                 int i2 = SkyWizardActivity.stableMarker;
-                q1_2.s(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 SkyWizardViewModel viewModel2 = this.activity.getViewModel();
                 Stack stack = viewModel2.undoStack;
                 // An empty stack leaves the state untouched, but the click is still logged.
@@ -46,44 +51,44 @@ public final class SkyWizardClickListener implements View.OnClickListener {
                     String strPop = (String) stack.pop();
                     Stack stack2 = viewModel2.redoStack;
                     stack2.push(strPop);
-                    c2_2 mutableStateFlow2 = viewModel2.uiState;
+                    MutableStateFlow mutableStateFlow2 = viewModel2.uiState;
                     while (true) {
                         Object value2 = mutableStateFlow2.getValue();
                         // The string field is refreshed from the undo stack after the pop, so it
                         // follows the new top entry.
-                        if (mutableStateFlow2.i(value2, SkyWizardUiState.copy$default((SkyWizardUiState) value2, null, null, null, 0, (String) op.a_2.I(stack), 0.0f, 0.0f, null, null, false, null, 2031))) {
+                        if (mutableStateFlow2.compareAndSet(value2, SkyWizardUiState.copy$default((SkyWizardUiState) value2, null, null, null, 0, (String) CollectionsKt.lastOrNull(stack), 0.0f, 0.0f, null, null, false, null, 2031))) {
                             break;
                         }
                     }
                 }
                 Bundle bundle = new Bundle();
-                oe.a_2.a().a.zzy("SKY_EDITOR_CLICK_UNDO", bundle);
+                AppAnalyticsTracker.analytics().logEvent("SKY_EDITOR_CLICK_UNDO", bundle);
                 return;
             case 2:
                 int i3 = SkyWizardActivity.stableMarker;
-                q1_2.s(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 SkyWizardViewModel viewModel3 = this.activity.getViewModel();
                 Stack stack3 = viewModel3.redoStack;
                 if (!stack3.isEmpty()) {
                     String strPop2 = (String) stack3.pop();
                     Stack stack4 = viewModel3.undoStack;
                     stack4.push(strPop2);
-                    c2_2 mutableStateFlow3 = viewModel3.uiState;
+                    MutableStateFlow mutableStateFlow3 = viewModel3.uiState;
                     while (true) {
                         Object value3 = mutableStateFlow3.getValue();
                         // Mirror of undo. The entry has already been pushed onto undoStack, so the
                         // state reflects it.
-                        if (mutableStateFlow3.i(value3, SkyWizardUiState.copy$default((SkyWizardUiState) value3, null, null, null, 0, (String) op.a_2.I(stack4), 0.0f, 0.0f, null, null, false, null, 2031))) {
+                        if (mutableStateFlow3.compareAndSet(value3, SkyWizardUiState.copy$default((SkyWizardUiState) value3, null, null, null, 0, (String) CollectionsKt.lastOrNull(stack4), 0.0f, 0.0f, null, null, false, null, 2031))) {
                             break;
                         }
                     }
                 }
                 Bundle bundle2 = new Bundle();
-                oe.a_2.a().a.zzy("SKY_EDITOR_CLICK_REDO", bundle2);
+                AppAnalyticsTracker.analytics().logEvent("SKY_EDITOR_CLICK_REDO", bundle2);
                 return;
             default:
                 int i4 = SkyWizardActivity.stableMarker;
-                q1_2.s(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.onBackPressed();
                 return;
         }

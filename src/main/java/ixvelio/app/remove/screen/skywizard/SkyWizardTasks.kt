@@ -21,6 +21,9 @@ import util.Utils
 
 /** Loads the photo the picker wrote for this tool. */
 class SkyWizardStartTask(private val viewModel: SkyWizardViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The form the screen's retry uses (with the unused continuation of a coroutine body). */
+    constructor(viewModel: SkyWizardViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val bitmap = withContext(Dispatchers.IO) {
             viewModel.bitmapHandler.loadBitmap(Uri.fromFile(File(BitmapLoader.getImagePath())))
@@ -31,6 +34,9 @@ class SkyWizardStartTask(private val viewModel: SkyWizardViewModel) : suspend (C
 
 /** Asks the server for the photo's sky mask: opaque where the photo stays, clear over the sky. */
 class SkyWizardSetupTask(private val viewModel: SkyWizardViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The form the screen's retry uses (with the unused continuation of a coroutine body). */
+    constructor(viewModel: SkyWizardViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.isProcessing.value = true
         val image = withContext(Dispatchers.IO) {
@@ -53,6 +59,9 @@ class SkyWizardSetupTask(private val viewModel: SkyWizardViewModel) : suspend (C
 
 /** Loads the skies to pick from. */
 class SkyWizardLoadTask(private val viewModel: SkyWizardViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The form the screen's retry uses (with the unused continuation of a coroutine body). */
+    constructor(viewModel: SkyWizardViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.reloadBackgrounds()
     }

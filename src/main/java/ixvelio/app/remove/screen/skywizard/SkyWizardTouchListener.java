@@ -4,7 +4,8 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import uj.q1_2;
+import analytics.AppAnalyticsTracker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch handler. kind 0 closes an open filter panel. Any other kind drives the press-and-hold
@@ -24,9 +25,9 @@ public final class SkyWizardTouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 int i = SkyWizardActivity.stableMarker;
-                q1_2.s(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View filterLayout = this.activity.getBinding().filterLayout;
-                q1_2.r(filterLayout, "filterLayout");
+                Intrinsics.checkNotNullExpressionValue(filterLayout, "filterLayout");
                 if (filterLayout.getVisibility() == 0) {
                     this.activity.toggleFilterLayout();
                 }
@@ -34,7 +35,7 @@ public final class SkyWizardTouchListener implements View.OnTouchListener {
                 return false;
             default:
                 int i2 = SkyWizardActivity.stableMarker;
-                q1_2.s(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Masking with 255 drops the pointer index. 0 is DOWN, 1 is UP and 3 is CANCEL.
                 // Other actions, such as MOVE, change nothing.
                 int action = motionEvent.getAction() & 255;
@@ -42,14 +43,14 @@ public final class SkyWizardTouchListener implements View.OnTouchListener {
                     // CANCEL is handled like UP so the original image is not left showing when the
                     // gesture is taken away.
                     if (action == 1 || action == 3) {
-                        this.activity.getBinding().beforeAfterView.setShowOriginal(false);
+                        this.activity.getBinding().beforeAfterView.showOriginalImage(false);
                         this.activity.getBinding().compareButton.setPressed(false);
                     }
                 } else {
-                    this.activity.getBinding().beforeAfterView.setShowOriginal(true);
+                    this.activity.getBinding().beforeAfterView.showOriginalImage(true);
                     this.activity.getBinding().compareButton.setPressed(true);
                     Bundle bundle = new Bundle();
-                    oe.a_2.a().a.zzy("SKY_EDITOR_CLICK_COMPARE", bundle);
+                    AppAnalyticsTracker.analytics().logEvent("SKY_EDITOR_CLICK_COMPARE", bundle);
                 }
                 // Returns true to consume DOWN, which keeps UP and CANCEL coming to this listener.
                 return true;
