@@ -16,7 +16,7 @@ class AiSkinUiStateHandler(
      * Kind 0 expects MaskUiState values and any other kind expects SaveUiState; a value of the
      * wrong type throws ClassCastException.
      */
-    suspend fun emit(uiState: Any) {
+    suspend fun emit(uiState: Any?) {
         when (kind) {
             0 -> {
                 updateUiWithMask(uiState as MaskUiState)

@@ -3,20 +3,21 @@ package ixvelio.app.remove.screen.skywizard
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import coroutine.launchInActivityScope
+import extensions.launchInActivityScope
 import databinding.SkyWizardActivityBinding
 import app.editor2.EditorBaseActivity
-import editor.EditorBaseViewModel
-import event.EditorEvent
+import app.editor2.QuotaAwareViewModel
+import analytics.AppAnalyticsTracker
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import uistate.UiEvent as EditorEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ai.skin.SliderListener
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.data.PhotoBackground
-import toolbar.setupToolbar
+import toolbarextensions.setupToolbar
 
 class SkyWizardActivity : EditorBaseActivity() {
 
@@ -25,10 +26,10 @@ class SkyWizardActivity : EditorBaseActivity() {
      * inflated on first use in onCreate.
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) { SkyWizardActivityBinding.inflate(layoutInflater) }
-    override val viewModel: SkyWizardViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[SkyWizardViewModel::class.java]
-    }
-    private val backgroundController = SkyBackgroundSelectionController()
+    internal val viewModel: SkyWizardViewModel by viewModel()
+    internal val backgroundController = SkyBackgroundSelectionController()
+
+    override fun getViewModel(): SkyWizardViewModel = viewModel
 
     override fun onEvent(event: EditorEvent?) {
         // The three reloads start as separate coroutines and have no ordering between them.
@@ -47,14 +48,14 @@ class SkyWizardActivity : EditorBaseActivity() {
         }
     }
 
-    override val bottomBar: EditorBottomBar get() = binding.bottomBar
-    override val editorViewModel: EditorBaseViewModel get() = viewModel
+    override fun getBottomBar(): EditorBottomBar = binding.bottomBar
+    override fun getQuotaViewModel(): QuotaAwareViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        setupToolbar(binding.toolbar)
+        binding.toolbar.setupToolbar()
 
         // The mode numbers pick the behavior: 3 action, 1 undo, 2 redo, 0 filter; for touch, 1
         // compare and 0 filter compare.
@@ -71,7 +72,7 @@ class SkyWizardActivity : EditorBaseActivity() {
                 // Tapping the already applied effect opens or closes its settings
                 if (url == viewModel.uiState.value.selectedUrl) {
                     toggleFilterLayout()
-                    oe.a_2.a().a.zzy("SKY_EDITOR_CLICK_ACTIVATED_EFFECT", Bundle())
+                    AppAnalyticsTracker.analytics().logEvent("SKY_EDITOR_CLICK_ACTIVATED_EFFECT", Bundle())
                 } else {
                     // A new selection is pushed for undo and empties redo, because redo entries no
                     // longer follow from the current state.
@@ -83,19 +84,19 @@ class SkyWizardActivity : EditorBaseActivity() {
                     }
                     // A background without a name is still logged, with an empty effect_name.
                     val name = photoBackground.name ?: ""
-                    oe.a_2.a().a.zzy("SKY_EDITOR_CLICK_EFFECT", bundleOf("effect_name" to name))
+                    AppAnalyticsTracker.analytics().logEvent("SKY_EDITOR_CLICK_EFFECT", bundleOf("effect_name" to name))
                 }
             }
         }
         binding.backgroundRecyclerView.setController(backgroundController)
 
         binding.primarySlider.apply {
-            a(SkyWizardSliderListener(this@SkyWizardActivity, 0))
-            b(SliderListener(2))
+            addOnChangeListener(SkyWizardSliderListener(this@SkyWizardActivity, 0))
+            addOnSliderTouchListener(SliderListener(2))
         }
         binding.secondarySlider.apply {
-            a(SkyWizardSliderListener(this@SkyWizardActivity, 1))
-            b(SliderListener(3))
+            addOnChangeListener(SkyWizardSliderListener(this@SkyWizardActivity, 1))
+            addOnSliderTouchListener(SliderListener(3))
         }
 
         setupBottomBar(binding.bottomBar, R.string.service_sky_wizard_title)
@@ -106,14 +107,14 @@ class SkyWizardActivity : EditorBaseActivity() {
         launchInActivityScope(ObserveEffectsCoroutine(this))
         launchInActivityScope(ObserveSettingsCoroutine(this))
 
-        oe.a_2.a().a.zzy("SKY_EDITOR_LAUNCH", Bundle())
+        AppAnalyticsTracker.analytics().logEvent("SKY_EDITOR_LAUNCH", Bundle())
     }
 
     fun toggleFilterLayout() {
         // The event logged matches the visibility after the toggle.
         binding.filterLayout.isVisible = binding.filterLayout.isVisible.not()
-        if (binding.filterLayout.isVisible) oe.a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_LAUNCH", Bundle())
-        else oe.a_2.a().a.zzy("SKY_EDITOR_EFFECT_SETTING_CLOSE", Bundle())
+        if (binding.filterLayout.isVisible) AppAnalyticsTracker.analytics().logEvent("SKY_EDITOR_EFFECT_SETTING_LAUNCH", Bundle())
+        else AppAnalyticsTracker.analytics().logEvent("SKY_EDITOR_EFFECT_SETTING_CLOSE", Bundle())
     }
 
     fun updateUndoRedoState() {
@@ -125,6 +126,11 @@ class SkyWizardActivity : EditorBaseActivity() {
     override fun onBackPressed() {
         // The back event is logged after super, even when super finishes the activity.
         super.onBackPressed()
-        oe.a_2.a().a.zzy("SKY_EDITOR_CLICK_BACK", Bundle())
+        AppAnalyticsTracker.analytics().logEvent("SKY_EDITOR_CLICK_BACK", Bundle())
+    }
+
+    companion object {
+        /** Read by the screen's listeners (SkyWizardClickListener and the others). */
+        const val stableMarker = 0
     }
 }

@@ -35,8 +35,8 @@ public final class SkyWizardViewModel extends QuotaAwareViewModel {
      * Initial opacity is 100 and blur is 50. These positions are the ones the slider listeners
      * overwrite.
      */
-    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(new SkyWizardUiState(null, null, null, 0, null, 100.0f, 50.0f, null, null, false, null));
-    public final MutableStateFlow isProcessing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final MutableStateFlow<SkyWizardUiState> uiState = StateFlowKt.MutableStateFlow(new SkyWizardUiState(null, null, null, 0, null, 100.0f, 50.0f, null, null, false, null));
+    public final MutableStateFlow<Boolean> isProcessing = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /**
      * Holds String entries. Undo moves the top entry to redoStack and redo moves it back.
      */
