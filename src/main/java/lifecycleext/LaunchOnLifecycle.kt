@@ -1,0 +1,8 @@
+package lifecycleext
+
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+import lifecycle.launchOnViewLifecycle
+
+/** Runs [block] while [owner] is started, again each time it starts. */
+fun launchOnLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit) = owner.launchOnViewLifecycle(block)
