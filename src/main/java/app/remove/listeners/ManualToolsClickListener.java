@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import analytics.AnalyticsProvider;
+import analytics.AppAnalyticsTracker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.customview.ManualToolsView;
 
@@ -50,7 +50,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 Bundle plusBrushEvent = new Bundle();
                 // The event carries an empty bundle, so only the event name tells the four tools
                 // apart.
-                AnalyticsProvider.get().delegate.zzy("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", plusBrushEvent);
+                AppAnalyticsTracker.analytics().logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_BRUSH", plusBrushEvent);
                 return;
             case 1:
                 int minusBrushCode = ManualToolsView.DEFAULT_CODE;
@@ -62,7 +62,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 minusBrushOn.setSelected(true);
                 manualToolsView.updateToolSelection();
                 Bundle minusBrushEvent = new Bundle();
-                AnalyticsProvider.get().delegate.zzy("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", minusBrushEvent);
+                AppAnalyticsTracker.analytics().logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_BRUSH", minusBrushEvent);
                 return;
             case 2:
                 int plusLassoCode = ManualToolsView.DEFAULT_CODE;
@@ -75,7 +75,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 minusLassoOff.setSelected(false);
                 manualToolsView.updateToolSelection();
                 Bundle plusLassoEvent = new Bundle();
-                AnalyticsProvider.get().delegate.zzy("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", plusLassoEvent);
+                AppAnalyticsTracker.analytics().logEvent("REMOVE_OBJECT_MANUAL_CLICK_PLUS_LASSO", plusLassoEvent);
                 return;
             default:
                 int minusLassoCode = ManualToolsView.DEFAULT_CODE;
@@ -87,7 +87,7 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 minusLassoOn.setSelected(true);
                 manualToolsView.updateToolSelection();
                 Bundle minusLassoEvent = new Bundle();
-                AnalyticsProvider.get().delegate.zzy("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", minusLassoEvent);
+                AppAnalyticsTracker.analytics().logEvent("REMOVE_OBJECT_MANUAL_CLICK_MINUS_LASSO", minusLassoEvent);
                 return;
         }
     }
