@@ -20,6 +20,9 @@ import ixvelio.app.remove.repository.SubscriptionRepository
 import java.io.File
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
+import android.view.MotionEvent
+import android.view.View
+import ixvelio.app.remove.screen.editor.brushview.IxveLioPadView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,8 +107,8 @@ class RemoveObjectViewModelTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun scanEraseUndoRedoAndSaveChangeOnlyTheChosenObject() {
+    /** A view model over a white photo with a red and a blue square, scanned by the backend. */
+    private fun scannedViewModel(): RemoveObjectViewModel {
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(
             connectivity.activeNetwork,
@@ -129,6 +132,12 @@ class RemoveObjectViewModelTest {
         )
 
         await { vm.uiState5.value.objects != null }
+        return vm
+    }
+
+    @Test
+    fun scanEraseUndoRedoAndSaveChangeOnlyTheChosenObject() {
+        val vm = scannedViewModel()
         val objects = vm.uiState5.value.objects!!
         assertEquals(listOf(5f, 35f), objects.map { it.box[0] }.sorted())
         val red = objects.first { it.box[0] == 5f }
@@ -154,5 +163,41 @@ class RemoveObjectViewModelTest {
         assertFalse(differs(Color.WHITE, saved.getPixel(10, 10)))
         assertFalse(differs(Color.BLUE, saved.getPixel(42, 17)))
         assertFalse(differs(Color.WHITE, saved.getPixel(30, 35)))
+    }
+
+    private fun stroke(view: android.view.View, vararg points: Pair<Float, Float>) {
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10L, action, x, y, 0))
+        }
+    }
+
+    @Test
+    fun brushAndLassoMarksAreErasedLessTheRestoredArea() {
+        val vm = scannedViewModel()
+        // The pad shows the 60x40 photo at twice its size.
+        val pad = IxveLioPadView(app).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 120, 80)
+            setImageBitmap(vm.bitmapFlow.value!!)
+        }
+        val drawing = pad.binding.drawingView.apply { drawingEnabled = true }
+        pad.brushConfig.size = 12f
+        stroke(drawing, 10f to 20f, 30f to 20f)
+        pad.brushConfig.lasso = true
+        stroke(drawing, 66f to 16f, 104f to 16f, 104f to 54f, 66f to 54f)
+        pad.brushConfig.lasso = false
+        pad.brushConfig.size = 4f
+        drawing.setRestoreMode(true)
+        stroke(drawing, 60f to 36f, 110f to 36f)
+        assertEquals(3, drawing.undoStack.size)
+
+        vm.removeSelectedObjects(pad.getSelectedIds(), pad.getSelectedObjectTypes(), pad.getBrushBitmap(), pad.getRestoreMaskBitmap(), false, false)
+        await { vm.undoHistory.canUndo() && !vm.uiState5.value.isLoading }
+        val edited = vm.bitmapFlow.value!!
+        assertFalse(differs(Color.WHITE, edited.getPixel(10, 10)))
+        assertFalse(differs(Color.WHITE, edited.getPixel(42, 12)))
+        assertFalse(differs(Color.BLUE, edited.getPixel(42, 18)))
+        assertFalse(differs(Color.WHITE, edited.getPixel(30, 35)))
     }
 }

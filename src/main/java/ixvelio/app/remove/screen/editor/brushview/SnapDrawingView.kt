@@ -90,6 +90,7 @@ class SnapDrawingView @JvmOverloads constructor(context: Context, attrs: Attribu
         restoreStrokes.clear()
         bitmapHistory.undoStack.clear()
         bitmapHistory.redoStack.clear()
+        updateMatrix()
         invalidate()
     }
 
