@@ -11,11 +11,12 @@ import app.callbacks.DismissCallback;
 import app.callbacks.ModelInitializer;
 import app.lazy.LazyBinding;
 
-import ho.b2_2;
-import ho.e0_2;
-import ho.s1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import uj.k0;
 
 /**
  * Inflates its ViewStub the first time it is needed and caches what onInflated returns. A ViewStub
@@ -30,15 +31,15 @@ public final class LazyViewStubInflater implements LazyBinding {
     public final ViewTransition scope;
     public final boolean useAnimation;
     public final DismissCallback onRequestDismissed;
-    public final e0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public final boolean launchOnAttach;
     public final long delayMillis;
     public View inflatedView;
-    public b2_2 job;
+    public Job job;
     public Object cachedValue;
     public AnimatedVisibilityController inflatedBinding;
 
-    public LazyViewStubInflater(ViewStub stub, ModelInitializer onInflated, ViewTransitionSpec transitionSpec, boolean useAnimation, DismissCallback onRequestDismissed, e0_2 coroutineScope, boolean launchOnAttach, long delayMillis) {
+    public LazyViewStubInflater(ViewStub stub, ModelInitializer onInflated, ViewTransitionSpec transitionSpec, boolean useAnimation, DismissCallback onRequestDismissed, CoroutineScope coroutineScope, boolean launchOnAttach, long delayMillis) {
         this.stub = stub;
         this.onInflated = onInflated;
         this.scope = transitionSpec;
@@ -116,13 +117,13 @@ public final class LazyViewStubInflater implements LazyBinding {
             // Every show relaunches ConfigStore, and the previous job gets c(null) first. Without
             // a coroutineScope, job becomes null.
             if (launchOnAttach) {
-                s1_2 previousJob = job;
+                Job previousJob = job;
                 if (previousJob != null) {
-                    previousJob.c(null);
+                    previousJob.cancel(null);
                 }
-                e0_2 launchScope = coroutineScope;
+                CoroutineScope launchScope = coroutineScope;
                 job = launchScope != null
-                        ? k0.W(launchScope, null, 0, new ConfigStore(this, null), 3)
+                        ? BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfigStore(this, null))
                         : null;
             }
         } else if (useAnimation) {
