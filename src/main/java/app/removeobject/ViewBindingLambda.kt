@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.analytics.AppAnalyticsTracker
+import analytics.AppAnalyticsTracker
 import app.binding.ViewBinders
 
 import ui.binding.BackgroundGenerationConfirmBinding
@@ -51,9 +51,9 @@ class ViewBindingLambda(val type: Int) : (View) -> Any {
             else -> {
                 val ub = ImageTextItemBinding.bind(view)
                 val bundle = Bundle()
-                val tracker = AppAnalyticsTracker.getInstance()
+                val tracker = AppAnalyticsTracker.analytics()
                 // Logged on every bind, not once per screen.
-                tracker.client.zzy("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle)
+                tracker.logEvent("REMOVE_OBJECT_SUGGESTION_FOUND_LAUNCH", bundle)
                 return ub
             }
         }
