@@ -14,6 +14,10 @@ object AppPrefs {
 
     @JvmStatic
     fun isPremium(): Boolean = UserPreferences.isPremium()
+
+    @JvmStatic
+    fun putBoolean(context: Context, key: String, value: Boolean) =
+        UserPreferences.preferences(context).edit().putBoolean(key, value).apply()
 }
 
 /** True for a premium user. */

@@ -9,13 +9,13 @@ import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity;
 import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemovedImageData;
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves two launchers. Type 0 handles the background-removal result, and any
  * other type handles the image picker result.
  */
-public final class HomeActivityResultHandler implements ActivityResultCallback {
+public final class HomeActivityResultHandler implements ActivityResultCallback<ActivityResult> {
 
     public final int type;
     public final NorviTraHomeComposeActivity activity;
@@ -26,7 +26,7 @@ public final class HomeActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.type) {
             case 0:
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;

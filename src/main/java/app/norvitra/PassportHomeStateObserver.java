@@ -3,20 +3,20 @@ package app.norvitra;
 import ads.consent.AdsGate;
 import ads.consent.AppOpenAdManager;
 import ads.consent.InterstitialAdManager;
-import dl.Unit;
-import ho.CoroutineScope;
-import hl.Continuation;
-import il.CoroutineSingletons;
-import jl.SuspendLambda;
-import ql.Function2;
-import sa.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity;
 
 /**
  * Coroutine body that preloads the interstitial and app-open ads for the home screen. It never
  * suspends, so one run does all the work.
  */
-public final class PassportHomeStateObserver extends SuspendLambda implements Function2 {
+public final class PassportHomeStateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NorviTraHomeComposeActivity activity;
 

@@ -6,14 +6,22 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import ads.consent.AdsGate
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import kotlinx.coroutines.CoroutineScope
+import org.koin.android.ext.android.inject
+import to.PASSPORT_TEMPLATES_ROUTE
 import app.editor2.BaseActivity
+import app.norvitra.HomeActivityResultHandler
+import app.norvitra.PassportHomeStateObserver
 import base.BaseViewModel
-import com.unity3d.ads.core.domain.events.dBCJ.gPUsRsaqAUz
 import common.PassportTemplateScreen
 import common.getImageUri
 import kotlinx.coroutines.Dispatchers
@@ -34,28 +42,26 @@ class NorviTraHomeComposeActivity : BaseActivity() {
 
     private val homeViewModel: PassportHomeViewModel by viewModel()
 
+    /** The ads the home screen preloads (PassportHomeStateObserver). */
+    @JvmField
+    val uiState: Lazy<AdsGate> = inject()
+
     private val picker = PermissionChecker(this)
 
     // Uri handed over by the launching intent, consumed once a template is chosen
     private var pendingUri: Uri? = null
 
-    private var template: PassportTemplate? = null
+    @JvmField
+    var template: PassportTemplate? = null
 
-    /**
-     * Cancelling or failing background removal also closes this screen. Only a RESULT_OK result is
-     * passed back to the caller, with its data.
-     */
+    /** The cut-out photo opens the passport editor (HomeActivityResultHandler, kind 0). */
     private val removeBgLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == RESULT_OK) {
-                setResult(RESULT_OK, result.data)
-            }
-            finish()
-        }
+            ActivityResultContracts.StartActivityForResult(), HomeActivityResultHandler(this, 0)
+        )
 
-    private val pickImageLauncher: ActivityResultLauncher<Intent> =
+    @JvmField
+    val pickImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -63,9 +69,9 @@ class NorviTraHomeComposeActivity : BaseActivity() {
                 val data = result.data
                 // The picked image only opens removal once a template is set. openRemoveBackground
                 // returns without launching anything while template is null.
-                data?.data?.let {
+                data?.data?.let { uri ->
                     picker.requestPermissions({
-                        openRemoveBackground(it)
+                        openRemoveBackground(uri)
                     }, false)
                 }
             }
@@ -76,7 +82,12 @@ class NorviTraHomeComposeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            HomeScreen(this, rememberNavController())
+            val navController = rememberNavController()
+            LaunchedEffect(Unit, PassportHomeStateObserver(this, null) as suspend CoroutineScope.() -> Unit)
+            NavHost(navController, "home") {
+                composable("home") { HomeScreen(this@NorviTraHomeComposeActivity, navController) }
+                composable(PASSPORT_TEMPLATES_ROUTE) { ContentScreen(this@NorviTraHomeComposeActivity, navController) }
+            }
         }
         makeStatusBarTransparent(this)
         val viewModel = homeViewModel
@@ -104,7 +115,7 @@ class NorviTraHomeComposeActivity : BaseActivity() {
         if (intent != null && extraUri != null) {
             // Dropping the extra stops a later read of this intent from handing back the same
             // image again.
-            intent.removeExtra(gPUsRsaqAUz.YaQzNtraHcw)
+            intent.removeExtra("uri")
             uri = extraUri
         } else {
             // The fallback reads the "uri" query parameter from the activity's own intent, not
@@ -174,6 +185,9 @@ class NorviTraHomeComposeActivity : BaseActivity() {
     }
 
     companion object {
+        @JvmField
+        val DEFAULT_VALUE = 0
+
         /**
          * Every template emission stores the template. The pending uri is cleared before
          * permissions are requested, so it is used at most once, and later emissions fall through

@@ -19,7 +19,7 @@ import uistate.ErrorState
 import uistate.NetworkError
 import uistate.RetryableError
 import utils.makeStatusBarTransparent
-import utils.setDebouncedClickListener
+import extensions.setDebouncedClickListener
 
 class NorviTraRemoveBackgroundActivity : BaseActivity() {
 
@@ -114,7 +114,7 @@ class NorviTraRemoveBackgroundActivity : BaseActivity() {
         observeFlow(removeBgViewModel.resultUri, this) { result ->
             if (result != null) {
                 // The home screen forwards this result to its own caller and then finishes.
-                setResult(RESULT_OK, Intent().setData(result))
+                setResult(RESULT_OK, Intent().putExtra("data", NorviTraRemovedImageData(result)))
                 finish()
             }
         }
