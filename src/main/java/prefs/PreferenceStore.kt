@@ -6,6 +6,8 @@ import ixvelio.app.remove.data.AIHairResponse
 import ixvelio.app.remove.data.AnimeEffect
 import ixvelio.app.remove.data.BackgroundResponse
 import ixvelio.app.remove.melvovan.data.MelvoVanHomeCategoryResponse
+import ixvelio.app.remove.norvitra.data.ClothItem
+import ixvelio.app.remove.norvitra.data.PassportTemplate
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicCategory
 import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.data.editor.stock.SearchPhotoResult
@@ -113,6 +115,11 @@ interface BackendService {
     @POST("api/v1/enhance")
     suspend fun enhanceImage(@Part inputImage: MultipartBody.Part, @Part zoomFactor: MultipartBody.Part): ImageResultResponse
 
+    /** The faces of the photo to enhance, each with its box (left, top, right, bottom). */
+    @Multipart
+    @POST("api/v1/enhance/faces")
+    suspend fun detectFaces(@Part inputImage: MultipartBody.Part): AiSkinResponse
+
     @Multipart
     @POST("api/v1/background/generate")
     suspend fun generateBackground(
@@ -206,4 +213,11 @@ interface BackendService {
     @Streaming
     @GET("api/v1/video/tasks/{id}/video")
     suspend fun videoFile(@Path("id") videoId: String): Response<ResponseBody>
+
+    // Passport maker: the photo formats of each country, and the outfits its editor offers.
+    @GET("api/v1/passport/templates")
+    suspend fun passportTemplates(): List<PassportTemplate>
+
+    @GET("api/v1/passport/clothes")
+    suspend fun passportClothes(): List<ClothItem>
 }

@@ -1,8 +1,18 @@
 package vs
 
-/** Told when the graphics on the editor canvas change, and when the selection is cleared. */
+import app.remove.graphic.GraphicView
+import app.remove.graphic.TextGraphicView
+
+/**
+ * Told when the graphics on the editor canvas change, when the selection is cleared, when a
+ * graphic is tapped, and when a text is to be edited.
+ */
 interface StickerListener {
     fun onGraphicsChanged(state: StickerState)
 
     fun onGraphicsDeselected()
+
+    fun onGraphicClicked(graphicView: GraphicView?)
+
+    fun onTextEdit(textGraphic: TextGraphicView, isEdited: Boolean)
 }

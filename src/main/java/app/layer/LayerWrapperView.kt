@@ -24,7 +24,7 @@ import app.extensions.parentOf
 import app.extensions.viewScope
 import app.menu.LayerItem
 import app.strings.StringConstants.MISSING_VIEW_MESSAGE
-import app.util.TextTabUtils
+import text.TextTabUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -357,5 +357,12 @@ abstract class LayerWrapperView @JvmOverloads constructor(
     companion object {
 
         const val DEFAULT_INDEX = 0
+    }
+
+    /** Shows [item]'s adjustments, outline and shadow on the image already loaded. */
+    fun applyLook(item: LayerItem) {
+        setFilter(item.adjusts)
+        setOutline(item.outline)
+        setShadow(item.shadow)
     }
 }

@@ -115,4 +115,12 @@ object RemoveObjectConfigs {
     /** The services offered in the editor preview's tool menu. */
     @JvmStatic
     fun editorServices(): List<RemoveService> = allServices()
+
+    /** oneDeviceConfig under the name the text detection uses. */
+    @JvmStatic
+    fun getOneDeviceConfig(): OneDeviceConfig = oneDeviceConfig()
+
+    /** allServices under the name the editor preview's photo list uses. */
+    @JvmStatic
+    fun getFeatures(): List<RemoveService> = allServices()
 }

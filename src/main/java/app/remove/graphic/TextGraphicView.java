@@ -162,9 +162,9 @@ public final class TextGraphicView extends GraphicView {
         // It applies even when textColor is null, over the view's current colour.
         objectView.setTextColor((((int) (editorTextStyle.textOpacity * 2.55d)) << 24) | (objectView.getCurrentTextColor() & 16777215));
         String strokeColor = editorTextStyle.strokeColor;
-        objectView.strokeColor = strokeColor != null ? Integer.valueOf(Color.parseColor(strokeColor)) : null;
-        objectView.strokeOpacity = editorTextStyle.strokeOpacity;
-        objectView.strokeWidth = editorTextStyle.strokeSize;
+        objectView.setStrokeColor(strokeColor != null ? Integer.valueOf(Color.parseColor(strokeColor)) : null);
+        objectView.setStrokeOpacity(editorTextStyle.strokeOpacity);
+        objectView.setStrokeWidth(editorTextStyle.strokeSize);
         // Redraws so the stroke fields, which are assigned directly, take effect.
         objectView.invalidate();
         String shadowColor = editorTextStyle.shadowColor;

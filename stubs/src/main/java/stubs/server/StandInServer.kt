@@ -84,7 +84,8 @@ class StandInServer private constructor(private val server: HttpServer) {
             post && p == "api/v1/wire/scan" -> scanMask(r) { Images.thinLines(it) }
             post && p == "api/v1/skin" -> skin(image(r, "input_image"))
             post && p == "api/v1/background/remove" -> mapOf("mask" to Images.base64(Images.maskImage(Images.differing(image(r, "input_image")))))
-            post && p == "api/v1/enhance" -> mapOf("outputImages" to listOf(Images.base64(Images.enhance(image(r, "input_image"), r.int("zoom_factor") ?: 2))))
+            post && p == "api/v1/enhance" -> mapOf("outputImages" to enhanceModels(image(r, "input_image"), r.int("zoom_factor") ?: 2).map { Images.base64(it) })
+            post && p == "api/v1/enhance/faces" -> skin(image(r, "input_image"))
             post && p == "api/v1/background/generate" -> generateBackground(r)
             post && p == "api/v1/sky/mask" -> {
                 val body = gson.fromJson(String(r.body), JsonObject::class.java)
@@ -129,6 +130,12 @@ class StandInServer private constructor(private val server: HttpServer) {
             p == "api/v1/stock/search" -> {
                 val query = r.text("query").orEmpty().lowercase()
                 mapOf("results" to Catalog.paths.filter { it.startsWith("stock/") && query in Catalog.title(it).lowercase() }.map { stockPhoto(it, r) })
+            }
+            p == "api/v1/passport/templates" -> Catalog.groups("passport_templates").flatMap { country ->
+                Catalog.files("passport_templates/$country").map { passportTemplate(it, country, r) }
+            }
+            p == "api/v1/passport/clothes" -> Catalog.files("passport_clothes").map {
+                mapOf("id" to Catalog.id(it), "name" to Catalog.title(it), "imageUrl" to url(r, it))
             }
             post && p == "api/v1/video/tasks" -> {
                 val task = VideoTask(UUID.randomUUID().toString(), r.file("video") ?: throw HttpError(400, "no video"), System.currentTimeMillis())
@@ -240,6 +247,13 @@ class StandInServer private constructor(private val server: HttpServer) {
         return mapOf("faces" to faces, "whitenMask" to Images.base64(Images.maskImage(skin)))
     }
 
+    /** The three enhance models: sharpened, denoised, and denoised then sharpened (each upscaled). */
+    private fun enhanceModels(image: BufferedImage, factor: Int): List<BufferedImage> {
+        val sharp = Images.enhance(image, factor)
+        val clean = Images.scale(Images.restore(image), sharp.width, sharp.height)
+        return listOf(sharp, clean, Images.enhance(Images.restore(image), factor))
+    }
+
     /** The input drawn through its mask at (x, y, width, height) on a canvas coloured from the prompt. */
     private fun generateBackground(r: Request): Any {
         val input = image(r, "input_image")
@@ -289,6 +303,14 @@ class StandInServer private constructor(private val server: HttpServer) {
     }
 
     /** One page of template categories: one per folder of "templates", its files as templates. */
+    /** "passport_templates/united_kingdom/passport_35x45.png": a 35 x 45 mm passport photo of the United Kingdom. */
+    private fun passportTemplate(path: String, country: String, r: Request): Map<String, Any?> {
+        val (name, size) = path.substringAfterLast('/').substringBeforeLast('.').split('_', limit = 2)
+        val (width, height) = size.split('x').map { it.toFloat() }
+        return mapOf("id" to Catalog.id(path), "country" to country.split('_').joinToString(" ") { it.replaceFirstChar(Char::uppercase) },
+            "name" to Catalog.title(name), "widthMm" to width, "heightMm" to height, "dpi" to 300, "thumbnailUrl" to url(r, path))
+    }
+
     private fun templateCategories(r: Request): Any {
         val page = r.int("page") ?: 0
         val size = r.int("page_size") ?: 10

@@ -10,25 +10,25 @@ import java.util.UUID
  * read order in CREATOR must stay identical.
  */
 data class EditorTextStyle(
-        val id: UUID,
-        val selectedFont: Int,
-        val textColor: String?,
-        val spacing: Int,
-        val lineHeight: Int,
-        val textAlignment: TextAlignment,
-        val isBold: Boolean,
-        val isItalic: Boolean,
-        val isUnderline: Boolean,
-        val isStrikeThrough: Boolean,
-        val textOpacity: Float,
-        val strokeColor: String?,
-        val strokeOpacity: Float,
-        val strokeSize: Float,
-        val shadowColor: String?,
-        val shadowOpacity: Float,
-        val shadowBlur: Float,
-        val shadowAngle: Float,
-        val shadowDistance: Float,
+        @JvmField val id: UUID,
+        @JvmField val selectedFont: Int,
+        @JvmField val textColor: String?,
+        @JvmField val spacing: Int,
+        @JvmField val lineHeight: Int,
+        @JvmField val textAlignment: TextAlignment,
+        @JvmField val isBold: Boolean,
+        @JvmField val isItalic: Boolean,
+        @JvmField val isUnderline: Boolean,
+        @JvmField val isStrikeThrough: Boolean,
+        @JvmField val textOpacity: Float,
+        @JvmField val strokeColor: String?,
+        @JvmField val strokeOpacity: Float,
+        @JvmField val strokeSize: Float,
+        @JvmField val shadowColor: String?,
+        @JvmField val shadowOpacity: Float,
+        @JvmField val shadowBlur: Float,
+        @JvmField val shadowAngle: Float,
+        @JvmField val shadowDistance: Float,
 ) : Parcelable {
 
     /**
@@ -37,7 +37,7 @@ data class EditorTextStyle(
      */
     constructor() : this(
         id = UUID.randomUUID(),
-        selectedFont = TextStyleDefaults.DEFAULT_FONT,
+        selectedFont = TextStyleDefaults.DEFAULT_FONT.fontId,
         textColor = "#FFFFFF",
         spacing = 0,
         lineHeight = 100,
