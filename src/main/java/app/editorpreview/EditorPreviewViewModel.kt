@@ -16,6 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
+import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -450,6 +452,71 @@ class EditorPreviewViewModel(
 
     /** Loads the LUT list from the server (see LoadResultsJob). */
     suspend fun loadResult() = LoadResultsJob(this).run()
+
+    // The preview screen's names for the members above (EditorPreviewActivity).
+
+    /** The text and wire scan states. */
+    val counterState get() = previewState
+
+    val services get() = photoItems
+    val stickers get() = stickerItems
+    val templates get() = templateState
+
+    /** The LUT list the filter menu shows. */
+    val filters get() = editorState.map { it.lutItems }
+
+    /** Whether the background has been removed (the blur slider replaces the filter slider). */
+    val isRemoveBackground get() = editorState.map { it.removedImageData != null }
+
+    /** The edited image with its filter and adjustment rendered in, once loadPreview has run. */
+    val resultImage = kotlinx.coroutines.flow.MutableStateFlow<Uri?>(null)
+
+    /** The texts placed on the image, each with its style (the same style id edits the same text). */
+    val overlays = kotlinx.coroutines.flow.MutableStateFlow<List<Pair<String, EditorTextStyle>>>(emptyList())
+
+    fun imageUri(): Uri = editorState.value.editingUri
+
+    suspend fun loadPreview() {
+        resultImage.value = buildResultUri()
+    }
+
+    fun refreshState() = refreshAll()
+
+    /** Hides the scan's message. */
+    fun hideTooltip() {
+        scanStatus.value = null
+    }
+
+    fun applyTemplate(template: Template) = setTemplate(template)
+
+    fun updateAdjust(adjust: AdjustState) = updateSelection(editorState.value.editingUri, "adjust", adjust = adjust)
+
+    fun setFilterIntensity(intensity: Float) = applyFilter(editorState.value.filter?.item, intensity)
+
+    /** A tool's result: its image (extra "uri") becomes the edited one, as a step of its service. */
+    fun handleToolResult(data: android.content.Intent?) {
+        val uri = data?.getParcelableExtra<Uri>("uri") ?: return
+        setImageSource(uri, data.getStringExtra("service"))
+    }
+
+    fun handleAdjustResult(data: android.content.Intent?) = handleToolResult(data)
+
+    /**
+     * The text input's result: a text with the style of an existing one replaces it (an empty
+     * text removes it), otherwise it is added.
+     */
+    fun handleTextResult(data: android.content.Intent?) {
+        val text = data?.getStringExtra("text_value") ?: ""
+        val style = data?.getParcelableExtra<EditorTextStyle>("text_style") ?: EditorTextStyle()
+        overlays.update { current ->
+            val index = current.indexOfFirst { it.second.id == style.id }
+            when {
+                index < 0 -> current + (text to style)
+                text.isEmpty() -> current - current[index]
+                else -> current.toMutableList().also { it[index] = text to style }
+            }
+        }
+    }
 
     companion object {
         /** loadResult in the Java form its continuation (ResultContinuation) resumes it by. */

@@ -69,3 +69,10 @@ typealias DetectedResult = ScannedState
 
 /** A scan that found nothing. */
 val NoDetection: app.ui.helpers.ComposeUiHelpers get() = EmptyState.INSTANCE
+
+/** The erase states under the names the preview screen reads. */
+val RemoveTextWireUiState.textScanState: app.ui.helpers.ComposeUiHelpers get() = textEraseState
+val RemoveTextWireUiState.wireScanState: app.ui.helpers.ComposeUiHelpers get() = wireEraseState
+
+/** No scan has run yet for that service. */
+val ScanNotStarted: app.ui.helpers.ComposeUiHelpers get() = UnInitializerState.INSTANCE
