@@ -31,7 +31,9 @@ class AiHairActivity : EditorBaseActivity() {
      * Created on first access without locking, so it must only be touched from the main thread.
      */
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityAiHairBinding.inflate(layoutInflater) }
-    override val viewModel: AiHairViewModel by viewModel()
+    internal val viewModel: AiHairViewModel by viewModel()
+
+    override fun getViewModel(): AiHairViewModel = viewModel
 
     /**
      * Registered as a property so it exists before the activity is started, as the result API
@@ -74,7 +76,7 @@ class AiHairActivity : EditorBaseActivity() {
 
     fun showImage(path: String) {
         binding.vSnapPad.apply {
-            engine.c()
+            engine.clear()
             load(Uri.fromFile(File(path)))
         }
     }

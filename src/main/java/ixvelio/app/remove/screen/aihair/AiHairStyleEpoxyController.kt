@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.aihair
 
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
-import common.orFalse
+import vo.orFalse
 import kotlin.properties.Delegates
 import prefs.isPro
 import ixvelio.app.remove.data.AIHairStyle

@@ -15,7 +15,7 @@ import java.io.File
 import kotlinx.coroutines.flow.update
 import prefs.putBoolean
 import ixvelio.app.remove.R
-import widget.InfoDialog
+import app.popup.ActionDialogFragment as InfoDialog
 import widget.TooltipType
 import widget.Tooltips
 
@@ -60,13 +60,13 @@ class ViewStateRenderer(
                 dialog.title = title
                 dialog.message = message
                 dialog.title = title
-                dialog.primaryAction = DialogAction(activity, 2)
-                dialog.secondaryAction = null
+                dialog.positiveAction = DialogAction(activity, 2)
+                dialog.negativeAction = null
                 // Not cancelable and without a close action, so only the primary action leaves it.
                 dialog.isCancelable = false
                 dialog.iconRes = R.drawable.ic_server_outage
-                dialog.messageGravity = Gravity.CENTER
-                dialog.closeAction = null
+                dialog.gravity = Gravity.CENTER
+                dialog.dismissAction = null
                 dialog.show(supportFragmentManager, null)
                 // Cleared so the same rate limit does not reopen the dialog on the next emission.
                 viewModel.state.update { it.copy(rateLimitSeconds = null) }
