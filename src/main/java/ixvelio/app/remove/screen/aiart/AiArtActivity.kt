@@ -20,7 +20,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.customview.EditorTopAppBar
 import to.applyStatusBarPadding
-import uistate.DialogAction
+import uistate.TypedError
 import uistate.ErrorState
 import utils.launchOnStarted
 
@@ -40,15 +40,15 @@ class AiArtActivity : EditorBaseActivity() {
 
     private val aiArtViewModel: AiArtViewModel by viewModel()
 
-    override val bottomBar: EditorBottomBar get() = binding.bottomBar
+    override fun getBottomBar(): EditorBottomBar = binding.bottomBar
     /**
      * Quota checks go through the same AiArtViewModel instance.
      */
-    override val quotaViewModel: QuotaAwareViewModel get() = getViewModel()
+    override fun getQuotaViewModel(): QuotaAwareViewModel = getViewModel()
 
-    override fun onDialogAction(action: DialogAction) {
+    override fun onErrorHandled(errorState: ErrorState) {
         // Only the retry action is handled; every other dialog action is ignored.
-        if (action == AiArtRetryAction) {
+        if ((errorState as? TypedError)?.source == AiArtRetryAction) {
             getViewModel().retry()
         }
     }
@@ -137,7 +137,7 @@ class AiArtActivity : EditorBaseActivity() {
 
     fun loadImage(path: String) {
         val imageView = binding.ivResult
-        imageView.engine.c()
+        imageView.engine.clear()
         imageView.load(Uri.fromFile(File(path)))
     }
 

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.aiart
 
 import com.airbnb.epoxy.EpoxyController
-import common.isTrue
+import common.BooleanUtils.isTrue
 import kotlin.properties.Delegates
 import prefs.AppPrefs
 import ixvelio.app.remove.data.AnimeEffect

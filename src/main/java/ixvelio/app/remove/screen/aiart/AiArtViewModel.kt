@@ -49,7 +49,8 @@ class AiArtViewModel(
                 }
                 is CustomResult.Error -> {
                     uiState.update { it.copy(showRetry = true) }
-                    handleErrorResult(result)
+                    // The error dialog's retry comes back as this source (AiArtActivity.onErrorHandled).
+                    emitError(result.errorCode, AiArtRetryAction)
                 }
             }
         }
@@ -97,7 +98,7 @@ class AiArtViewModel(
                 if (image == null) it.copy(isGenerating = false, loadingMessage = null)
                 else it.copy(images = it.images + image, selectedImage = image, isGenerating = false, loadingMessage = null)
             }
-            if (result is CustomResult.Error) handleErrorResult(result)
+            if (result is CustomResult.Error) sendError(AiArtGenerateError())
         }
     }
 }
