@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.editor2.EditorBaseActivity
 import app.editor2.QuotaAwareViewModel
+import app.editor2.showConfirmDialogDefaults
 import binding.ActivityAiArtBinding
 import coil.load
 import com.google.android.material.tabs.TabLayout
@@ -157,10 +158,10 @@ class AiArtActivity : EditorBaseActivity() {
         } else {
             showConfirmDialogDefaults(
                 message = getString(R.string.popup_back_body),
-                positiveAction = {
+                positiveListener = {
                     finish()
                 },
-                negativeAction = {}
+                negativeListener = {}
             )
         }
         // The back event is logged before the dialog is answered, including when the user stays.
