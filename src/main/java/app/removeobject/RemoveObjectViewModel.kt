@@ -56,7 +56,7 @@ class RemoveObjectViewModel(
 ) : SplitObjectViewModel(imageLoader, subscriptionRepo, context2, remoteSource) {
     @JvmField var processingJob: Job? = null
 
-    var lastScaledBitmap: Bitmap? = null
+    @JvmField var lastScaledBitmap: Bitmap? = null
 
     var lastSessionId: String? = null
 
@@ -328,5 +328,10 @@ class RemoveObjectViewModel(
 
         setUiEvent(DeleteObjectSuccess)
 
+    }
+
+    /** Drops the pending screen event once a removal starts, so that its outcome arrives as a new event. */
+    fun resetLoadingState() {
+        setUiEvent(Nothing)
     }
 }

@@ -146,7 +146,7 @@ public final class ScreenStateCollector implements FlowCollector {
 
                             params.putString("session_id", sessionBinding);
 
-                            AppAnalyticsTracker.getInstance().client.zzy("POPUP_SOMEWTHING_WRONG_LAUNCH", params);
+                            AppAnalyticsTracker.analytics().logEvent("POPUP_SOMEWTHING_WRONG_LAUNCH", params);
                             rv.showSomethingWrongPopup();
                         }
                         else if (Intrinsics.areEqual(screenStateCollect, InternetError.INSTANCE)) {

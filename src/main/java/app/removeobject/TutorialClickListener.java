@@ -48,7 +48,7 @@ public final class TutorialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         Boolean brushVisible = null;
-        ConstraintLayout constraintLayout = null;
+        View constraintLayout = null;
         Function0 onClose = this.callback;
         RemoveObjectActivity context = this.activity;
         switch (action) {
@@ -68,7 +68,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 // the next inflate skips that step.
                 if (TextTabUtils.isTrue(autoAiVisible)) {
                     Bundle bundle = new Bundle();
-                    AppAnalyticsTracker.getInstance().client.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
+                    AppAnalyticsTracker.analytics().logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
                     Extensions.setStatusBarColor(context, android.R.color.transparent, true);
                     SkinControlsBinding skinControlsBinding2 = context.tutorialBinding;
                     if (skinControlsBinding2 != null) {
@@ -91,7 +91,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     }
                     if (TextTabUtils.isTrue(brushShown)) {
                         Bundle bundle = new Bundle();
-                        AppAnalyticsTracker.getInstance().client.zzy("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
+                        AppAnalyticsTracker.analytics().logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
                         Extensions.setStatusBarColor(context, android.R.color.transparent, true);
                         SkinControlsBinding skinControlsBinding4 = context.tutorialBinding;
                         if (skinControlsBinding4 != null) {
@@ -131,7 +131,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     IxveLioApplication app = IxveLioApplication.instance;
                     PrefsHelper.putBoolean(PreferenceStore.getDefault(), "SHOWN_AI_TUTORIAL", true);
                     Bundle bundle = new Bundle();
-                    AppAnalyticsTracker.getInstance().client.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
+                    AppAnalyticsTracker.analytics().logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
                     activity.showBrushTutorial();
                 } else {
                     SkinControlsBinding binding2 = activity.tutorialBinding;
@@ -145,7 +145,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         IxveLioApplication app = IxveLioApplication.instance;
                         PrefsHelper.putBoolean(PreferenceStore.getDefault(), "show_brush", true);
                         Bundle bundle = new Bundle();
-                        AppAnalyticsTracker.getInstance().client.zzy("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
+                        AppAnalyticsTracker.analytics().logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", bundle);
                         activity.hideTutorial();
                         if (onClose != null) {
                             onClose.invoke();
@@ -176,7 +176,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 PrefsHelper.putBoolean(PreferenceStore.getDefault(), "SHOWN_AI_TUTORIAL", true);
                 activity.getBinding().modeSelector.selectMode(RemoveMode.AUTO);
                 Bundle bundle = new Bundle();
-                AppAnalyticsTracker.getInstance().client.zzy("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
+                AppAnalyticsTracker.analytics().logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
                 if (onClose != null) {
                     onClose.invoke();
                 }
@@ -198,7 +198,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 PrefsHelper.putBoolean(PreferenceStore.getDefault(), "show_brush", true);
                 activity.getBinding().modeSelector.selectMode(RemoveMode.MANUAL);
                 Bundle bundle = new Bundle();
-                AppAnalyticsTracker.getInstance().client.zzy("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
+                AppAnalyticsTracker.analytics().logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
                 if (onClose != null) {
                     onClose.invoke();
                 }

@@ -159,7 +159,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                 Bundle bundle = new Bundle();
                                                                                 // Only the auto-AI step logs a launch event. The
                                                                                 // brush step logs none here.
-                                                                                AppAnalyticsTracker.getInstance().client.zzy("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
+                                                                                AppAnalyticsTracker.analytics().logEvent("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
                                                                             } else if (!PrefsHelper.getBoolean(PreferenceStore.getDefault(), "show_brush" , false)) {
                                                                                 context.showBrushTutorial();
                                                                             }

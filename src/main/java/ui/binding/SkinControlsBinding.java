@@ -2,14 +2,17 @@ package ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import ixvelio.app.remove.R;
@@ -141,6 +144,38 @@ public final class SkinControlsBinding implements ViewBinding {
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** The remove-object tutorial overlay (view_remove_object_tutorial). */
+  public View bottomSpacer;
+  public View btnTutorialAction;
+  public View groupTutorialAutoAI;
+  public View groupTutorialBrush;
+  public View tutorialAnimation;
+  public View tutorialBrush;
+  public View tutorialDetectAI;
+  public TextView tvGuideline;
+
+  public SkinControlsBinding(
+          ConstraintLayout root,
+          View bottomSpacer,
+          Button btnTutorialAction,
+          Group groupTutorialAutoAI,
+          Group groupTutorialBrush,
+          LottieAnimationView tutorialAnimation,
+          LinearLayout tutorialBrush,
+          LinearLayout tutorialDetectAI,
+          TextView tvGuideline
+  ) {
+    this((View) null, (View) root, (View) btnTutorialAction, (View) null, (View) null, (View) tvGuideline, (Object) root);
+    this.bottomSpacer = bottomSpacer;
+    this.btnTutorialAction = btnTutorialAction;
+    this.groupTutorialAutoAI = groupTutorialAutoAI;
+    this.groupTutorialBrush = groupTutorialBrush;
+    this.tutorialAnimation = tutorialAnimation;
+    this.tutorialBrush = tutorialBrush;
+    this.tutorialDetectAI = tutorialDetectAI;
+    this.tvGuideline = tvGuideline;
   }
 
   @Override

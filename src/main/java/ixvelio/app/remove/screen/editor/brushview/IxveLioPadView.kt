@@ -50,6 +50,12 @@ class IxveLioPadView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     val brushConfig: BrushConfig get() = binding.drawingView.brushConfig
 
+    /** The next removal fills harder (super erase). */
+    var superErase = false
+
+    /** The next removal is made in HD. */
+    var hd = false
+
     private var lastFocusX = 0f
     private var lastFocusY = 0f
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -116,6 +122,12 @@ class IxveLioPadView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun getBrushBitmap(): Bitmap? = binding.drawingView.brushMask()
 
     fun getRestoreMaskBitmap(): Bitmap? = binding.drawingView.restoreMask()
+
+    /** [superErase] under the name the remove button reads it by. */
+    fun getImageScaleX(): Boolean = superErase
+
+    /** [hd] under the name the remove button reads it by. */
+    fun getImageScaleY(): Boolean = hd
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean = event.pointerCount > 1
 
