@@ -15,6 +15,10 @@ import vs.StickerState as EditExtras
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.map
+import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.editor2.PremiumViewModel
@@ -83,7 +87,8 @@ class EditorPreviewViewModel(
      * the job stays null.
      */
     val textDetectionJob: Job? = if (RemoveObjectConfigs.oneDeviceConfig().textDetection?.enable == true) {
-        viewModelScope.launch(Dispatchers.IO, block = TextDetectionTask(this))
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(Dispatchers.IO, block = EditorTemplateInitializer(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     } else {
         null
     }
@@ -328,7 +333,8 @@ class EditorPreviewViewModel(
     }
 
     // Groups the LUT items by category, with a divider after each group except the last.
-    fun buildFilterList(data: List<LUTItem>) {
+    fun buildFilterList(rows: List<*>) {
+        val data = rows.filterIsInstance<LUTItem>()
         val items = mutableListOf<LUTItem>()
 
         // Categories keep the order of their first appearance. For A1, B1, A2 this gives [A, B]
@@ -361,6 +367,7 @@ class EditorPreviewViewModel(
     }
 
     /** The on-device text detector, once TextDetectionTask has built it. */
+    @JvmField
     var removeObjectTool: RemoveObjectTool? = null
 
     /** The API object that serves the template categories. */
@@ -379,4 +386,147 @@ class EditorPreviewViewModel(
 
     /** Saves the edited image with no overlay. */
     fun save() = setBitmap(null)
+
+    // Remove text / remove wires (J7): the scans and the erase run on previewState.
+
+    /** The outcome of the last scan; null before any. */
+    val scanStatus = kotlinx.coroutines.flow.MutableStateFlow<ScanStatus?>(null)
+
+    /** The repository that makes the scan calls. */
+    val repository get() = subscriptionRepository
+
+    /** textDetectionJob and removeObjectTool under the names the text detection uses. */
+    val textDetectionLaunch get() = textDetectionJob
+    val textRemover get() = removeObjectTool
+
+    /** The image being edited, which the erase works on. */
+    val sourceUri get() = editorState.value.editingUri
+
+    /** The image the working copies were last made from. */
+    private var scanSource: Uri? = null
+
+    /**
+     * Makes the working copy (scaled to the removal size) that the scans send and the full-size
+     * original that the erase result is composed on. A new image drops the old image's session.
+     */
+    suspend fun prepareScan(uri: Uri) {
+        if (uri == scanSource) return
+        withContext(Dispatchers.IO) {
+            BitmapLoader.saveResized(bitmapHandler, uri, RemoveObjectConfigs.getRemoveObjectDimension(), BitmapLoader.getImageFile())
+            BitmapLoader.saveImage(uri, Int.MAX_VALUE, java.io.File(BitmapLoader.getOriginalImagePath()), Bitmap.CompressFormat.JPEG, false)
+        }
+        scanSource = uri
+        previewState.update { it.copy(eraseSessionId = null) }
+    }
+
+    suspend fun runTextDetection(bitmap: Bitmap?): Boolean = RunTextDetection(bitmap, this).run()
+
+    suspend fun scanForText() = TextScanJob(this).run()
+
+    suspend fun scanForWires() = WireScanJob(this).run()
+
+    /** Erases what the scan of the selected service found (the remove button). */
+    fun removeDetected() {
+        viewModelScope.launch { EraseObjectsJob(this@EditorPreviewViewModel).run() }
+    }
+
+    suspend fun showError(code: Int, source: uistate.ErrorMessage) = emitError(code, source)
+
+    /** The erased image becomes the edited one, as an undo step of [service]. */
+    fun setImageSource(uri: Uri, service: String?) = updateSelection(uri, service)
+
+    /** Whether the LUT list came from the server in this session (else it is the cached one). */
+    var hasLoaded = false
+
+    suspend fun handleLoadError(error: CustomResult.Error) = handleErrorResult(error)
+
+    /** The 600 ms pause after a tool is started, which other taps wait out. */
+    @JvmField
+    var delayJob: Job? = null
+
+    /** Hands the edited image to the picker's processing for [service], the tool to open. */
+    fun applyService(service: String) {
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = ProcessInputLambda(this, service, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+
+    /** Loads the LUT list from the server (see LoadResultsJob). */
+    suspend fun loadResult() = LoadResultsJob(this).run()
+
+    // The preview screen's names for the members above (EditorPreviewActivity).
+
+    /** The text and wire scan states. */
+    val counterState get() = previewState
+
+    val services get() = photoItems
+    val stickers get() = stickerItems
+    val templates get() = templateState
+
+    /** The LUT list the filter menu shows. */
+    val filters get() = editorState.map { it.lutItems }
+
+    /** Whether the background has been removed (the blur slider replaces the filter slider). */
+    val isRemoveBackground get() = editorState.map { it.removedImageData != null }
+
+    /** The edited image with its filter and adjustment rendered in, once loadPreview has run. */
+    val resultImage = kotlinx.coroutines.flow.MutableStateFlow<Uri?>(null)
+
+    /** The texts placed on the image, each with its style (the same style id edits the same text). */
+    val overlays = kotlinx.coroutines.flow.MutableStateFlow<List<Pair<String, EditorTextStyle>>>(emptyList())
+
+    fun imageUri(): Uri = editorState.value.editingUri
+
+    suspend fun loadPreview() {
+        resultImage.value = buildResultUri()
+    }
+
+    fun refreshState() = refreshAll()
+
+    /** Hides the scan's message. */
+    fun hideTooltip() {
+        scanStatus.value = null
+    }
+
+    fun applyTemplate(template: Template) = setTemplate(template)
+
+    fun updateAdjust(adjust: AdjustState) = updateSelection(editorState.value.editingUri, "adjust", adjust = adjust)
+
+    fun setFilterIntensity(intensity: Float) = applyFilter(editorState.value.filter?.item, intensity)
+
+    /** A tool's result: its image (extra "uri") becomes the edited one, as a step of its service. */
+    fun handleToolResult(data: android.content.Intent?) {
+        val uri = data?.getParcelableExtra<Uri>("uri") ?: return
+        setImageSource(uri, data.getStringExtra("service"))
+    }
+
+    fun handleAdjustResult(data: android.content.Intent?) = handleToolResult(data)
+
+    /**
+     * The text input's result: a text with the style of an existing one replaces it (an empty
+     * text removes it), otherwise it is added.
+     */
+    fun handleTextResult(data: android.content.Intent?) {
+        val text = data?.getStringExtra("text_value") ?: ""
+        val style = data?.getParcelableExtra<EditorTextStyle>("text_style") ?: EditorTextStyle()
+        overlays.update { current ->
+            val index = current.indexOfFirst { it.second.id == style.id }
+            when {
+                index < 0 -> current + (text to style)
+                text.isEmpty() -> current - current[index]
+                else -> current.toMutableList().also { it[index] = text to style }
+            }
+        }
+    }
+
+    companion object {
+        /** loadResult in the Java form its continuation (ResultContinuation) resumes it by. */
+        @JvmStatic
+        fun loadResult(viewModel: EditorPreviewViewModel, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+            (suspend { viewModel.loadResult() }).startCoroutineUninterceptedOrReturn(continuation)
+
+        /** loadStickers in the Java form its continuation (EditorContinuation) resumes it by. */
+        @JvmStatic
+        fun loadStickers(viewModel: EditorPreviewViewModel, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+            (suspend { viewModel.loadStickers() }).startCoroutineUninterceptedOrReturn(continuation)
+    }
 }

@@ -1,6 +1,8 @@
 package app.di.viewmodel
 
 import app.crop.CropViewModel
+import app.removeobject.RemoveObjectViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import photoeditor.state.EditorViewModel
 
 import ai.skin.AiSkinViewModel
@@ -25,21 +27,35 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graph
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPanelViewModel
 import signin.ui.SignInViewModel
 import xs.PremiumPlanViewModel
+import app.home.HomeViewModel
 import ixvelio.app.remove.screen.picker.ImagePickerViewModel
 import ixvelio.app.remove.screen.video.picker.VideoPickerViewModel
 import app.enhance.BellaZoViewModel
 import app.enhance.VideoEnhancerViewModel
 import videoenhance.VideoEnhancerEditorViewModel
+import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel
+import passport.PassportRenderViewModel
+import passporthome.PassportHomeViewModel
+import passportmodel.PassportPreviewViewModel
+import removebg.RemoveBackgroundViewModel
 
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object ViewModelModules {
     val module = module {
+        // removal: remove objects, crop and edit the background
+        viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
+        viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { EditBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { cutouteditor.EditorViewModel(get(), get(), androidContext(), get()) }
+        viewModel { app.melvovan.ui.MelvoVanRemoveBgViewModel(get(), get(), get(), get(), androidContext(), get()) }
         // AI tools (aitools)
         viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
         viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
         viewModel { AiHairViewModel(get(), get(), androidContext(), get()) }
         viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
         viewModel { AiArtViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ms.EnhanceImageViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ixvelio.app.remove.screen.restore.RestorationViewModel(get(), get(), androidContext(), get()) }
         // coordinator: splash
         viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         // premium: plan screen, limit and tier sheets, paywall
@@ -54,7 +70,8 @@ object ViewModelModules {
                 get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get()
             )
         }
-        // home: pickers
+        // home: home and pickers
+        viewModel { HomeViewModel(get(), get(), androidContext(), get()) }
         viewModel { ImagePickerViewModel(get(), get(), get(), androidContext(), get(), get()) }
         viewModel { VideoPickerViewModel(get(), get(), get(), androidContext(), get()) }
         // photoeditor: local editor and crop
@@ -66,6 +83,13 @@ object ViewModelModules {
         viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
         // signin: e-mail link sign-in
         viewModel { SignInViewModel(get()) }
+        // passport: profile photo
+        viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
+        // passport: passport maker home, background removal, editor, save sheet
+        viewModel { PassportHomeViewModel(get(), get(), androidContext(), get()) }
+        viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PassportPreviewViewModel(get(), get(), androidContext(), get()) }
+        viewModel { PassportRenderViewModel(get(), get(), androidContext(), get()) }
         // layer: the layer editor, its insert panels
         viewModel { LayerEditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { InsertLayerViewModel() }

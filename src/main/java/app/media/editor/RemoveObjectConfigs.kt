@@ -116,6 +116,14 @@ object RemoveObjectConfigs {
     @JvmStatic
     fun editorServices(): List<RemoveService> = allServices()
 
+    /** oneDeviceConfig under the name the text detection uses. */
+    @JvmStatic
+    fun getOneDeviceConfig(): OneDeviceConfig = oneDeviceConfig()
+
+    /** allServices under the name the editor preview's photo list uses. */
+    @JvmStatic
+    fun getFeatures(): List<RemoveService> = allServices()
+
     /**
      * The canvas sizes the background generation offers: the list under KEY_SNAP_BG_RESIZE_CONFIG,
      * else the original size and the common ratios.
