@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuLayerView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuMainView
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.EditorSubmenuAdjustView
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
@@ -19,6 +20,7 @@ class ActivityLayerEditorBinding(
     @JvmField val tvSave: TextView,
     @JvmField val layerLayout: LayerLayout,
     @JvmField val panelContainer: FrameLayout,
+    @JvmField val layerMenu: EditorMenuLayerView,
     @JvmField val adjustMenu: EditorSubmenuAdjustView,
     @JvmField val mainMenu: EditorMenuMainView,
 ) : ViewBinding {
@@ -31,7 +33,7 @@ class ActivityLayerEditorBinding(
             return ActivityLayerEditorBinding(
                 view, view.requireViewById(R.id.iv_back), view.requireViewById(R.id.tv_delete), view.requireViewById(R.id.tv_save),
                 view.requireViewById(R.id.layer_layout), view.requireViewById(R.id.panel_container),
-                view.requireViewById(R.id.adjust_menu), view.requireViewById(R.id.main_menu),
+                view.requireViewById(R.id.layer_menu), view.requireViewById(R.id.adjust_menu), view.requireViewById(R.id.main_menu),
             )
         }
     }

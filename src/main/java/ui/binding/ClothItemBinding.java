@@ -44,4 +44,17 @@ public final class ClothItemBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** A layer row of the layer editor's list (layout editor_main_menu_text_item_view). */
+    public View preview;
+    public View lockIcon;
+    public View eyeIcon;
+
+    public ClothItemBinding(View root, View title, View preview, View lockIcon, View eyeIcon) {
+        this.root = root;
+        this.title = title;
+        this.preview = preview;
+        this.lockIcon = lockIcon;
+        this.eyeIcon = eyeIcon;
+    }
 }

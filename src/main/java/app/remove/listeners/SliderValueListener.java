@@ -17,7 +17,6 @@ import passportmodel.PassportPreviewViewModel;
 
 import runtime.Intrinsics;
 
-import shared.EditorCompanion;
 
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.SnapGPUImageView;
@@ -36,7 +35,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import ixvelio.app.remove.screen.video.enhance.view.BeforeAfterVideoSlider;
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity;
-import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextFragment;
+import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.EditorSubmenuAdjustView;
 
 import tuples.Pair;
@@ -241,11 +240,11 @@ public final class SliderValueListener implements BaseOnChangeListener {
                 melvoVanRemoveBackgroundMainEditorActivity.setBrushSize((int) value);
                 return;
             default:
-                AddTextFragment addTextFragment = (AddTextFragment) owner;
-                EditorCompanion companion = AddTextFragment.Companion;
+                AddTextDialogFragment addTextFragment = (AddTextDialogFragment) owner;
+                AddTextDialogFragment.Companion companion = AddTextDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(addTextFragment, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                addTextFragment.getTextView().setTextSize(value);
+                addTextFragment.getEditText().setTextSize(value);
                 return;
         }
     }

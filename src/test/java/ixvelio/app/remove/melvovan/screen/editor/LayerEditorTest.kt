@@ -199,7 +199,7 @@ class LayerEditorTest {
     }
 
     @Test
-    fun draggedLayerMovesAndItsAdjustmentDrivesItsFilter() {
+    fun draggedLayerMovesItsAdjustmentDrivesItsFilterAndALockedOneStays() {
         val viewModel = open()
         val layout = activity.binding.layerLayout
         val cutOut = viewModel.layers.value[1]
@@ -222,6 +222,19 @@ class LayerEditorTest {
         val brightness = (ShadowGPUImage.lastFilter as GPUImageFilterGroup).filters.single() as GPUImageBrightnessFilter
         // Progress 80 of the -1..1 range.
         assertEquals(0.6f, GPUImageBrightnessFilter::class.java.getDeclaredField("brightness").apply { isAccessible = true }.getFloat(brightness), 0.001f)
+
+        // Locked in the layer list, the layer no longer moves.
+        val rows = activity.binding.layerMenu.binding.recyclerView
+        rows.clickItem(0)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.lock_icon)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.layers.value[1].isLocked)
+        val x2 = viewModel.layers.value[1].transformInfo.centerX * layout.width
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 30, MotionEvent.ACTION_DOWN, x2, y, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_MOVE, x2 - layout.width / 4f, y, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x2 - layout.width / 4f, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0.75f, viewModel.layers.value[1].transformInfo.centerX, 0.01f)
     }
 
     @Test

@@ -63,12 +63,16 @@ class LayerEditorActivity : AppCompatActivity() {
         viewModel.canvas.collectWithLifecycleAware(this) { layout.setCanvas(it.width, it.height) }
         viewModel.layers.collectWithLifecycleAware(this) { layers ->
             layout.setLayers(layers)
+            binding.layerMenu.setLayers(layers, viewModel.selectedId.value)
             binding.adjustMenu.bind(viewModel.selectedLayer?.adjusts.orEmpty())
         }
         viewModel.selectedId.collectWithLifecycleAware(this) {
             layout.selectedId = it
+            binding.layerMenu.setLayers(viewModel.layers.value, it)
             binding.adjustMenu.bind(viewModel.selectedLayer?.adjusts.orEmpty())
         }
+        binding.layerMenu.onSelect = viewModel::select
+        binding.layerMenu.onChange = { item -> viewModel.update(item.id) { item } }
         insertViewModel.insertEvent.flow.collectWithLifecycleAware(this, ::insert)
 
         binding.adjustMenu.onAdjust = viewModel::setAdjust
@@ -124,9 +128,12 @@ class LayerEditorActivity : AppCompatActivity() {
         AddTextDialogFragment.newInstance(style).show(supportFragmentManager, AddTextDialogFragment.RESULT_KEY)
     }
 
+    /** The layer list, with the adjustments of the layer picked. */
     private fun toggleAdjustMenu() {
         binding.panelContainer.isVisible = false
-        binding.adjustMenu.isVisible = !binding.adjustMenu.isVisible && viewModel.selectedLayer != null
+        val show = !binding.layerMenu.isVisible
+        binding.layerMenu.isVisible = show
+        binding.adjustMenu.isVisible = show
     }
 
     /** Background generation for the cut-out, at the canvas size now. */

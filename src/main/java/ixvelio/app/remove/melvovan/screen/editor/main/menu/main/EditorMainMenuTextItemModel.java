@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ck.UT.SNCGbgi;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -23,7 +22,7 @@ import text.TextViewStyler;
 
 import ui.binding.ClothItemBinding;
 
-import uj.q1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy model that pushes an EditorMenuTextItem, a click listener and the eye and lock flags onto
@@ -36,7 +35,7 @@ public final class EditorMainMenuTextItemModel extends EpoxyModel implements Gen
      */
     public final BitSet assignedFields = new BitSet(4);
     public EditorMenuTextItem item;
-    public l1_2 clickListener = null;
+    public WrappedEpoxyModelClickListener clickListener = null;
     public boolean eyeShow = false;
     public boolean locked = false;
 
@@ -44,7 +43,7 @@ public final class EditorMainMenuTextItemModel extends EpoxyModel implements Gen
     public final void addTo(EpoxyController controller) {
         // The model is added to the controller before the item check, so the exception comes after
         // the add.
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         if (this.assignedFields.get(2)) {
             return;
@@ -100,7 +99,7 @@ public final class EditorMainMenuTextItemModel extends EpoxyModel implements Gen
     @Override
     public final View buildView(ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
-        q1_2.s(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // MATCH_PARENT width (-1) and WRAP_CONTENT height (-2).
         View editorMenuTextItemView = new EditorMenuTextItemView(context, null);
         editorMenuTextItemView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -146,7 +145,7 @@ public final class EditorMainMenuTextItemModel extends EpoxyModel implements Gen
     @Override
     public final int getDefaultLayout() {
         // No layout resource exists, because buildView creates the view in code.
-        throw new UnsupportedOperationException(SNCGbgi.hBf);
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
@@ -170,7 +169,7 @@ public final class EditorMainMenuTextItemModel extends EpoxyModel implements Gen
         // The view's item must be set here, because bind always calls setItem before this runs.
         textView.setText(editorMenuTextItemView.getItem().getTitle());
         TextView textView2 = (TextView) clothItemBinding.preview;
-        q1_2.r(textView2, "preview");
+        Intrinsics.checkNotNullExpressionValue(textView2, "preview");
         TextViewStyler.applyFont(textView2, editorMenuTextItemView.getItem().getTextItem().getFont(),
                 editorMenuTextItemView.getItem().getTextItem().getTextStyle());
         // Fall back to light gray when the item has no explicit text color
