@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ms.EnhanceImageViewModel;
-import enhanceimage.EnhanceJob;
+import ms.EnhanceJob;
 
 import user.UserPreferences;
 
@@ -55,10 +55,9 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundUiModel;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel;
 import ixvelio.app.remove.screen.removebg.editbackground.ImageCategory;
-import ixvelio.app.remove.screen.removebg.editbackground.PhotoItemView;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundCallbackImpl;
 import ixvelio.app.remove.screen.removebg.editbackground.PhotoItemViewModel;
-import ixvelio.app.remove.screen.skywizard.SkyBackgroundItemView;
-import ixvelio.app.remove.screen.skywizard.SkyBackgroundModel;
+import ixvelio.app.remove.screen.skywizard.SkyBackgroundItemViewModel_;
 import ixvelio.app.remove.screen.skywizard.SkyBackgroundSelectionController;
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity;
 
@@ -66,8 +65,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 
-import albums.AlbumClickListener;
-import albums.AlbumModel;
+import albumlist.AlbumModel_;
+import ixvelio.app.remove.screen.picker.PickerCallback;
 import analytics.AppAnalyticsTracker;
 import app.editor2.BaseActivity;
 import app.home.HomeNavigator;
@@ -330,18 +329,32 @@ public final class CallbackDispatcher implements Continuation, Transformer, Defe
                 AppAnalyticsTracker.analytics().logEvent("SELECTOR_CLICK_SERVICE", bundle);
                 return;
             }
-            case 24:
-                AlbumPickerController.onAlbumModelClick((AlbumPickerController) this.target, (AlbumModel) epoxyModel,
-                        (AlbumClickListener) obj, view, i);
+            case 24: {
+                // The album picker's row: the album goes to the picker's listener, if any.
+                PickerCallback listener = ((AlbumPickerController) this.target).getListener();
+                if (listener != null) {
+                    listener.onResult(((AlbumModel_) epoxyModel).album());
+                }
                 return;
-            case 27:
-                BackgroundSelectionController.onBackgroundClick((BackgroundSelectionController) this.target,
-                        (PhotoItemViewModel) epoxyModel, (PhotoItemView) obj, view, i);
+            }
+            case 27: {
+                // A background photo: selected in the editor, and its link logged.
+                BackgroundSelectionController.Callbacks callbacks = ((BackgroundSelectionController) this.target).getCallbacks();
+                if (callbacks != null) {
+                    PhotoItemViewModel model = (PhotoItemViewModel) epoxyModel;
+                    ((EditBackgroundCallbackImpl) callbacks).getFragment().getViewModel().selectItem(model.photoType, model.photoUrl);
+                    AppAnalyticsTracker.analytics().logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", BundleKt.bundleOf(new Pair("image_link", model.photoUrl)));
+                }
                 return;
-            default:
-                SkyBackgroundSelectionController.handleBackgroundClick((SkyBackgroundSelectionController) this.target,
-                        (SkyBackgroundModel) epoxyModel, (SkyBackgroundItemView) obj, view, i);
+            }
+            default: {
+                // A sky background: handed to the sky controller's callbacks, if any.
+                SkyBackgroundSelectionController.Callbacks callbacks = ((SkyBackgroundSelectionController) this.target).getCallbacks();
+                if (callbacks != null) {
+                    callbacks.onBackgroundSelected(((SkyBackgroundItemViewModel_) epoxyModel).photoBackground());
+                }
                 return;
+            }
         }
     }
 
