@@ -275,8 +275,8 @@ class SwitchingLambda(
                 listener?.onStickerSelected(StickerSelection(stickerItem))
             }
             else -> {
-                val onItemClick = (e1 as StickerPagerFragment).onItemClick
-                onItemClick?.invoke(stickerItem)
+                val onItemClick = (e1 as StickerPagerFragment).onStickerClick
+                onItemClick?.invoke(stickerItem.url)
             }
         }
     }
