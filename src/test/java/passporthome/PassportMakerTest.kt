@@ -30,6 +30,8 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import app.passport.render.EnhancerPremiumCallbackSource
+import app.passport.render.PassportRenderer
 import passport.PassportRenderViewModel
 import passport.PassportSaveOutcome
 import passportmodel.PassportPreviewViewModel
@@ -111,5 +113,22 @@ class PassportMakerTest {
         UserPreferences.setPremium(true)
         val saved = saveSheet.save(template, emptyList()) as PassportSaveOutcome.Saved
         assertNotNull(BitmapFactory.decodeFile(saved.result.fileUri.path).takeIf { it.width == 602 && it.height == 602 })
+    }
+
+    @Test
+    fun layersArePrintedWhereTheEditorPlacedThem() = test {
+        val file = File(app.cacheDir, "halves.png")
+        Bitmap.createBitmap(70, 90, Bitmap.Config.ARGB_8888).apply {
+            for (y in 0 until 90) for (x in 0 until 70) setPixel(x, y, if (x < 35) Color.RED else Color.BLUE)
+        }.compress(Bitmap.CompressFormat.PNG, 100, file.outputStream())
+        val template = ixvelio.app.remove.norvitra.data.PassportTemplate("uk", "United Kingdom", "Passport", 35f, 45f)
+        // Flipped, half size, moved right by a tenth of the 100 px wide preview frame.
+        val layer = EnhancerPremiumCallbackSource(Uri.fromFile(file), NorviTraLayerTransformInfo(0f, -0.5f, 0.5f, 10f, 0f, 100))
+        val print = PassportRenderer().renderTemplate(template, listOf(layer), null, 0, 0, false)
+        // Half size about the centre (x 103..310), then 41 px right (x 144..351); flipped: blue left, red right.
+        assertEquals(Color.WHITE, print.getPixel(130, 265))
+        assertEquals(Color.BLUE, print.getPixel(170, 265))
+        assertEquals(Color.RED, print.getPixel(330, 265))
+        assertEquals(Color.WHITE, print.getPixel(360, 265))
     }
 }
