@@ -3,8 +3,9 @@ package ixvelio.app.remove.norvitra.screen.editor.preview.adjust;
 import jp.co.cyberagent.android.gpuimage.filter.*;
 
 /**
- * Maps a filter instance to the adjustment for its concrete type: KernelAdjustment for GPUImageThresholdEdgeDetectionFilter,
- * GPUImage3x3ConvolutionFilter, GPUImageWhiteBalanceFilter and GPUImageVibranceFilter, ToneAdjustment for GPUImageVignetteFilter, and FilterAdjustment for the rest.
+ * Maps a filter instance to the adjustment for its concrete type: KernelAdjustment for the
+ * threshold edge detection, 3x3 convolution, white balance and vibrance filters, ToneAdjustment
+ * for the vignette filter, and FilterAdjustment for the rest.
  */
 public abstract class AdjustmentFactory {
     // Stays null when the filter type has no adjustment.
@@ -35,7 +36,7 @@ public abstract class AdjustmentFactory {
             baseAdjustment = new
                 FilterAdjustment((GPUImageBrightnessFilter) filter);
         } else if (filter instanceof GPUImageSobelEdgeDetectionFilter) {
-            // GPUImageSobelEdgeDetectionFilter and GPUImageThresholdEdgeDetectionFilter are group filters whose applyValue reaches into element 1 of their
+            // The two edge detection filters are groups whose applyValue reaches into element 1 of their
             // list n.
             baseAdjustment = new
                 FilterAdjustment((GPUImageSobelEdgeDetectionFilter) filter);
@@ -115,7 +116,7 @@ public abstract class AdjustmentFactory {
             baseAdjustment = new
                 FilterAdjustment((GPUImageBilateralBlurFilter) filter);
         } else if (filter instanceof GPUImageTransformFilter) {
-            // GPUImageTransformFilter goes to FilterAdjustment, whose branch rebuilds a rotation matrix rather than
+            // The transform filter goes to FilterAdjustment, whose branch rebuilds a rotation matrix rather than
             // setting a scalar.
             baseAdjustment = new
                 FilterAdjustment((GPUImageTransformFilter) filter);

@@ -203,9 +203,8 @@ public final class FilterAdjustment extends BaseAdjustment {
 
     @Override
     public final void applyValue(int value) {
-        // Most branches store the scaled value in a field and pass the same value to k together
-        // with its paired field. Any code without a case, 6 included, falls to default and casts
-        // to GPUImageSwirlFilter.
+        // Each branch sets its filter's parameters from the scaled value. Any code without a case,
+        // 6 included, falls to default and casts to the swirl filter.
         switch (filterType) {
             case 0:
                 GPUImageBilateralBlurFilter contrast = (GPUImageBilateralBlurFilter) filter;
@@ -306,8 +305,7 @@ public final class FilterAdjustment extends BaseAdjustment {
                 break;
             case 20:
                 GPUImagePosterizeFilter vibranceFilter = (GPUImagePosterizeFilter) filter;
-                // Uses GPUImageFilterGroup.y with value instead of scale; the result is still stored in o and
-                // passed to k.
+                // Uses the integer scale with value instead of scale; the result sets the colour levels.
                 vibranceFilter.setColorLevels(IntScaler.scaleAndOffset(49, value, 100, 1));
                 break;
             case 21:
@@ -338,7 +336,7 @@ public final class FilterAdjustment extends BaseAdjustment {
                 break;
             case 26:
                 GPUImageFilterGroup unsharpSmartSharpen = (GPUImageSobelEdgeDetectionFilter) filter;
-                // The filter is read as a GPUImageFilterGroup. Element 1 of its list n must be a GPUImage3x3TextureSamplingFilter, or the
+                // The filter is read as a filter group. Element 1 of its list must be a 3x3 sampling filter, or the
                 // cast throws.
                 GPUImage3x3TextureSamplingFilter secondFilter = (GPUImage3x3TextureSamplingFilter) unsharpSmartSharpen.getFilters().get(1);
                 float scale = scale(value, 0.0f, 5.0F);

@@ -51,7 +51,7 @@ public final class KernelAdjustment extends BaseAdjustment {
                 GPUImageThresholdEdgeDetectionFilter groupFilter = (GPUImageThresholdEdgeDetectionFilter) filter;
 
 
-                // Element 1 of the group's list must pass both this cast and the GPUImageSobelThresholdFilter cast below.
+                // Element 1 of the group's list must pass both this cast and the threshold cast below.
                 float scaled = scale(value, 0, 5);
                 ((GPUImage3x3TextureSamplingFilter) groupFilter.getFilters().get(1)).setLineSize(scaled);
 

@@ -5,7 +5,7 @@ import jp.co.cyberagent.android.gpuimage.filter.*;
 public final class ToneAdjustment extends BaseAdjustment {
 
     /**
-     * Only the factory's GPUImageVignetteFilter branch creates this; applyValue casts filter to GPUImageVignetteFilter.
+     * Only the factory's vignette branch creates this; applyValue casts filter to the vignette filter.
      */
     public ToneAdjustment(GPUImageFilter filter) {
         super(filter);
