@@ -60,9 +60,9 @@ class LutFilterMenuView
             rv_filter.setController(epoxyController)
         }
 
-        private fun onNoneClicked() = Unit
+        private fun onNoneClicked() = callbacks?.onFilterSelected(null)
 
-        private fun onFilterSelected(item: LUTItem) = Unit
+        private fun onFilterSelected(item: LUTItem) = callbacks?.onFilterSelected(item)
 
         private fun onFilterListScrolled() {
             if (ignoreScroll) {
@@ -87,7 +87,7 @@ class LutFilterMenuView
             val targetPosition = categories.indexOf(category)
             (binding.categoryTab as TabLayout).apply {
                 selectTab(getTabAt(targetPosition), true)
-                setScrollPosition(targetPosition, 0.0f, true, true, true)
+                setScrollPosition(targetPosition, 0.0f, true, true)
             }
         }
 
