@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
  */
 public final class NonScrollingLayoutManager extends LinearSmoothScroller {
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
-    public final int i() {
+    public final int getHorizontalSnapPreference() {
         return -1;
     }
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
-    public final int j() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 
