@@ -7,7 +7,7 @@ class DelayedKeyboardShower(private val activity: EditorTextInputActivity) {
 
     suspend fun show() {
 
-        com.android.billingclient.api.b_2.Z(500L)
+        kotlinx.coroutines.delay(500L)
         val editText = activity.binding.edtText
         // The keyboard can only be shown for a focused view, so focus is requested before
         // showSoftInput.
