@@ -43,8 +43,7 @@ class UiStateRenderer(private val activity: RemoveObjectActivity) : suspend (UiS
         binding.padView.superErase = state.superErase == true
         binding.padView.hd = state.isEnhanceOn
         binding.manualToolbar.setSuperEraseChecked(state.superErase == true)
-        activity.topAppBar.setUndoButtonEnabled(state.canUndo)
-        activity.topAppBar.setRedoButtonEnabled(state.canRedo)
+        activity.refreshHistoryButtons()
         binding.bottomBar.setButtonDoneEnabled(!state.isLoading)
         activity.scanTip?.setVisible(state.showScanTip)
         activity.showSuggestions(state)
