@@ -26,8 +26,8 @@ import app.removeobject.UiState
 import app.removeobject.ViewBindingLambda
 import app.removeobject.collectWhenCreated
 import app.removeobject.export
-import app.removeobject.sessionResultCoroutine
-import app.removeobject.undoLastEdit
+import app.removeobject.SessionResultCoroutine
+import app.removeobject.UndoHistoryJob
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import dispatch.CallbackDispatcher
@@ -226,7 +226,7 @@ class RemoveObjectActivity : EditorBaseActivity() {
         logEvent("REMOVE_OBJECT_CLICK_UNDO", "image_id" to vm.getImageId())
         // Only one processing job is kept: an unfinished one is cancelled.
         vm.processingJob?.cancel()
-        vm.processingJob = vm.viewModelScope.launch { undoLastEdit(vm) }
+        vm.processingJob = vm.viewModelScope.launch(block = UndoHistoryJob(vm, null))
     }
 
     /** Redo makes the last undone removal again first, then the last undone stroke. */
@@ -234,7 +234,7 @@ class RemoveObjectActivity : EditorBaseActivity() {
         val vm = removeObjectViewModel
         if (vm.undoHistory.redoStack.isNotEmpty()) {
             logEvent("REMOVE_OBJECT_CLICK_REDO", "image_id" to vm.getImageId())
-            vm.viewModelScope.launch { sessionResultCoroutine(vm) }
+            vm.viewModelScope.launch(block = SessionResultCoroutine(vm, null))
             return
         }
         binding.padView.binding.drawingView.bitmapHistory.redo()
