@@ -60,7 +60,7 @@ class EditorViewModel(
         val items = mutableListOf<LayerItem>(
             EditorMenuBackgroundItem("background", background.image.path?.let(Uri::parse), background.color, full)
         )
-        template.concepts.filter { it.hidden != true }.mapNotNullTo(items) { conceptLayer(it, ratio) }
+        template.concepts.orEmpty().filter { it.hidden != true }.mapNotNullTo(items) { conceptLayer(it, ratio) }
         template.removedImageData?.let { data ->
             val cutOut = withContext(Dispatchers.IO) {
                 val origin = bitmapHandler.decodeUri(data.originUri) ?: return@withContext null

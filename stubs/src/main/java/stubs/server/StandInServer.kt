@@ -319,9 +319,18 @@ class StandInServer private constructor(private val server: HttpServer) {
             val files = Catalog.files("templates/$g")
             val first = Images.decode(Catalog.read(files.first())!!)
             mapOf("id" to g, "name" to Catalog.title(g), "thumbnailUrl" to url(r, files.first()), "type" to "template",
-                "templates" to files.map { mapOf("id" to Catalog.id(it), "name" to Catalog.title(it), "thumbnailUrl" to url(r, it), "requiredPro" to false) },
+                "templates" to files.map { mapOf("id" to Catalog.id(it), "name" to Catalog.title(it), "thumbnailUrl" to url(r, it), "requiredPro" to false) + layout(it, r) },
                 "ratio" to first.width.toFloat() / first.height)
         })
+    }
+
+    /** A template's layer layout: its picture's size as the canvas and the picture as its background. */
+    private fun layout(path: String, r: Request): Map<String, Any?> {
+        val image = Images.decode(Catalog.read(path)!!)
+        return mapOf(
+            "aspectRatio" to mapOf("width" to image.width, "height" to image.height),
+            "background" to mapOf("image" to mapOf("path" to url(r, path), "width" to image.width, "height" to image.height)),
+        )
     }
 
     /**

@@ -20,7 +20,8 @@ data class Template(
     // The layer composition: canvas, background and the layers above it.
     @SerializedName("aspectRatio") val aspectRatio: AspectRatio = AspectRatio(1000, 1000),
     @SerializedName("background") val background: Background = Background(color = "#ffffff"),
-    @SerializedName("concepts") val concepts: List<Concept> = emptyList(),
+    // Null where a served template has no layers (the JSON reader doesn't apply defaults).
+    @SerializedName("concepts") val concepts: List<Concept>? = emptyList(),
     @SerializedName("title") val title: String? = null,
     @SerializedName("titleIdName") val titleIdName: String? = null,
 ) : Parcelable {
@@ -35,7 +36,7 @@ data class Template(
         parcel.writeParcelable(removedImageData, flags)
         parcel.writeParcelable(aspectRatio, flags)
         parcel.writeParcelable(background, flags)
-        parcel.writeTypedList(concepts)
+        parcel.writeTypedList(concepts.orEmpty())
         parcel.writeString(title)
         parcel.writeString(titleIdName)
     }

@@ -48,6 +48,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import stubs.server.StandInServer
+import endpoints.Endpoints
+import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuBackgroundItem
+import ixvelio.app.remove.network.model.CustomResult
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import prefs.PreferenceStore
 
 /** The layer editor as the editor preview opens it, against the stand-in server on base_endpoint's port. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,14 +93,14 @@ class LayerEditorTest {
     }
 
     /** Opens a red 600x400 template with a cut-out: a blue photo whose mask keeps its left half. */
-    private fun open(): EditorViewModel {
+    private fun open(served: Template? = null): EditorViewModel {
         val photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         val mask = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply {
             for (y in 0 until 200) for (x in 0 until 100) setPixel(x, y, Color.WHITE)
         }
-        val template = Template(
-            "t1", "Red", aspectRatio = AspectRatio(600, 400), background = Background(color = "#ff0000"),
-            removedImageData = RemovedImageData(png("photo.png", photo), png("mask.png", mask)),
+        val cutOut = RemovedImageData(png("photo.png", photo), png("mask.png", mask))
+        val template = served?.copy(removedImageData = cutOut) ?: Template(
+            "t1", "Red", aspectRatio = AspectRatio(600, 400), background = Background(color = "#ff0000"), removedImageData = cutOut,
         )
         activity = Robolectric.buildActivity(
             LayerEditorActivity::class.java, LayerEditorActivity.newIntent(activityContext(), template, false, false)
@@ -134,6 +140,17 @@ class LayerEditorTest {
         // The cut-out is centred at 80% of the height: its kept left half is blue, the rest shows the red.
         assertEquals(Color.BLUE, saved.getPixel(270, 200))
         assertEquals(Color.RED, saved.getPixel(330, 200))
+    }
+
+    @Test
+    fun templateOfTheServersCategoriesOpensOnItsPictureAtItsSize() {
+        val store = GlobalContext.get().get<PreferenceStore>()
+        val page = runBlocking { store.getCategories(Endpoints.baseUrl() + "api/templates/v1/categories?page=0&page_size=10") }
+        val served = (page as CustomResult.Success).data.data!!.first().templates!!.first()
+        val viewModel = open(served)
+        assertEquals(served.aspectRatio, viewModel.canvas.value)
+        assertTrue(served.aspectRatio.width > 0)
+        assertEquals(served.background.image.path, (viewModel.layers.value.first() as EditorMenuBackgroundItem).uri.toString())
     }
 
     @Test
