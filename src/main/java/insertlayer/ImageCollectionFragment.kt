@@ -20,7 +20,6 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graph
 
 import editor.EditorViewModel
 
-import items.ListItem
 
 import app.editor2.FragmentArgumentProvider
 import app.editor2.PremiumViewModel
@@ -28,7 +27,7 @@ import common.ViewModelLazyInitializer
 
 import extensions.CoroutineExtensions
 
-import util.BundleUtils
+import app.ui.util.UiHelpers as BundleUtils
 
 /**
  * Shows image categories and their shapes; picking a shape inserts it as a layer through the
@@ -92,7 +91,7 @@ class ImageCollectionFragment : BaseListFragment<ImageGraphicCategory, ImageGrap
         return binding.rcvList
     }
 
-    override fun onItemSelected(item: ListItem) {
+    override fun onItemSelected(item: ImageGraphicShape) {
         // Only ImageGraphicShape items are accepted; any other ListItem throws ClassCastException.
         val shape = item as ImageGraphicShape
         (graphicViewModel as EditorViewModel).layerInserter.insert(shape)

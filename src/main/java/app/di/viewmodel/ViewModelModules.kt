@@ -22,6 +22,7 @@ import org.koin.dsl.module
 import app.fetch.ContextConfig
 import editor.EditorViewModel as LayerEditorViewModel
 import layers.InsertLayerViewModel
+import insertlayer.CollectionViewModel
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationViewModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.graphic.GraphicPanelViewModel
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.stock.StockPanelViewModel
@@ -96,5 +97,6 @@ object ViewModelModules {
         viewModel { GraphicPanelViewModel(get(), get(), androidContext(), get()) }
         viewModel { StockPanelViewModel(ContextConfig(androidContext(), get()), get(), get(), androidContext(), get()) }
         viewModel { BackgroundGenerationViewModel(get(), get(), androidContext(), get()) }
+        viewModel { CollectionViewModel(get(), get(), androidContext(), get()) }
     }
 }
