@@ -55,7 +55,7 @@ class ProfilePhotoActivity : BaseEditorActivity() {
         super.onCreate(savedInstanceState)
         setContentView(getBinding().root)
         val photoViewModel = getViewModel()
-        // Without an EXTRA_STREAM uri, the repository's default image file is used.
+        // The router hands the image as "uri", a share as EXTRA_STREAM; else the default image file.
         photoViewModel.originUri =
             (intent.getParcelableExtra<Uri>("uri") ?: intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
                 ?: Uri.fromFile(photoViewModel.imageRepository.defaultImageFile())
@@ -73,8 +73,8 @@ class ProfilePhotoActivity : BaseEditorActivity() {
     }
 
     override fun observeViewModel() {
-        // Any state change re-applies the selected ratio, as the image ratio may only now be
-        // known.
+        // Any state change shows the cut-out and re-applies the selected ratio, as the image ratio
+        // may only now be known.
         getViewModel().state.observe(this) { state ->
             getBinding().imProfile.setImageBitmap(state?.cutout)
             ratioAdapter.value.selectedItem?.let { updateRatio(it) }
