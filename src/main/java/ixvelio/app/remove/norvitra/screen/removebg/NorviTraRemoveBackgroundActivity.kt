@@ -113,7 +113,7 @@ class NorviTraRemoveBackgroundActivity : BaseActivity() {
     override fun onAfterContent() {
         observeFlow(removeBgViewModel.resultUri, this) { result ->
             if (result != null) {
-                // The home screen forwards this result to its own caller and then finishes.
+                // The home screen opens the passport editor with the cut-out.
                 setResult(RESULT_OK, Intent().putExtra("data", NorviTraRemovedImageData(result)))
                 finish()
             }
