@@ -38,13 +38,13 @@ class BackgroundGenerationTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(8080)
+        server = standInServerOnBaseEndpoint()
     }
 
     @After
     fun tearDown() {
-        server.stop()
         stopKoin()
+        if (::server.isInitialized) server.stop()
         FirebaseApp.clearInstancesForTest()
     }
 

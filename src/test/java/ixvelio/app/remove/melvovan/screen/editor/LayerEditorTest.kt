@@ -64,13 +64,13 @@ class LayerEditorTest {
 
     @Before
     fun setUp() {
-        server = StandInServer.start(8080)
+        server = standInServerOnBaseEndpoint()
     }
 
     @After
     fun tearDown() {
-        server.stop()
         stopKoin()
+        if (::server.isInitialized) server.stop()
         FirebaseApp.clearInstancesForTest()
     }
 
