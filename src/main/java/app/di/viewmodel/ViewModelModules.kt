@@ -98,5 +98,9 @@ object ViewModelModules {
         viewModel { StockPanelViewModel(ContextConfig(androidContext(), get()), get(), get(), androidContext(), get()) }
         viewModel { BackgroundGenerationViewModel(get(), get(), androidContext(), get()) }
         viewModel { CollectionViewModel(get(), get(), androidContext(), get()) }
+        // cutout: the remove-background screen's quota, the layer editor's tools and result view models
+        viewModel { ixvelio.app.remove.screen.removebg.RemoveBackgroundQuotaViewModel(get(), get(), androidContext(), get()) }
+        viewModel { editor.EditorToolsViewModel() }
+        viewModel { output.OutputViewModel() }
     }
 }

@@ -10,6 +10,9 @@ import ixvelio.app.remove.screen.removebg.crop.CropImageFragment
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
 import app.editor2.EditorBaseActivity
+import app.editor2.PremiumViewModel
+import app.editor2.QuotaAwareViewModel
+import ixvelio.app.remove.customview.EditorBottomBar
 import app.melvovan.ui.MelvoVanRemoveBgViewModel
 import ixvelio.app.remove.R
 import kotlinx.coroutines.launch
@@ -21,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class RemoveBackgroundActivity : EditorBaseActivity() {
     private val removal: MelvoVanRemoveBgViewModel by viewModel()
+    private val quotaViewModel: RemoveBackgroundQuotaViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,4 +43,14 @@ class RemoveBackgroundActivity : EditorBaseActivity() {
             }
         }
     }
+
+    override fun getViewModel(): PremiumViewModel = removal
+
+    override fun getQuotaViewModel(): QuotaAwareViewModel = quotaViewModel
+
+    /** The steps bring their own bars: the screen has no editor bottom bar. */
+    override fun getBottomBar(): EditorBottomBar? = null
+
+    /** Saving happens in the background editor's step, which opens the result itself. */
+    override fun onReady() = Unit
 }

@@ -19,6 +19,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.insertlayer.collection.CollectionEpoxyController
 import ixvelio.app.remove.melvovan.screen.editor.main.preview.layer.LayerLayout
+import ixvelio.app.remove.melvovan.data.editor.ImageGraphicShape
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateListFragment
 import ixvelio.app.remove.melvovan.screen.home.list.TemplateThumbnailView
 import ixvelio.app.remove.melvovan.screen.home.view.BellaZoViewModel
@@ -118,7 +119,7 @@ class MultiActionHandler(
 
     private fun showItems(list: List<*>) {
         when (kind) {
-            2 -> (((target as CollectionPanel).collectionController.value) as CollectionEpoxyController).setItems(list)
+            2 -> (target as CollectionPanel).listController().setItems(list.filterIsInstance<ImageGraphicShape>())
 
             else -> (target as TemplateFragmentBase).showCategories(list)
         }

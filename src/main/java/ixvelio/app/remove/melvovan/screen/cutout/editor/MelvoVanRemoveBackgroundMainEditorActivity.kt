@@ -190,6 +190,14 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseActivity() {
         binding.editorView.setBrushWidth(newValue)
     }
 
+    // cutout: the body reads the cut-out view model as `viewModel`; this hides the base class's
+    // Lazy field of that name.
+    val viewModel: EditorViewModel @JvmName("cutoutViewModel") get() = editorViewModel
+
+    /** Confirm dialog: Cancel runs [negativeCallback], OK [positiveCallback]. */
+    private fun showConfirmDialogDefaults(message: String, negativeCallback: () -> Unit, positiveCallback: () -> Unit) =
+        showConfirmDialog("", message, getString(R.string.common_cancel), "OK", negativeCallback, positiveCallback)
+
     private fun titleTab(title: String, @DrawableRes icon: Int? = null): TextView {
         return (TabTitleBinding.inflate(LayoutInflater.from(this)).root as TextView).apply {
             text = title

@@ -1,0 +1,4 @@
+package collection
+
+/** The panel of image collections in the layer editor. */
+typealias CollectionPanel = insertlayer.ImageCollectionFragment

@@ -1,0 +1,4 @@
+package cutout
+
+/** The cut-out editor's view model. */
+typealias CutoutEditorViewModel = cutouteditor.EditorViewModel

@@ -1,0 +1,17 @@
+package ixvelio.app.remove.melvovan.screen.home.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/** A home card; its click listener is kept so that its parts can forward clicks to it. */
+class HomeCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    private var clickListener: OnClickListener? = null
+
+    fun getClickListener(): OnClickListener? = clickListener
+
+    override fun setOnClickListener(l: OnClickListener?) {
+        clickListener = l
+        super.setOnClickListener(l)
+    }
+}
