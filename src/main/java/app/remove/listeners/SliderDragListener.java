@@ -2,19 +2,18 @@ package app.remove.listeners;
 
 import android.view.View;
 
-import actions.FilterStateChanged;
+
 
 import com.google.android.material.slider.BaseOnSliderTouchListener;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import previewmodel.EditorPreviewUiState;
+import app.editorpreview.EditorUiState;
 import app.editorpreview.EditorPreviewViewModel;
-import previewmodel.SelectedLut;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.RemoveBackgroundMainEditorBinding;
 import ui.binding.SkinControlsBinding;
@@ -23,7 +22,7 @@ import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
 import ixvelio.app.remove.network.model.LUTItem;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
-import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuListener;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustCallbacks;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustmentItem;
 import app.editorpreview.FilterState;
@@ -37,7 +36,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.Editor
  * Kind numbers differ from SliderValueListener for the same owner: EditorActivity is 1 here and 2
  * there, and EditBackgroundFragment is 4 here and 6 there.
  */
-public final class SliderDragListener implements BaseOnSliderTouchListener {
+public final class SliderDragListener implements Slider.OnSliderTouchListener {
     public final Object owner;
     // Selects which owner and callback this listener serves.
     public final int kind;
@@ -48,7 +47,7 @@ public final class SliderDragListener implements BaseOnSliderTouchListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(Object slider) {
+    public final void onStartTrackingTouch(Slider slider) {
         int listenerKind = kind;
         // Kinds 0, 1 and 3 to 6 take a material Slider, and kind 2 does nothing at touch start.
         // Any other kind handles the melvovan SnapSlider of an EditorSubmenuAdjustView.
@@ -77,11 +76,9 @@ public final class SliderDragListener implements BaseOnSliderTouchListener {
             default:
                 ixvelio.app.remove.melvovan.customview.slider.SnapSlider snapSlider = (ixvelio.app.remove.melvovan.customview.slider.SnapSlider) slider;
                 Intrinsics.checkNotNullParameter(snapSlider, "slider");
-                // Every touch start turns the skin controls switch on, whatever its earlier state.
                 EditorSubmenuAdjustView editorSubmenuAdjustView = (EditorSubmenuAdjustView) owner;
                 // Reading the static field makes sure the owner's class is initialized.
                 int adjustViewCode = EditorSubmenuAdjustView.DEFAULT_CODE;
-                ((SwitchMaterial) ((SkinControlsBinding) editorSubmenuAdjustView.binding.skinControls).title).setChecked(true);
                 return;
         }
     }
@@ -159,13 +156,8 @@ public final class SliderDragListener implements BaseOnSliderTouchListener {
             case 1:
                 EditorActivity editorActivity = (EditorActivity) owner;
                 Intrinsics.checkNotNullParameter(slider, "slider");
-                FilterState filterState = editorActivity.getBinding2().editorMenu.getMenuFilter().getFilterState();
-                if (filterState != null) {
-                    // Dispatched once per drag on release, not once per step. It is skipped when
-                    // the menu has no filter state.
-                    editorActivity.handleAction(new FilterStateChanged(filterState));
-                    return;
-                }
+                // Applied once per drag on release, not once per step.
+                editorActivity.getSnapPhotoEditorView().setFilter(editorActivity.getEditorToolMenu().getMenuFilter().getFilter().getAdjustKind());
                 return;
             case 3:
                 EditorPreviewActivity editorPreviewActivity = (EditorPreviewActivity) owner;
@@ -174,15 +166,15 @@ public final class SliderDragListener implements BaseOnSliderTouchListener {
                 float value = slider.getValue();
                 // Reads the UI state as it stands at release. The raw slider value goes to
                 // applyLut, while the live preview in SliderValueListener uses value / 100.
-                EditorPreviewUiState uiState = (EditorPreviewUiState) viewModel.uiState.getValue();
-                SelectedLut selectedLut = uiState.selectedLut;
+                EditorUiState uiState = (EditorUiState) viewModel.uiState.getValue();
+                FilterState selectedLut = uiState.filterState;
                 // With no LUT selected, or a selected LUT without an item, nothing is applied.
                 if (selectedLut != null) {
-                    LUTItem lutItem = selectedLut.item;
+                    LUTItem lutItem = selectedLut.filterItem;
                     if (lutItem == null) {
                         return;
                     }
-                    viewModel.applyLut(lutItem, value);
+                    viewModel.applyFilter(lutItem, value);
                     return;
                 }
                 return;
@@ -218,7 +210,7 @@ public final class SliderDragListener implements BaseOnSliderTouchListener {
     }
 
     @Override
-    public final void onStopTrackingTouch(Object slider) {
+    public final void onStopTrackingTouch(Slider slider) {
         int listenerKind = kind;
         // Same kind split as at touch start: kind 2 finishes the AdjustMenuView item, and unlisted
         // kinds commit the EditorSubmenuAdjustView adjustment.
@@ -233,13 +225,13 @@ public final class SliderDragListener implements BaseOnSliderTouchListener {
                 SnapSlider menuSlider = (SnapSlider) slider;
                 Intrinsics.checkNotNullParameter(menuSlider, "slider");
                 AdjustMenuView view = (AdjustMenuView) owner;
-                AdjustMenuListener callbacks = view.listener;
+                AdjustCallbacks callbacks = view.getListener();
                 if (callbacks != null) {
                     // Read only when a listener is set, so a listener without a selected item
                     // fails the not-null check.
-                    AdjustmentItem item = view.controller.getSelectedItem();
+                    AdjustmentItem item = view.getSelectedItem();
                     Intrinsics.checkNotNull(item);
-                    callbacks.onItemChangeFinished(item);
+                    callbacks.onAdjustValueChanged(item);
                     return;
                 }
                 return;

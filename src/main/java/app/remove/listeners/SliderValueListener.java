@@ -2,31 +2,28 @@ package app.remove.listeners;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsProvider;
+import analytics.AppAnalyticsTracker;
 
-import bundles.Bundles;
+import androidx.core.os.BundleKt;
 
 import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
-import filters.IntensityFilter;
 
-import functions.Function2;
+
+import kotlin.jvm.functions.Function2;
 
 import passportmodel.PassportPreviewViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import ixvelio.app.remove.customview.ManualToolsView;
-import ixvelio.app.remove.customview.SnapGPUImageView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity;
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustOption;
 import ixvelio.app.remove.norvitra.screen.editor.preview.adjust.AdjustOptionListener;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
-import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuEpoxyController;
-import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuListener;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
 import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment;
@@ -38,13 +35,13 @@ import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackground
 import ixvelio.app.remove.melvovan.screen.editor.addtext.AddTextDialogFragment;
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.sub.adjustment.EditorSubmenuAdjustView;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * One class serves several screens. The kind value picks the owner type and the callback, and
  * owner must be of the type that kind casts it to, or the cast throws ClassCastException.
  */
-public final class SliderValueListener implements BaseOnChangeListener {
+public final class SliderValueListener implements Slider.OnChangeListener {
     public final Object owner;
     // Selects which owner and callback this listener serves.
     public final int kind;
@@ -55,7 +52,7 @@ public final class SliderValueListener implements BaseOnChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         // Kinds 1 and 3 take a SnapSlider, and kinds 0, 2 and 4 to 10 take a material Slider. Any
         // other kind, negative ones included, is handled as the melvovan SnapSlider of an
         // EditorSubmenuAdjustView.
@@ -137,8 +134,8 @@ public final class SliderValueListener implements BaseOnChangeListener {
                     // model and to the analytics event, so the two agree.
                     int pct = (int) value;
                     viewModel.updateOpacity(pct);
-                    Bundle bundle = Bundles.bundleOf(new Pair("opacity", Integer.valueOf(pct)));
-                    AnalyticsProvider.get().delegate.zzy("PASSPORT_MAKER_PREVIEW_RESULT_OPACITY", bundle);
+                    Bundle bundle = BundleKt.bundleOf(new Pair("opacity", Integer.valueOf(pct)));
+                    AppAnalyticsTracker.analytics().logEvent("PASSPORT_MAKER_PREVIEW_RESULT_OPACITY", bundle);
                 }
                 return;
             default:
@@ -148,18 +145,7 @@ public final class SliderValueListener implements BaseOnChangeListener {
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // There is no fromUser check here, so programmatic changes also update the
                 // selected item and notify the listener.
-                AdjustMenuEpoxyController controller = view.controller;
-                FilterItem selectedItem = controller.getSelectedItem();
-                if (selectedItem != null) {
-                    selectedItem.updateValue(value);
-                }
-                AdjustMenuListener filterCfg = view.listener;
-                if (filterCfg != null) {
-                    // The listener gets the whole item list, even when no item is selected and
-                    // nothing changed.
-                    filterCfg.onItemsChanged(controller.getItems());
-                    return;
-                }
+                view.setAdjustValue(value);
                 return;
         }
     }
@@ -187,30 +173,23 @@ public final class SliderValueListener implements BaseOnChangeListener {
                 int editorCode = EditorActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                FilterItem selectedFilter = editorActivity.getBinding2().editorMenu.getMenuFilter().getFilter();
+                FilterItem selectedFilter = editorActivity.getEditorToolMenu().getMenuFilter().getFilter();
                 if (selectedFilter != null) {
                     // The item is updated before the photo view takes its filter. With no
                     // selection, null is passed to setFilter.
-                    selectedFilter.updateValue(value);
+                    selectedFilter.setValue(value);
                 }
-                editorActivity.getPhotoEditorView().setFilter(selectedFilter != null ? selectedFilter.filter : null);
+                editorActivity.getSnapPhotoEditorView().setFilter(selectedFilter != null ? selectedFilter.getAdjustKind() : null);
                 return;
             case 4:
                 TextInputDialogFragment.onSliderChanged((TextInputDialogFragment) owner, slider, value, fromUser);
                 return;
             case 5:
                 EditorPreviewActivity editorPreviewActivity = (EditorPreviewActivity) owner;
-                int previewCode = EditorPreviewActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(editorPreviewActivity, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                IntensityFilter previewFilter = editorPreviewActivity.getPreviewFilter();
-                // The slider value is scaled down by 100, so 75 gives 0.75.
-                float intensity = value / 100.0f;
-                previewFilter.intensity = intensity;
-                // The secondary value is passed back unchanged, and the render requested next
-                // draws with the new intensity.
-                previewFilter.setValues(intensity, previewFilter.secondaryValue);
-                ((SnapGPUImageView) editorPreviewActivity.getBottomBar().content.previewContainer.gpuImageView).requestRender();
+                // The preview's filter takes the slider value as its intensity and renders again.
+                editorPreviewActivity.getViewModel().setFilterIntensity(value);
                 return;
             case 6:
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) owner;

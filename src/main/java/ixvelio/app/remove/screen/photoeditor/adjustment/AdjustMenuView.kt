@@ -91,6 +91,10 @@ class AdjustMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     companion object {
+        // cutout: the code the shared slider listeners read when they serve this menu.
+        @JvmField
+        val DEFAULT_CODE = 0
+
         /** The adjustments of the menu, each at 0. */
         @JvmStatic
         fun defaultAdjusts(): List<AdjustmentItem> = listOf(

@@ -251,4 +251,15 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
             }
         }
     }
+
+    // cutout: members the callback dispatcher and the Java slider listeners call.
+    /** The categories changed (an uploaded photo joined its tab and was selected): records the step. */
+    public final void onBackgroundsChanged() {
+        pushHistory();
+    }
+
+    /** The colour or blur slider: opacity for colours, blur for photos; commit on release. */
+    public final void setSliderValue(float value, boolean commit) {
+        updateOpacity(value, commit);
+    }
 }

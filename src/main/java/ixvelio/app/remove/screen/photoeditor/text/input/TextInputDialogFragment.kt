@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.text.input
 
+import com.google.android.material.slider.Slider
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -56,6 +57,12 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
     override fun onColorPickerItemClicked() {}
 
     companion object {
+        // cutout: the size slider (SliderValueListener) sets the text size of the style being edited.
+        @JvmStatic
+        fun onSliderChanged(fragment: TextInputDialogFragment, slider: Slider, value: Float, fromUser: Boolean) {
+            fragment.style = fragment.style?.copy(textSize = value)
+        }
+
         private val COLORS = listOf("#FFFFFF", "#000000", "#F44336", "#FFEB3B", "#4CAF50", "#2196F3", "#9C27B0")
 
         fun show(text: String, style: TextStyleBuilder, fragmentManager: FragmentManager, onDone: (TextStyleBuilder) -> Unit) {

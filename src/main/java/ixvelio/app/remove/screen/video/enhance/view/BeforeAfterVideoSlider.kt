@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.video.enhance.view
 
+import com.google.android.material.slider.Slider
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -94,5 +95,14 @@ class BeforeAfterVideoSlider @JvmOverloads constructor(context: Context, attrs: 
         position = (event.x / width).coerceIn(0f, 1f)
         requestLayout()
         return true
+    }
+
+    // cutout: a slider (SliderValueListener) moves the split between the videos along its range.
+    companion object {
+        @JvmStatic
+        fun onSliderChanged(view: BeforeAfterVideoSlider, slider: Slider, value: Float, fromUser: Boolean) {
+            view.position = ((value - slider.valueFrom) / (slider.valueTo - slider.valueFrom)).coerceIn(0f, 1f)
+            view.requestLayout()
+        }
     }
 }
