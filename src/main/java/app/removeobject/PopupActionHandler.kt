@@ -17,6 +17,9 @@ class PopupActionHandler(
     private val kind: Int = kind
     private val activity: RemoveObjectActivity = activity
 
+    /** The form the toolbar's revert popup builds it in. */
+    constructor(activity: RemoveObjectActivity, kind: Int) : this(kind, activity)
+
     @Override
     override fun invoke() {
         // kind selects the action: 0 and 1 are the revert popup's buttons, 3 and 4 the back

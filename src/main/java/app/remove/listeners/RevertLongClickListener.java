@@ -3,6 +3,8 @@ package app.remove.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import analytics.AppAnalyticsTracker;
+
 import app.editor2.BaseActivity;
 import app.editorpreview.PreviewActionLambda;
 import app.editorpreview.StateFactoryLambda;
@@ -50,7 +52,7 @@ public final class RevertLongClickListener implements View.OnLongClickListener {
                     bundle2.putString("session_id", sessionId);
                     // The revert click is logged on every long press. The popup launch event and
                     // the popup itself happen only when undo is possible.
-                    oe.a_2.a().a.zzy("REMOVE_OBJECT_CLICK_REVERT", bundle2);
+                    AppAnalyticsTracker.analytics().logEvent("REMOVE_OBJECT_CLICK_REVERT", bundle2);
                     RemoveObjectViewModel removeObjectViewModel = removeObjectActivity.getViewModel();
                     boolean canRevert = removeObjectViewModel.undoHistory.canUndo();
                     if (canRevert) {
@@ -58,7 +60,7 @@ public final class RevertLongClickListener implements View.OnLongClickListener {
                         Bundle bundle3 = new Bundle();
                         Bundle bundle4 = new Bundle();
                         bundle4.putString("session_id", str2);
-                        oe.a_2.a().a.zzy("POPUP_REVERT_LAUNCH", bundle4);
+                        AppAnalyticsTracker.analytics().logEvent("POPUP_REVERT_LAUNCH", bundle4);
                         String string6 = removeObjectActivity.getString(R.string.popup_revert_title);
                         String string7 = removeObjectActivity.getString(R.string.popup_revert_body);
                         String string8 = removeObjectActivity.getString(R.string.popup_revert_button);
@@ -78,7 +80,7 @@ public final class RevertLongClickListener implements View.OnLongClickListener {
                     String string2 = editorPreviewActivity.getString(R.string.popup_revert_body);
                     String string3 = editorPreviewActivity.getString(R.string.popup_revert_button);
                     PreviewActionLambda seeCleaningHandler = new PreviewActionLambda(editorPreviewActivity, 3);
-                    StateFactoryLambda closeHandler = StateFactoryLambda.INSTANCE;
+                    StateFactoryLambda closeHandler = StateFactoryLambda.Companion.getUnitFactory();
                     BaseActivity.showPopup(editorPreviewActivity, string, string2, string3, seeCleaningHandler, closeHandler, 4);
                     showRevert = true;
                     break;

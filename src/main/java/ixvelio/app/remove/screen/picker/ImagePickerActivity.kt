@@ -41,7 +41,7 @@ import toolbar.ToolbarHelper
 import java.io.File
 import java.io.IOException
 
-class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallback {
+open class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallback {
     @JvmField var binding: ImagePickerBinding? = null
 
     lateinit var imagePickerController: ImagePickerController

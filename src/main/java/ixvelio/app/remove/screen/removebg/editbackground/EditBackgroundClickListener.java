@@ -58,9 +58,9 @@ public final class EditBackgroundClickListener implements View.OnClickListener
                     baseActivity = null;
                 }
                 Uri uri;
-                // The URI is skipped only when the host is a BaseActivity with skipPhotoUri set.
+                // The URI is skipped only when the host is a BaseActivity showing a sample image.
                 // Any other activity still reads the saved URI.
-                if (!TextTabUtils.isTrue(baseActivity != null ? Boolean.valueOf(baseActivity.skipPhotoUri) : null)) {
+                if (!TextTabUtils.isTrue(baseActivity != null ? Boolean.valueOf(baseActivity.isSampleImage) : null)) {
                     uri = Uri.parse(AppPreferences.get().getString("EDITING_PHOTO_URI", ""));
                 } else {
                     uri = null;
