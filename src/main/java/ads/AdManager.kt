@@ -5,6 +5,10 @@ import ads.consent.AppOpenAdManager
 import ads.consent.InterstitialAdManager
 import android.app.Activity
 import android.content.Context
+import android.view.View
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import user.UserPreferences
 
 /**
@@ -36,4 +40,23 @@ class AdManager(private val context: Context, private val adsGate: AdsGate) {
     fun showOther(activity: Activity) {
         (adsGate.secondaryLazy.value as AppOpenAdManager).appOpenAd?.show(activity)
     }
+
+    // pick: the image pickers' interstitial and banner.
+    /** Shows the interstitial to a free user; [onClosed] hears false at once when none is shown. */
+    fun showInterstitialAd(activity: Activity, onClosed: (Boolean) -> Unit) {
+        if (isAdRequired()) interstitialLazy.value.show(activity, onClosed) else onClosed(false)
+    }
+
+    /** A new banner, loading its ad, for a screen's ad slot; null when no ads may be shown. */
+    fun getBannerAdView(): View? {
+        if (!isAdRequired()) return null
+        return AdView(context).apply {
+            adUnitId = "ca-app-pub-0000000000000000/0000000000"
+            setAdSize(AdSize.BANNER)
+            loadAd(AdRequest.Builder().build())
+        }
+    }
+    /** [getBannerAdView] under the name the simple picker reads. */
+    val adView: View?
+        get() = getBannerAdView()
 }

@@ -1,8 +1,11 @@
 package ixvelio.app.remove.screen.picker
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.text.Spanned
@@ -12,12 +15,16 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.text.buildSpannedString
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import ads.AdManager
 import app.editor2.BaseActivity
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.listener.single.BasePermissionListener
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import ui.binding.ImagePickerBinding
@@ -41,7 +48,7 @@ import toolbar.ToolbarHelper
 import java.io.File
 import java.io.IOException
 
-class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallback {
+open class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallback {
     @JvmField var binding: ImagePickerBinding? = null
 
     lateinit var imagePickerController: ImagePickerController
@@ -53,6 +60,14 @@ class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallba
     private val pickerViewModel: ImagePickerViewModel by viewModel()
 
     override fun getViewModel(): ImagePickerViewModel = pickerViewModel
+
+    /** The view model, for the screen and its handlers (the base activity keeps a field of this name). */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    val viewModel: ImagePickerViewModel
+        @JvmName("pickerViewModel") get() = pickerViewModel
+
+    /** The app's ad manager: the interstitial before processing and the banner slot. */
+    val adsManager: AdManager get() = getSharedState()
 
     /** Routes a processed image to its tool's screen. */
     val router by lazy { ImagePickerRouter(this, pickerViewModel.delegate, null) }
@@ -307,7 +322,20 @@ class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerCallba
         }
     }
 
+    /** Android 13+: asks once for the notification permission; a refusal changes nothing here. */
+    fun requestUserNotificationPermission2() {
+        if (Build.VERSION.SDK_INT < 33 ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        ) return
+        Dexter.withContext(this).withPermission(Manifest.permission.POST_NOTIFICATIONS)
+            .withListener(BasePermissionListener()).check()
+    }
+
     companion object {
+        /** The screen's view model (built by Koin on first use). */
+        @JvmStatic
+        fun createViewModel(activity: ImagePickerActivity): ImagePickerViewModel = activity.pickerViewModel
+
         /**
          * Lookup order is the data query "FEATURE", then "feature", then the "FEATURE" extra, then
          * "remove_object".

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.picker
 
+import ads.AdManager
 import analytics.AppAnalyticsTracker
 import android.content.Intent
 import android.graphics.Typeface
@@ -48,6 +49,17 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
     private val pickerViewModel: ImagePickerViewModel by viewModel()
 
     override fun getViewModel(): ImagePickerViewModel = pickerViewModel
+
+    /** The view model, for the screen and its handlers (the base activity keeps a field of this name). */
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    val viewModel: ImagePickerViewModel
+        @JvmName("pickerViewModel") get() = pickerViewModel
+
+    /** The app's ad manager, for the banner slot. */
+    val bannerAd: AdManager get() = getSharedState()
+
+    /** Cleared while a selection is handed on; delayThenDeliver sets it again. */
+    var canDeliverResult: Boolean = true
 
     // Only the first selected image is delivered as the result
     private var resultDelivered = false
