@@ -102,7 +102,7 @@ import kotlin.Pair;
 /**
  * Shared callback implementation; {@code kind} selects which behaviour a callback runs.
  */
-public final class CallbackDispatcher implements Continuation, Transformer, Deferred.DeferredHandler, MessageListener, SuccessContinuation, CacheChecker, ImpressionListener, ActivityResultCallback, ToolModeListener, OnModelClickListener, ColorPickerListener {
+public final class CallbackDispatcher implements Continuation, Transformer, Deferred.DeferredHandler, MessageListener, SuccessContinuation, CacheChecker, ImpressionListener, ActivityResultCallback, ToolModeListener, OnModelClickListener, ColorPickerListener, ixvelio.app.remove.customview.QuotaView.Callbacks {
     public final int kind;
     public final Object target;
 
@@ -447,5 +447,12 @@ public final class CallbackDispatcher implements Continuation, Transformer, Defe
                 return token;
             }
         }
+    }
+
+    /** Kind 18: the AI hair screen's quota bar asks for more uses, which the premium plans give. */
+    @Override
+    public final void onGetMoreClick() {
+        ixvelio.app.remove.screen.aihair.AiHairActivity activity = (ixvelio.app.remove.screen.aihair.AiHairActivity) this.target;
+        activity.getPremiumLauncher().launch(ixvelio.app.remove.screen.premium.PremiumPlanActivity.Companion.createIntent(activity, "ai_hair_quota"));
     }
 }

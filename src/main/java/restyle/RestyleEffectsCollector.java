@@ -25,7 +25,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Suspend body that launches effect collection as a child of the scope it is created with.
  */
-public final class RestyleEffectsCollector extends SuspendLambda implements Function2 {
+public final class RestyleEffectsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object pendingValue;
    public final RestyleActivity activity;
 

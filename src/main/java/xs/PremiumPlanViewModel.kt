@@ -38,6 +38,7 @@ class PremiumPlanViewModel(
 
     val uiState = MutableStateFlow(PremiumPlanUiState())
     val subscriptionState = MutableLiveData<SubscriptionState>()
+    val homeNavigator = PremiumHomeNavigator(context.applicationContext ?: context)
 
     private val billingClient: BillingClient = BillingClient.newBuilder(context.applicationContext ?: context)
         .setListener(this)
@@ -118,6 +119,11 @@ class PremiumPlanViewModel(
             val withDetails = state.plans.map { plan -> plan.copy(productDetails = details.firstOrNull { it.productId == plan.productId }) }
             state.copy(plans = withDetails, selectedPlan = withDetails.firstOrNull { it.productId == state.selectedPlan?.productId })
         }
+    }
+
+    /** Ends the premium flow: the store connection is no longer needed once the screen closes. */
+    fun finishPremiumFlow() {
+        billingClient.endConnection()
     }
 
     override fun onCleared() {

@@ -177,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     : baseActivity instanceof RemoveBackgroundActivity ? CollectionsKt.listOf("remove_background")
                     : baseActivity instanceof SkyWizardActivity ? CollectionsKt.listOf("sky_wizard")
                     : baseActivity instanceof EditorActivity ? CollectionsKt.listOf("editor")
-                    : baseActivity instanceof ProfilePhotoActivity ? CollectionsKt.listOf("passport_maker") : CollectionsKt.listOf("restyle");
+                    : ((Object) baseActivity) instanceof ProfilePhotoActivity ? CollectionsKt.listOf("passport_maker") : CollectionsKt.listOf("restyle");
             baseActivity.saveResultDialog = saveFinishDialog;
             saveFinishDialog.show(baseActivity.getSupportFragmentManager(), "");
             // Callbacks are attached after show() to the instance just stored in saveResultDialog.

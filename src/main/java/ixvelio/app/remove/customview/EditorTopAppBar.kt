@@ -27,6 +27,10 @@ class EditorTopAppBar @JvmOverloads constructor(context: Context, attrs: Attribu
     private val saveButton = TextView(context).apply { setText(R.string.common_done); gravity = Gravity.CENTER }
     private var listener: OnClicksListener? = null
 
+    /** The screen behind the bar, for the toolbar's shared click listeners. */
+    @JvmField
+    var actionListener: app.remove.listeners.EditorActionListener? = null
+
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL

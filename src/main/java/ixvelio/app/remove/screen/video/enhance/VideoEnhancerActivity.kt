@@ -54,7 +54,10 @@ class VideoEnhancerActivity : BaseActivity() {
         VideoEnhancerBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: VideoEnhancerViewModel by viewModel()
+    @get:JvmName("getEnhancerViewModel")
+    val viewModel: VideoEnhancerViewModel by viewModel()
+
+    override fun getViewModel(): VideoEnhancerViewModel = viewModel
 
     @JvmField val rewardedAdManager: Lazy<AdManager> = inject()
 

@@ -47,7 +47,10 @@ class VideoEnhancerEditorActivity : BaseActivity() {
         VideoEnhancerEditorBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: VideoEnhancerEditorViewModel by viewModel()
+    @get:JvmName("getEditorViewModel")
+    val viewModel: VideoEnhancerEditorViewModel by viewModel()
+
+    override fun getViewModel(): VideoEnhancerEditorViewModel = viewModel
 
     val adManager: AdManager by inject()
 
