@@ -167,4 +167,10 @@ class AiArtActivity : EditorBaseActivity() {
         // The back event is logged before the dialog is answered, including when the user stays.
         Firebase.analytics.logEvent("ANIME_EDITOR_CLICK_BACK", Bundle())
     }
+
+    // pick: the id the picker router checks before opening this screen.
+    companion object {
+        /** The picker router opens this screen for anime when the id is 20. */
+        const val classId = 20
+    }
 }
