@@ -50,8 +50,10 @@ class ImagePickerViewModel(
         set(value) { selectedUri = value }
 
     /** The file the camera writes the photo into. */
-    var cameraFile: File? = null
-    val cameraOutputFile: File? get() = cameraFile
+    @JvmField var cameraOutputFile: File? = null
+    var cameraFile: File?
+        get() = cameraOutputFile
+        set(value) { cameraOutputFile = value }
 
     /** Queries the albums again and selects the first one. */
     fun loadAlbums() {
