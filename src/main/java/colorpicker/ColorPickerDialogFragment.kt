@@ -36,6 +36,10 @@ class ColorPickerDialogFragment : DialogFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        // pvtext: read by the text screen's colour rows before they open the picker (loads this class).
+        @JvmField
+        val `$r8$clinit`: Int = 0
     }
 
     override fun onCancel(dialog: DialogInterface) {

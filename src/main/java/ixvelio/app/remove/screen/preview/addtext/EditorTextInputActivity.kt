@@ -48,7 +48,7 @@ class EditorTextInputActivity : AppCompatActivity(),
     val viewModel: TextEditorViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[TextEditorViewModel::class.java]
     }
-    private val colorController by lazy {
+    val colorController by lazy {
         TextColorEpoxyController(this)
     }
     /**
@@ -56,7 +56,7 @@ class EditorTextInputActivity : AppCompatActivity(),
      * property changes. This list drives the stroke color and the next one drives the shadow
      * color.
      */
-    private val strokeColorController by lazy {
+    val strokeColorController by lazy {
         TextColorEpoxyController(object : TextColorEpoxyController.Callbacks {
             override fun onColorItemSelected(color: String) {
                 viewModel.replayAction(TextReplayAction.ChangeStrokeColor(color))
@@ -65,7 +65,7 @@ class EditorTextInputActivity : AppCompatActivity(),
             override fun onColorPickerItemClicked() {}
         })
     }
-    private val shadowColorController by lazy {
+    val shadowColorController by lazy {
         TextColorEpoxyController(object : TextColorEpoxyController.Callbacks {
             override fun onColorItemSelected(color: String) {
                 viewModel.replayAction(TextReplayAction.ChangeSdwColor(color))
@@ -74,10 +74,10 @@ class EditorTextInputActivity : AppCompatActivity(),
             override fun onColorPickerItemClicked() {}
         })
     }
-    private val fontController by lazy {
+    val fontController by lazy {
         FontEpoxyController()
     }
-    private var selectedTab = 0
+    var selectedTab = 0
     lateinit var binding: EditorTextBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -456,5 +456,9 @@ class EditorTextInputActivity : AppCompatActivity(),
     companion object {
         @JvmField
         var keyboardHeight = 0
+
+        // pvtext: read by the colour-row callbacks before they touch the activity (loads this class).
+        @JvmField
+        val `$r8$clinit`: Int = 0
     }
 }

@@ -2,8 +2,9 @@ package ixvelio.app.remove.screen.preview.addtext
 
 import android.graphics.Color
 import android.graphics.Paint
-import f3.FontLoader
-import va.TextViewUtils
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.TextViewCompat as TextViewUtils
+import kotlin.reflect.KMutableProperty0
 
 /**
  * Wraps a function reference. Kind 0 binds a UiState to EditorTextInputActivity.updateUi, and any
@@ -13,13 +14,13 @@ import va.TextViewUtils
 class EditorUiBinder(
     receiver: Any?,
     val kind: Int
-) : kotlin.jvm.internal.a_2(receiver, (if (kind != 1) EditorTextInputActivity::class.java else xl.j_2::class.java), (if (kind != 1) "updateUi" else "set"), (if (kind != 1) "updateUi(Lsnapedit/app/remove/screen/preview/addtext/EditorTextInputViewModel\$UiState;)V" else "set(Ljava/lang/Object;)V"), 4), ql.n_2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(2, receiver, (if (kind != 1) EditorTextInputActivity::class.java else KMutableProperty0::class.java), (if (kind != 1) "updateUi" else "set"), (if (kind != 1) "updateUi(Lsnapedit/app/remove/screen/preview/addtext/EditorTextInputViewModel\$UiState;)V" else "set(Ljava/lang/Object;)V"), 4), (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p1_1: Any?): Any? {
         when (kind) {
             0 -> {
-                val it = p1 as EditorTextInputViewModel.UiState
+                val it = p1 as TextStyleUiState
                 (this.receiver as EditorTextInputActivity).fontController.setSelectedFont(it.font)
-                val letterSpacing = it.letterSpacing
+                val letterSpacing = it.spacing
                 (this.receiver as EditorTextInputActivity).binding.letterSpacingSlider.value = letterSpacing.toFloat()
                 val lineHeight = it.lineHeight
                 (this.receiver as EditorTextInputActivity).binding.lineHeightSlider.value = lineHeight.toFloat()
@@ -41,13 +42,13 @@ class EditorUiBinder(
                 val textOpacity = it.textOpacity
                 (this.receiver as EditorTextInputActivity).binding.textOpacitySlider.value = textOpacity.toFloat()
                 val strokeC = it.strokeColor
-                (this.receiver as EditorTextInputActivity).shadowColorController.setSelectedItem(strokeC)
+                (this.receiver as EditorTextInputActivity).strokeColorController.setSelectedItem(strokeC)
                 val strokeOpacity = it.strokeOpacity
                 (this.receiver as EditorTextInputActivity).binding.strokeOpacitySlider.value = strokeOpacity.toFloat()
-                val strokeWidth = it.strokeWidth
+                val strokeWidth = it.strokeSize
                 (this.receiver as EditorTextInputActivity).binding.strokeWidthSlider.value = strokeWidth.toFloat()
                 val shadowC = it.shadowColor
-                (this.receiver as EditorTextInputActivity).strokeColorController.setSelectedItem(shadowC)
+                (this.receiver as EditorTextInputActivity).shadowColorController.setSelectedItem(shadowC)
                 val shadowOpacity = it.shadowOpacity
                 (this.receiver as EditorTextInputActivity).binding.shadowOpacitySlider.value = shadowOpacity.toFloat()
                 val shadowBlur = it.shadowBlur
@@ -56,7 +57,7 @@ class EditorUiBinder(
                 (this.receiver as EditorTextInputActivity).binding.shadowAngleSlider.value = shadowAngle.toFloat()
                 val shadowDistance = it.shadowDistance
                 (this.receiver as EditorTextInputActivity).binding.shadowDistanceSlider.value = shadowDistance.toFloat()
-                val tmpTypeface = FontLoader.load(it.font, (this.receiver as EditorTextInputActivity))
+                val tmpTypeface = ResourcesCompat.getFont((this.receiver as EditorTextInputActivity), it.font)
                 val editText = (this.receiver as EditorTextInputActivity).binding.edtText
                 // Bold and italic map to style 1, 2 or 3 (Typeface BOLD, ITALIC, BOLD_ITALIC).
                 // With neither selected, the plain loaded font is applied.
@@ -74,11 +75,11 @@ class EditorUiBinder(
                 // 8388611 and 8388613 are start and end gravity, which follow layout direction,
                 // and 17 centres on both axes. Adding an alignment requires a branch here.
                 val gravity = when (textAlignment) {
-                    TextAlignment.LEFT -> {
+                    TextAlignment.START -> {
                         8388611
                     }
 
-                    TextAlignment.RIGHT -> {
+                    TextAlignment.END -> {
                         8388613
                     }
 
@@ -144,15 +145,15 @@ class EditorUiBinder(
                     // A zero radius removes the shadow layer.
                     editText.setShadowLayer(0f, 0f, 0f, 0)
                 }
-                return dl.a0_2.a
+                return Unit
             }
 
             else -> {
                 // A value that is not a List fails here with ClassCastException.
                 val list = p1 as List<*>
                 @Suppress("UNCHECKED_CAST")
-                (this.receiver as xl.j_2<Any?>).set(list)
-                return dl.a0_2.a
+                (this.receiver as KMutableProperty0<Any?>).set(list)
+                return Unit
             }
         }
     }

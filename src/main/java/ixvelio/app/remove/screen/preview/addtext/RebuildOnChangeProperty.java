@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.preview.addtext;
 
-import properties.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import values.NullValue;
+
 
 /**
  * Observable property that asks the font controller to rebuild its models each time the value
@@ -16,7 +16,7 @@ public final class RebuildOnChangeProperty extends ObservableProperty {
     public final int $r8$classId;
     public final FontEpoxyController controller;
 
-    public RebuildOnChangeProperty(NullValue nullValue, FontEpoxyController fontEpoxyController, int i) {
+    public RebuildOnChangeProperty(Object nullValue, FontEpoxyController fontEpoxyController, int i) {
         super(nullValue);
         this.$r8$classId = i;
         this.controller = fontEpoxyController;

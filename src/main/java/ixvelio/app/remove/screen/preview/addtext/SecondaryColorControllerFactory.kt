@@ -7,7 +7,7 @@ import ixvelio.app.remove.screen.photoeditor.text.input.TextColorEpoxyController
  */
 class SecondaryColorControllerFactory(
     private val activity: EditorTextInputActivity
-) : kotlin.jvm.internal.Lambda<Any?>(0), ql.a_2<Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         val epoxyController = TextColorEpoxyController(true)
         val viewModel = activity.getViewModel()

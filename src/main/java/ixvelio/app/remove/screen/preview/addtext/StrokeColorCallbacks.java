@@ -4,9 +4,9 @@ import androidx.fragment.app.FragmentManager;
 
 import colorpicker.ColorPickerDialogFragment;
 
-import launcher.ColorPickerLauncher;
+import colorpicker.ColorPickerLauncher;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.photoeditor.text.input.TextColorEpoxyController;
 

@@ -5,7 +5,7 @@ import ixvelio.app.remove.screen.photoeditor.text.input.TextColorEpoxyController
 /**
  * Builds a new palette controller on each invoke. Its color picks go to ShadowColorCallbacks.
  */
-class TextColorControllerFactory2(private val activity: EditorTextInputActivity) : kotlin.jvm.internal.Lambda<Any?>(0), ql.a_2<Any?> {
+class TextColorControllerFactory2(private val activity: EditorTextInputActivity) : kotlin.jvm.internal.Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         val epoxyController = TextColorEpoxyController(true)
         val viewModel = activity.getViewModel()

@@ -3,14 +3,14 @@ package ixvelio.app.remove.screen.preview.addtext
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import rd.Tab
-import rd.TabListener
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
 
 class TextInputTabListener(
     private val activity: EditorTextInputActivity,
     val kind: Int
 ) : TabListener {
-    override fun onTabReselected() {
+    override fun onTabReselected(tab: Tab?) {
     }
 
     override fun onTabUnselected(tab: Tab?) {

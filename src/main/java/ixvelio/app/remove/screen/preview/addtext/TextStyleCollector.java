@@ -1,30 +1,30 @@
 package ixvelio.app.remove.screen.preview.addtext;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Flows;
+import app.strings.StringConstants;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import y.YmVQ.TUYaNKCg;
+
 
 /**
  * Coroutine body that feeds every UI state of the view model into a UiStateCollector bound to this
  * activity.
  */
-public final class TextStyleCollector extends SuspendLambda implements Function2 {
+public final class TextStyleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final EditorTextInputActivity activity;
 
@@ -52,7 +52,7 @@ public final class TextStyleCollector extends SuspendLambda implements Function2
         int i = this.label;
         if (i != 0) {
             if (i != 1) {
-                throw new IllegalStateException(TUYaNKCg.ztigKXbpQv);
+                throw new IllegalStateException(StringConstants.RESUME_BEFORE_INVOKE_MESSAGE);
             }
             ResultKt.throwOnFailure(obj);
         } else {
@@ -63,7 +63,7 @@ public final class TextStyleCollector extends SuspendLambda implements Function2
             // label is set before collect so that a resume lands in the label-1 branch instead of
             // starting a second collection.
             this.label = 1;
-            if (Flows.collect(uiState, collector, this) == suspended) {
+            if (uiState.collect(collector, this) == suspended) {
                 return suspended;
             }
         }
