@@ -14,7 +14,7 @@ import kotlin.reflect.KMutableProperty0
 class EditorUiBinder(
     receiver: Any?,
     val kind: Int
-) : kotlin.jvm.internal.FunctionReferenceImpl(2, receiver, (if (kind != 1) EditorTextInputActivity::class.java else KMutableProperty0::class.java), (if (kind != 1) "updateUi" else "set"), (if (kind != 1) "updateUi(Lsnapedit/app/remove/screen/preview/addtext/EditorTextInputViewModel\$UiState;)V" else "set(Ljava/lang/Object;)V"), 4), (Any?, Any?) -> Any? {
+) : kotlin.jvm.internal.FunctionReferenceImpl(2, receiver, (if (kind != 1) EditorTextInputActivity::class.java else KMutableProperty0::class.java), (if (kind != 1) "updateUi" else "set"), (if (kind != 1) "updateUi(Lixvelio/app/remove/screen/preview/addtext/TextStyleUiState;)V" else "set(Ljava/lang/Object;)V"), 4), (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p1_1: Any?): Any? {
         when (kind) {
             0 -> {
