@@ -2,6 +2,7 @@
 // ImagePickerRouter and the screens it opens are in the build.
 package ixvelio.app.remove.screen.picker
 
+import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
@@ -26,7 +27,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ImagePickerRouterTest {
-    private val activity = Robolectric.buildActivity(ImagePickerActivity::class.java).setup().get()
+    // With media access granted the screen lists albums instead of starting the permission request.
+    private val activity = run {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(*PermissionChecker.requiredPermissions().toTypedArray())
+        Robolectric.buildActivity(ImagePickerActivity::class.java).setup().get()
+    }
     private val processor = ImageProcessor(BitmapLoader(ApplicationProvider.getApplicationContext<Context>()))
     private val router = ImagePickerRouter(activity, processor, null)
     private val picked = Uri.parse("file:///picked.jpg")
