@@ -34,4 +34,9 @@ public final class FrameImageBinding implements ViewBinding {
   public View getRoot() {
     return root;
   }
+
+  /** overlay under the name the template menu cells use: the thumbnail image. */
+  public ImageView getViewThumbnail() {
+    return overlay;
+  }
 }

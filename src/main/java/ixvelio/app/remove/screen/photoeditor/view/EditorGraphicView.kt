@@ -301,4 +301,13 @@ class EditorGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     fun setListener(listener: StickerListener?) {
         this.listener = listener
     }
+
+    /** Removes the selected text graphic (the add-text menu's delete). */
+    fun removeSelected() = removeSelectedText()
+
+    /** Applies the add-text menu's flip to the selected text graphic. */
+    fun applySelected() = flipSelectedText()
+
+    /** Deselects every graphic. */
+    fun clearSelection() = reset()
 }

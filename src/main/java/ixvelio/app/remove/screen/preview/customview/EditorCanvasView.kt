@@ -11,17 +11,18 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import ui.binding.BackgroundGenerationConfirmBinding
+import ui.binding.EditorCanvasViewBinding as BackgroundGenerationConfirmBinding
 import bindingutils.ViewBindingUtils
 import coil.load
-import gpufilter.AdjustKind
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as AdjustKind
 import app.remove.graphic.GraphicView
-import listeners.GraphicListener
+import vs.StickerListener as GraphicListener
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
 import ixvelio.app.remove.customview.SnapZoomLayout
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
-import viewutils.fitViewToAspectRatio
+import app.ui.helpers.fitViewToAspectRatio
+import selection.SelectedText
 
 /**
  * Zoomable canvas holding the GPU image, the graphic layer, the original-image overlay and the
@@ -29,7 +30,7 @@ import viewutils.fitViewToAspectRatio
  */
 class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(context, attr, 0) {
 
-    private val binding: BackgroundGenerationConfirmBinding
+    @JvmField val binding: BackgroundGenerationConfirmBinding
     /**
      * Oriented pixel size of the last preview whose bounds could be read. It stays null until
      * then, and renderToBitmap returns null while it is null.
@@ -50,8 +51,8 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
         binding = BackgroundGenerationConfirmBinding(this, editorCanvas, graphicView, imOrigin, mask)
     }
 
-    val selectedText: Pair<Float, Float>
-        get() = (binding.graphicView as EditorGraphicView).getSelectedText()
+    val selectedText: SelectedText?
+        get() = (binding.graphicView as EditorGraphicView).getSelectedText()?.let { SelectedText(it.first, it.second) }
 
     fun setOriginalImage(imageUri: Uri) {
         // Kept so setPreviewImage can tell whether a preview is this same image.

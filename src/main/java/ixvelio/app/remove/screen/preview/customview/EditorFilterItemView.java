@@ -118,7 +118,7 @@ public final class EditorFilterItemView extends CardView {
     TextView title = binding.title;
     FilterItem item = this.getItem();
     Context context = this.getContext();
-    String text = context.getString(item.titleRes);
+    String text = context.getString(item.getTitleRes());
     title.setText(text);
 
     // Bold title while the item is selected.

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.l1_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
@@ -22,7 +22,7 @@ public final class EditorFilterItemViewModel_ extends EpoxyModel implements Gene
   public Uri uri;
   public boolean itemSelected;
   public boolean shouldShowSetting;
-  public l1_2 clickListener;
+  public WrappedEpoxyModelClickListener clickListener;
   public FilterItem item;
   public final BitSet setFlags;
 
@@ -36,7 +36,7 @@ public final class EditorFilterItemViewModel_ extends EpoxyModel implements Gene
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     super.addWithDebugValidation(controller);
     // Bit 0 records whether the item was set.
     if (!this.setFlags.get(0)) {

@@ -30,7 +30,10 @@ class EditorMenuView(context: Context, attr: AttributeSet?) : FrameLayout(contex
     /**
      * Events raised before setCallbacks is called are dropped.
      */
-    private var callbacks: EditorMenuCallbacks? = null
+    @JvmField var callbacks: EditorMenuCallbacks? = null
+
+    /** The same callbacks as the template menu's buttons read them. */
+    @JvmField var callback: EditorMenuCallback? = null
 
     /**
      * These getters cast a binding field on every access.
@@ -105,10 +108,13 @@ class EditorMenuView(context: Context, attr: AttributeSet?) : FrameLayout(contex
         menuSticker.setStickerListener { id ->
             this@EditorMenuView.callbacks?.onStickerClick(id)
         }
+        // Revert and "more" in the template panel reach the host through this listener.
+        menuTemplate.menuListener = EditorMenuStickerListener(this)
     }
 
     fun setCallbacks(callbacks: EditorMenuCallbacks) {
         this.callbacks = callbacks
+        this.callback = callbacks
     }
 
     /**

@@ -1,16 +1,15 @@
 package ixvelio.app.remove.screen.preview.customview;
 
-import imagerequest.ImageLoadListener;
-import imagerequest.ImageLoadRequest;
-import imagerequest.LoadError;
-import imagerequest.LoadSuccess;
+import coil.request.ImageRequest;
+import coil.request.ErrorResult;
+import coil.request.SuccessResult;
 
 import kotlin.jvm.functions.Function2;
 
 /**
  * Image-load listener that reacts only to errors. Start, success and cancel do nothing.
  */
-public final class ImageRequestListener implements ImageLoadListener {
+public final class ImageRequestListener implements ImageRequest.Listener {
     public final int kind;
     public final Function2 function;
 
@@ -20,7 +19,7 @@ public final class ImageRequestListener implements ImageLoadListener {
     }
 
     @Override // imagerequest.ImageLoadListener
-    public final void onError(ImageLoadRequest request, LoadError result) {
+    public final void onError(ImageRequest request, ErrorResult result) {
         // Both kinds pass the request and the error result to the same function.
         switch (this.kind) {
             case 0:
@@ -33,14 +32,14 @@ public final class ImageRequestListener implements ImageLoadListener {
     }
 
     @Override // imagerequest.ImageLoadListener
-    public final void onStart(ImageLoadRequest request) {
+    public final void onStart(ImageRequest request) {
     }
 
     @Override // imagerequest.ImageLoadListener
-    public final void onSuccess(ImageLoadRequest request, LoadSuccess result) {
+    public final void onSuccess(ImageRequest request, SuccessResult result) {
     }
 
     @Override // imagerequest.ImageLoadListener
-    public final void onCancel() {
+    public final void onCancel(ImageRequest request) {
     }
 }

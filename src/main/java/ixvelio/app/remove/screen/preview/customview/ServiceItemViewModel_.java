@@ -13,19 +13,19 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.lottie.LottieAnimationView;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import ui.binding.SkinControlsBinding;
 
-import imageloader.ImageLoaderClient;
-import imageloader.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.Coil;
 
-import imagerequest.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import java.util.BitSet;
 
 import json.types.ServiceBadge;
-import services.SnapService;
+import json.types.RemoveService;
 
 import ixvelio.app.remove.R;
 
@@ -37,7 +37,7 @@ public final class ServiceItemViewModel_ extends EpoxyModel implements Generated
   public boolean reachLimit;
   public boolean itemSelected;
   public View.OnClickListener onItemClick;
-  public SnapService service;
+  public RemoveService service;
   public final BitSet setFlags;
 
   public ServiceItemViewModel_() {
@@ -49,7 +49,7 @@ public final class ServiceItemViewModel_ extends EpoxyModel implements Generated
 
   @Override
   public final void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     super.addWithDebugValidation(controller);
     // Bit 0 records whether the service was set.
     if (!this.setFlags.get(0)) {
@@ -169,10 +169,10 @@ public final class ServiceItemViewModel_ extends EpoxyModel implements Generated
       iconLottie.setVisibility(8);
       ImageView target = (ImageView) binding.root;
       String imageUrl = view.getService().imageUrl;
-      ImageLoaderClient loader = ImageLoaderProvider.obtain(target.getContext());
+      ImageLoader loader = Coil.imageLoader(target.getContext());
       // The image loads asynchronously into the static icon; the Lottie view stays gone.
-      ImageRequestBuilder request = new ImageRequestBuilder(target.getContext());
-      request.data = imageUrl;
+      ImageRequest.Builder request = new ImageRequest.Builder(target.getContext());
+      request.data(imageUrl);
       request.target(target);
       loader.enqueue(request.build());
     } else {
@@ -211,7 +211,7 @@ public final class ServiceItemViewModel_ extends EpoxyModel implements Generated
     // Selected items tint the icon blue; otherwise the tint is cleared so a recycled view does not
     // stay blue.
     if (view.itemSelected) {
-      ((ImageView) icon).setColorFilter(ContextColors.getColor(view.getContext(), R.color.blue_500));
+      ((ImageView) icon).setColorFilter(ContextCompat.getColor(view.getContext(), R.color.blue_500));
     } else {
       ((ImageView) icon).clearColorFilter();
     }

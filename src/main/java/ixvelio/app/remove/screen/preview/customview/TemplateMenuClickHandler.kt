@@ -35,12 +35,13 @@ import common.FilterUiState
 import common.IdleFilterState
 import common.ReadyFilterState
 import extensions.ActivityExtensions
-import imageloader.ImageLoaders
-import imagerequest.ImageRequestBuilder
+import coil.imageLoader
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.editor2.BaseActivity
-import navigation.PremiumIntents
+import intents.PremiumIntents
 import app.melvovan.ui.TemplateFragmentBase
-import support.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import toast.ToastConfig
 import toast.ToastMessage
 import toast.ToastStyle
@@ -68,11 +69,11 @@ class TemplateMenuClickHandler(
                 val holderView = holder.binding.viewThumbnail
                 val context = holderView.context
                 val callback = payload as Function2<*, *, *>
-                val coilClient = ImageLoaders.get(context)
+                val coilClient = context.imageLoader
                 val requestBuilder = ImageRequestBuilder(context)
-                requestBuilder.data = url
+                requestBuilder.data(url)
                 requestBuilder.target(holderView)
-                requestBuilder.listener = ThumbnailLoadListener(callback, 0)
+                requestBuilder.listener(ThumbnailLoadListener(callback, 0))
                 // The enqueued request is kept on the holder, so the pending load stays reachable
                 // from the view that shows it.
                 holder.request = coilClient.enqueue(requestBuilder.build())
@@ -139,12 +140,8 @@ class TemplateMenuClickHandler(
                 // dialog.
                 if (event is CropOperation) {
                     val viewModel = fragment.viewModel
-                    CoroutineLauncher.launch(
-                        com.facebook.appevents.k_2.w(viewModel),
-                        null,
-                        0,
-                        CropImageAction(event.rect, viewModel, null),
-                        3
+                    viewModel.viewModelScope.launch(
+                        block = CropImageAction(event.rect, viewModel, null),
                     )
                 }
             }
@@ -155,10 +152,7 @@ class TemplateMenuClickHandler(
                 // Only ColorTabStyle starts the export job. Other actions just close the dialog.
                 if (event is ColorTabStyle) {
                     val viewModel = fragment.viewModel
-                    CoroutineLauncher.launch(
-                        com.facebook.appevents.k_2.w(viewModel),
-                        null, 0, ExportImageJob(viewModel, null), 3
-                    )
+                    viewModel.viewModelScope.launch(block = ExportImageJob(viewModel, null))
                 }
             }
             else -> {

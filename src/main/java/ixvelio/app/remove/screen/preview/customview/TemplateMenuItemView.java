@@ -12,10 +12,10 @@ import ui.binding.FrameImageBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import imageloading.ImageLoaderClient;
-import imageloading.ImageLoaders;
-import imagerequest.ImageLoadRequestBuilder;
-import imagerequest.LoadHandle;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.request.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -24,7 +24,7 @@ import lambdas.DispatchingLambda;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.melvovan.data.template.Template;
-import ixvelio.app.remove.melvovan.screen.home.view.EnhanceImageViewModel;
+import ixvelio.app.remove.melvovan.screen.home.view.TemplateThumbnailHelper;
 
 import util.TextTabUtils;
 
@@ -38,7 +38,7 @@ public class TemplateMenuItemView extends FrameLayout {
     public final FrameImageBinding binding;
     public View.OnClickListener clickListener;
     public boolean itemSelected;
-    public LoadHandle request;
+    public Disposable request;
     public Template template;
 
     public TemplateMenuItemView(Context context, AttributeSet attributeSet) {
@@ -76,7 +76,7 @@ public class TemplateMenuItemView extends FrameLayout {
         DispatchingLambda callback = new DispatchingLambda(this, 26);
         // The earlier load is disposed before either branch starts a new one for the current
         // template.
-        LoadHandle previousRequest = this.request;
+        Disposable previousRequest = this.request;
         if (previousRequest != null) {
             previousRequest.dispose();
         }
@@ -85,11 +85,11 @@ public class TemplateMenuItemView extends FrameLayout {
         if (optimizeThumbnailUrl != null && !StringsKt.isBlank(optimizeThumbnailUrl)) {
             ImageView imageView = frameImageBinding.overlay;
             Intrinsics.checkNotNullExpressionValue(imageView, "viewThumbnail");
-            ImageLoaderClient imageLoader = ImageLoaders.get(imageView.getContext());
-            ImageLoadRequestBuilder requestBuilder = new ImageLoadRequestBuilder(imageView.getContext());
-            requestBuilder.data = optimizeThumbnailUrl;
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+            requestBuilder.data(optimizeThumbnailUrl);
             requestBuilder.target(imageView);
-            requestBuilder.listener = new ImageRequestListener(callback, 1);
+            requestBuilder.listener(new ImageRequestListener(callback, 1));
             this.request = imageLoader.enqueue(requestBuilder.build());
         } else {
             // The measured width is used once the view is laid out. Before layout getWidth() is 0,
@@ -99,8 +99,7 @@ public class TemplateMenuItemView extends FrameLayout {
                 valueOf = null;
             }
             int intValue = valueOf != null ? valueOf.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels / 2;
-            Template defaultTemplate = EnhanceImageViewModel.defaultTemplate;
-            EnhanceImageViewModel.loadPreviewImage(this, getTemplate(), intValue, new TemplateMenuClickHandler(0, this, callback));
+            TemplateThumbnailHelper.INSTANCE.loadThumbnail(this, getTemplate(), intValue, new TemplateMenuClickHandler(0, this, callback));
         }
         View view = frameImageBinding.frame;
         Intrinsics.checkNotNullExpressionValue(view, "selectedOverlay");

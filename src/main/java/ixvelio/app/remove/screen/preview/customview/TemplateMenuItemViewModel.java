@@ -30,7 +30,7 @@ public final class TemplateMenuItemViewModel extends EpoxyModel implements Gener
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
         // The check runs after the model is added, so a missing template fails the model build
         // instead of binding a view with no template.

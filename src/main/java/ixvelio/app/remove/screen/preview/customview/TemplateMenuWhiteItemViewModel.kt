@@ -16,7 +16,7 @@ import java.util.BitSet
 
 import ixvelio.app.remove.melvovan.data.template.Template
 
-import units.DimensionUtils
+import lr.DimensionUtils
 
 class TemplateMenuWhiteItemViewModel : EpoxyModel<TemplateMenuItemViewAlt>(), GeneratedModel<TemplateMenuItemViewAlt> {
     var template: Template? = null
@@ -32,7 +32,7 @@ class TemplateMenuWhiteItemViewModel : EpoxyModel<TemplateMenuItemViewAlt>(), Ge
     override fun addTo(controller: EpoxyController) {
         // The check runs after the model is already added to the controller, so a missing template
         // throws at that point.
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         if (!assignedAttributes[0]) {
             throw IllegalStateException("A value is required for setTemplate")

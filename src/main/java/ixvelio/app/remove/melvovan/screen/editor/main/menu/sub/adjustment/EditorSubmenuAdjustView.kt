@@ -64,4 +64,7 @@ class EditorSubmenuAdjustView @JvmOverloads constructor(context: Context, attrs:
         @JvmField
         val DEFAULT_CODE = 0
     }
+
+    /** The main-menu item this submenu was opened from; its close handler hands it back. */
+    var originMenuItem: Any? = null
 }

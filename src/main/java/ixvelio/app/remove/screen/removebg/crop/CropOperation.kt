@@ -1,0 +1,6 @@
+package ixvelio.app.remove.screen.removebg.crop
+
+import android.graphics.Rect
+
+/** The crop the user confirmed: [rect] in the photo's pixels. */
+class CropOperation(@JvmField val rect: Rect)
