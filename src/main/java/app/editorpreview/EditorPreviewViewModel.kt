@@ -518,6 +518,41 @@ class EditorPreviewViewModel(
         }
     }
 
+    // pvscreen: more names the preview screen and its helpers use.
+
+    /** The template list state as the template menu reads it. */
+    @JvmField
+    val templatesState = templateState
+
+    /** A tool result still to be handled by the screen; choosing a tool clears it. */
+    val pendingResult = kotlinx.coroutines.flow.MutableStateFlow<Pair<Uri, String>?>(null)
+
+    /** The events the screen reacts to (the tools the picker hands on). */
+    val events get() = eventFlow
+
+    /** Set once the user has confirmed the remove-wire scan; null before. */
+    var wireResult: Boolean? = null
+
+    /** Asks the screen to remove the background (the removal screen's result comes back to it). */
+    val removeBackgroundRequest = kotlinx.coroutines.flow.MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    suspend fun removeBackground() = removeBackgroundRequest.emit(Unit)
+
+    fun handleStickerResult(data: android.content.Intent?) = handleToolResult(data)
+
+    /** The style id of the text selected on the canvas. */
+    val selectedOverlay = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
+
+    fun selectOverlay(id: String) {
+        selectedOverlay.value = id
+    }
+
+    /** The texts placed on the image. */
+    val textItems get() = overlays.map { list -> list.map { it.first } }
+
+    /** The image the editing started from. */
+    val uri: Uri @JvmName("originalUri") get() = getUri()
+
     companion object {
         /** loadResult in the Java form its continuation (ResultContinuation) resumes it by. */
         @JvmStatic
@@ -528,5 +563,11 @@ class EditorPreviewViewModel(
         @JvmStatic
         fun loadStickers(viewModel: EditorPreviewViewModel, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
             (suspend { viewModel.loadStickers() }).startCoroutineUninterceptedOrReturn(continuation)
+
+        // pvscreen: setImageSource in the Java form with its defaults mask.
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun `setImageSource$default`(viewModel: EditorPreviewViewModel, uri: Uri, service: String?, a: Any?, b: Any?, c: Any?, mask: Int) =
+            viewModel.setImageSource(uri, service)
     }
 }

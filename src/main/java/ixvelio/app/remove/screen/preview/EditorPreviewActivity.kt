@@ -43,22 +43,31 @@ import vo.isTrue
 import app.editorpreview.EditorPreviewViewModel
 import app.editorpreview.EditorSuggestionMessages
 import app.editorpreview.EditorTab
-import app.editorpreview.LoadingDialog
+import widget.LoadingDialog
 import app.editorpreview.ScanNotStarted
 import app.editor2.BaseActivity
 import app.remove.listeners.LazyViewStubInflater
-import app.remove.listeners.MessagePosition
+import app.editorpreview.EditorPreviewHost
+import app.editorpreview.EditorResultHandler
+import app.editorpreview.SuggestionMessage
+import app.editorpreview.backgroundRemove
+import app.editorpreview.template
+import app.editorpreview.textScanState
+import app.editorpreview.wireScanState
+import androidx.core.graphics.drawable.toBitmap
+import ixvelio.app.remove.screen.picker.ImagePickerRouter
+import app.remove.listeners.SlideTransition as MessagePosition
 
 class EditorPreviewActivity : BaseActivity() {
     lateinit var lazyInflater: LazyViewStubInflater
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { EditorBinding.inflate(layoutInflater) }
-    override val viewModel: EditorPreviewViewModel by viewModel()
+    internal val binding by lazy(LazyThreadSafetyMode.NONE) { EditorBinding.inflate(layoutInflater) }
+    internal val viewModel: EditorPreviewViewModel by viewModel()
 
     /**
      * All launchers are registered as properties, because registerForActivityResult must be called
      * before the activity is started.
      */
-    private val layerEditorLauncher = registerForActivityResult(
+    val layerEditorLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
@@ -77,7 +86,7 @@ class EditorPreviewActivity : BaseActivity() {
         }
     }
 
-    private val adjustLauncher = registerForActivityResult(
+    @JvmField val adjustLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == RESULT_OK) {
@@ -163,7 +172,7 @@ class EditorPreviewActivity : BaseActivity() {
                 // With no wire result present, the popup is shown instead of starting a scan.
                 if (!viewModel.wireResult.isPresent()) {
                     viewModel.counterState.update { state ->
-                        state.copy(isShowRemoveWirePop = true)
+                        state.also { showRemoveWirePop() }
                     }
                 } else {
                     viewModel.viewModelScope.launch {
@@ -189,7 +198,7 @@ class EditorPreviewActivity : BaseActivity() {
         }
 
         viewModel.uiState.update {
-            it.copy(pendingEvent = null)
+            it.also { viewModel.pendingResult.value = null }
         }
         val tab = when (serviceId) {
             "adjust" -> EditorTab.ADJUST
@@ -203,14 +212,14 @@ class EditorPreviewActivity : BaseActivity() {
         val tabIndex = tab?.let { EditorTab.entries.indexOf(tab) }
         if (tabIndex != null) {
             lifecycleScope.launch {
-                binding.editorTabs.m(binding.editorTabs.i(tabIndex), true)
+                binding.editorTabs.selectTab(binding.editorTabs.getTabAt(tabIndex))
             }
             return
         }
 
         // Every other service selects tab 0 and runs through runService.
-        binding.editorTabs.m(
-                binding.editorTabs.i(0), true
+        binding.editorTabs.selectTab(
+                binding.editorTabs.getTabAt(0)
         )
         runService(serviceId)
         // Scroll the tool menu to the selected service
@@ -219,7 +228,7 @@ class EditorPreviewActivity : BaseActivity() {
         // indexOfFirst gives -1 when the service is not in the menu list, and then no scroll
         // happens.
         if (position != -1) {
-            (menuView.binding.recyclerView as EpoxyRecyclerView).smoothScrollToPosition(position)
+            (menuView.allToolsList as EpoxyRecyclerView).smoothScrollToPosition(position)
         }
     }
 
@@ -254,24 +263,24 @@ class EditorPreviewActivity : BaseActivity() {
         setContentView(binding.root)
         binding.topAppBar.setOnClicksListener(
                 object : EditorTopAppBar.OnClicksListener {
-                    override fun onBackClicked() {
+                    override fun onBackClick() {
                         finish()
                     }
 
-                    override fun onSaveClicked() {
+                    override fun onSaveClick() {
                         viewModel.save()
                     }
                 })
         binding.menuView.setSelectedTab(EditorTab.TOOLS)
         val menuView = binding.menuView
         menuView.setCallbacks(
-                object : EditorMenuView.Callbacks {
+                object : EditorPreviewHost(this), EditorMenuView.Callbacks {
                     override fun onServiceSelected(service: RemoveService?) {
                         onMenuItemSelected(service)
                     }
                 })
         menuView.setTextMenuCallbacks(
-                object : EditorMenuView.TextMenuCallbacks {
+                object : EditorPreviewHost(this), EditorMenuView.TextMenuCallbacks {
                     override fun onTextSelected(text: String, style: EditorTextStyle) {
                         openTextInput(text, style, 0)
                     }
@@ -291,13 +300,13 @@ class EditorPreviewActivity : BaseActivity() {
         val service = intent.getStringExtra("service")
         // A "filters" launch extra opens on the filters tab.
         if (service != null && service == "filters") {
-            val filtersTab = binding.editorTabs.i(tabs.indexOf(EditorTab.FILTERS))
-            binding.editorTabs.m(filtersTab, true)
+            val filtersTab = binding.editorTabs.getTabAt(tabs.indexOf(EditorTab.FILTERS))
+            binding.editorTabs.selectTab(filtersTab)
         }
         imageLoader.enqueue(
                 ImageRequest.Builder(this)
                         .data(viewModel.imageUri())
-                        .target(k8.e_2(binding.canvasView, true))
+                        .target { drawable -> binding.canvasView.setImage(drawable.toBitmap()) }
                         .build()
         )
 
@@ -323,11 +332,11 @@ class EditorPreviewActivity : BaseActivity() {
                 MessagePosition.TOP,
                 true, { canShowHint = false }, lifecycleScope, true
         )
-        binding.sliderFilter.a { _, value, _ ->
+        binding.sliderFilter.addOnChangeListener { _, value, _ ->
             viewModel.setFilterIntensity(value)
         }
         // Hiding the slider refreshes the layout only while sliderVisible is still true.
-        binding.sliderFilter.b { _ ->
+        binding.sliderFilter.doOnVisibilityChanged { _ ->
             if (sliderVisible) {
                 updateSliders(false)
             }
@@ -379,6 +388,10 @@ class EditorPreviewActivity : BaseActivity() {
         launchInActivityScope {
             viewModel.resultImage.collect { uri -> binding.canvasView.setImage(uri) }
         }
+        launchInActivityScope {
+            // A template without a removed background sends the image to the background removal.
+            viewModel.removeBackgroundRequest.collect { backgroundRemove(this@EditorPreviewActivity) }
+        }
         val bundle = Bundle()
         Firebase.analytics.logEvent("PREVIEW_LAUNCH", bundle)
     }
@@ -390,5 +403,54 @@ class EditorPreviewActivity : BaseActivity() {
         viewModel.refreshState()
     }
 
-    companion object
+    // pvscreen: the members the screen's helpers (collectors, listeners, result handlers) use.
+
+    override fun getViewModel(): EditorPreviewViewModel = viewModel
+
+    fun getBinding(): EditorBinding = binding
+
+    /** The template list's result: the chosen template is applied. */
+    @JvmField
+    val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultHandler(this, 2))
+
+    /** The background removal's result: its cut-out goes into the state and the layer editor opens. */
+    val removeBackgroundLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultHandler(this, 4))
+
+    /** Routes what the picker hands on to the screen of the chosen service. */
+    val pickerDelegate = lazy(LazyThreadSafetyMode.NONE) { PreviewActionLambda(this, 0)() as ImagePickerRouter }
+
+    /** The suggestion message, once its inflater exists. */
+    val suggestionMessage: SuggestionMessage?
+        get() = if (::lazyInflater.isInitialized) SuggestionMessage(lazyInflater) else null
+
+    /** Whether the filters tab is the one shown. */
+    val isFilterMenuShown: Boolean
+        get() = EditorTab.entries.getOrNull(binding.editorTabs.selectedTabPosition) == EditorTab.FILTERS
+
+    fun hideLoading() = dismissLoading()
+
+    fun setFilterSliderVisible(visible: Boolean) {
+        binding.sliderFilter.isVisible = visible
+    }
+
+    /** Asks before the first wire scan; confirming starts it. */
+    fun showRemoveWirePop() {
+        showConfirmDialog(
+            getString(R.string.editor_preview_wire_title), getString(R.string.editor_preview_wire_message),
+            getString(android.R.string.cancel), getString(android.R.string.ok), {}, {
+                viewModel.wireResult = true
+                viewModel.viewModelScope.launch { viewModel.scanForWires() }
+            }
+        )
+    }
+
+    companion object {
+        /** The value the Java callers read before each result (no flag). */
+        @JvmField
+        val defaultFlag = 0
+
+        @JvmStatic
+        fun openTextInput(activity: EditorPreviewActivity, text: String, style: EditorTextStyle, tabPosition: Int) =
+            activity.openTextInput(text, style, tabPosition)
+    }
 }

@@ -22,6 +22,8 @@ import ixvelio.app.remove.customview.SnapGPUImageView
 import ixvelio.app.remove.customview.SnapZoomLayout
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
 import viewutils.fitViewToAspectRatio
+import app.remove.graphic.TextGraphicView
+import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
 
 /**
  * Zoomable canvas holding the GPU image, the graphic layer, the original-image overlay and the
@@ -169,4 +171,28 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
         }
     }
 
+    // pvscreen:
+    /** Shows the edited image (the preview) once it is known. */
+    fun setImage(uri: Uri?) {
+        if (uri != null) setPreviewImage(uri)
+    }
+
+    /**
+     * Puts the screen's texts on the graphic layer: a text whose style id is already there is
+     * restyled, a new one is added centred, and text graphics no longer listed are removed.
+     */
+    fun setOverlays(overlays: List<Pair<String, EditorTextStyle>>) {
+        val graphicView = binding.graphicView as EditorGraphicView
+        val texts = graphicView.graphicContainer.children.filterIsInstance<TextGraphicView>().toList()
+        texts.filter { view -> overlays.none { it.second.id == view.editorTextStyle?.id } }
+            .forEach { graphicView.removeGraphic(it) }
+        overlays.forEach { (text, style) ->
+            val view = texts.find { it.editorTextStyle?.id == style.id } ?: TextGraphicView(context).also {
+                it.layoutParams = android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER)
+                it.id = generateViewId()
+                graphicView.addGraphic(it)
+            }
+            view.applyStyle(text, style)
+        }
+    }
 }

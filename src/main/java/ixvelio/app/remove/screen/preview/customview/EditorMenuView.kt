@@ -16,6 +16,15 @@ import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
 import ixvelio.app.remove.screen.preview.lut.LutFilterMenuView
+import app.editorpreview.LoadedState
+import app.editorpreview.RemoveTextWireUiState
+import app.editorpreview.TemplateLoadState
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.network.model.LUTItem
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerPage
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerSelection
+import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
 
 /**
  * Bottom menu that shows one panel per EditorTab and forwards events from child menus to a single
@@ -151,5 +160,47 @@ class EditorMenuView(context: Context, attr: AttributeSet?) : FrameLayout(contex
         menuAdjust.isVisible = tab == EditorTab.ADJUST
         menuSticker.isVisible = tab == EditorTab.STICKERS
         menuText.isVisible = tab == EditorTab.TEXT
+    }
+
+    // pvscreen:
+    /** The preview screen's form of the menu callbacks: a tool tap arrives as onServiceSelected. */
+    interface Callbacks : EditorMenuCallbacks {
+        fun onServiceSelected(service: RemoveService?)
+        override fun onServiceClick(service: RemoveService) = onServiceSelected(service)
+        override fun onTemplateClick(template: Template) {}
+        override fun onFilterClick(item: LUTItem?) {}
+        override fun onStickerClick(sticker: StickerSelection) {}
+    }
+
+    /** The text menu's callbacks as the preview screen registers them. */
+    interface TextMenuCallbacks : AddTextMenuListener {
+        fun onTextSelected(text: String, style: EditorTextStyle)
+    }
+
+    /** The tools list, which the screen scrolls to the chosen service, and its controller. */
+    val allToolsList get() = binding.allTools
+    val controller get() = allToolsController
+
+    /** The texts placed on the image, which the text menu's edit actions work on. */
+    var textItems: List<String> = emptyList()
+        private set
+
+    /** Marks the service a text or wire scan runs for. */
+    fun setScanState(state: RemoveTextWireUiState) = setSelectedService(state.selectedService)
+
+    fun setServices(services: List<RemoveService>) = setAllTools(services)
+
+    /** Loaded templates go to the template menu; loading and idle states leave it as it is. */
+    fun setTemplates(state: TemplateLoadState) {
+        if (state is LoadedState) menuTemplate.setTemplates(state.templates.filterIsInstance<Template>())
+    }
+
+    fun setFilters(items: List<LUTItem>) = menuFilter.setFilterTabs(items)
+
+    fun setStickers(pages: List<StickerPage>) =
+        menuSticker.setStickerTabs(pages.map { page -> StickerTab(page.stickers.map { it.url }, page.iconUrl, page.resId) })
+
+    fun setTextItems(items: List<String>) {
+        textItems = items
     }
 }

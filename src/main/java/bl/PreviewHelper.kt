@@ -1,0 +1,4 @@
+package bl
+
+/** The editor preview's helper object; the screen creates it lazily and calls nothing on it yet. */
+class PreviewHelper

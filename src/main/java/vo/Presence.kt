@@ -1,0 +1,4 @@
+package vo
+
+/** Whether a value is there (not null). */
+fun Any?.isPresent(): Boolean = this != null
