@@ -7,7 +7,7 @@ class DelayedDismissProgress(
     private val progressKey: Int?
 ) {
     suspend fun run() {
-        com.android.billingclient.api.b_2.Z(500L)
+        kotlinx.coroutines.delay(500L)
         // A null findProgress result is skipped without error.
         activity.getBinding().progressHost.findProgress(progressKey)?.dismiss()
     }

@@ -527,8 +527,6 @@ class EditorPreviewViewModel(
     /** A tool result still to be handled by the screen; choosing a tool clears it. */
     val pendingResult = kotlinx.coroutines.flow.MutableStateFlow<Pair<Uri, String>?>(null)
 
-    /** The events the screen reacts to (the tools the picker hands on). */
-    val events get() = eventFlow
 
     /** Set once the user has confirmed the remove-wire scan; null before. */
     var wireResult: Boolean? = null
@@ -549,6 +547,13 @@ class EditorPreviewViewModel(
 
     /** The texts placed on the image. */
     val textItems get() = overlays.map { list -> list.map { it.first } }
+
+    /** The preview's tool lists: all tools and the portrait tools. */
+    val stateFlow get() = photoItems
+    val eventsFlow get() = filterItems
+
+    /** The message shown at the top of the preview; null hides it. */
+    val topMessage = kotlinx.coroutines.flow.MutableStateFlow<TopMessage?>(null)
 
     /** The image the editing started from. */
     val uri: Uri @JvmName("originalUri") get() = getUri()

@@ -22,7 +22,7 @@ suspend fun EditorPreviewActivity.observeEditorState() {
         }
         if (state.loadingMessageRes != null) {
             lifecycleScope.launch {
-                LifecycleCheckCoroutine(state)
+                lifecycleCheck(this@observeEditorState, state)
             }
         } else {
             dismissLoading()
@@ -35,7 +35,7 @@ suspend fun EditorPreviewActivity.observeEditorState() {
         }
         when (scanState) {
             // No scan result to show, so the mask and the remove button stay hidden.
-            UnInitializerState, EmptyState, RemovedState -> {
+            is UnInitializerState, is EmptyState, is RemovedState -> {
                 setState()
             }
 

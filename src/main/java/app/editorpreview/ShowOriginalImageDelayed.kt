@@ -8,7 +8,7 @@ class ShowOriginalImageDelayed(
     suspend fun run() {
         activity.getBinding().previewView.setOriginalImage(activity.getViewModel().getUri())
         // The original image stays visible until the call with 2000L returns, and is then hidden.
-        com.android.billingclient.api.b_2.Z(2000L)
+        kotlinx.coroutines.delay(2000L)
         activity.getBinding().previewView.setOriginalImageVisible(false)
     }
 }

@@ -49,6 +49,7 @@ import app.editor2.BaseActivity
 import app.remove.listeners.LazyViewStubInflater
 import app.editorpreview.EditorPreviewHost
 import app.editorpreview.EditorResultHandler
+import app.editorpreview.PreviewActionLambda
 import app.editorpreview.SuggestionMessage
 import app.editorpreview.backgroundRemove
 import app.editorpreview.template
@@ -342,7 +343,7 @@ class EditorPreviewActivity : BaseActivity() {
             }
         }
         binding.canvasView.setGraphicListener(
-                object : EditorCanvasView.GraphicListener {
+                object : PreviewGraphicListener {
                     override fun onGraphicSelected(id: String) {
                         viewModel.selectOverlay(id)
                     }
@@ -361,7 +362,7 @@ class EditorPreviewActivity : BaseActivity() {
             viewModel.counterState.collect { state -> binding.menuView.setScanState(state) }
         }
         launchInActivityScope {
-            viewModel.uiState.collect { state -> binding.topAppBar.setSaving(state.isSaving) }
+            viewModel.toolbarState.collect { state -> binding.topAppBar.setSaveButtonState(state.saveButtonState) }
         }
         launchInActivityScope {
             viewModel.services.collect { services -> binding.menuView.setServices(services) }
@@ -369,7 +370,7 @@ class EditorPreviewActivity : BaseActivity() {
         launchInActivityScope {
             viewModel.templates.collect { templates -> binding.menuView.setTemplates(templates) }
         }
-        viewModel.events.asSharedFlow().collectIn(this, Lifecycle.State.CREATED) {
+        viewModel.events.collectIn(this, Lifecycle.State.CREATED) {
             // Any view model event resets the menu to the tools tab.
             binding.menuView.setSelectedTab(EditorTab.TOOLS)
         }
@@ -411,10 +412,14 @@ class EditorPreviewActivity : BaseActivity() {
 
     /** The template list's result: the chosen template is applied. */
     @JvmField
-    val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultHandler(this, 2))
+    val filterLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        EditorResultHandler(this, 2).onActivityResult(it)
+    }
 
     /** The background removal's result: its cut-out goes into the state and the layer editor opens. */
-    val removeBackgroundLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditorResultHandler(this, 4))
+    val removeBackgroundLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        EditorResultHandler(this, 4).onActivityResult(it)
+    }
 
     /** Routes what the picker hands on to the screen of the chosen service. */
     val pickerDelegate = lazy(LazyThreadSafetyMode.NONE) { PreviewActionLambda(this, 0)() as ImagePickerRouter }

@@ -172,6 +172,9 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
     }
 
     // pvscreen:
+    /** The texts and stickers drawn at the image's size (see renderToBitmap). */
+    fun captureBitmap(): Bitmap? = renderToBitmap()
+
     /** Shows the edited image (the preview) once it is known. */
     fun setImage(uri: Uri?) {
         if (uri != null) setPreviewImage(uri)

@@ -34,7 +34,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passportmodel.PassportPreviewViewModel
-import ui.editor.CheckedChangeHandler
+import ixvelio.app.remove.norvitra.screen.editor.preview.FlipCheckedChangeHandler as CheckedChangeHandler
 
 /**
  * The passport editor: the cut-out photo (KEY_REMOVE_DATA) in the frame of its template
