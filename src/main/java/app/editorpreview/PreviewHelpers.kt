@@ -11,5 +11,5 @@ typealias Tool = RemoveService
 /** The message shown at the top of the preview: an icon and a text. */
 data class TopMessage(@DrawableRes val iconRes: Int, @StringRes val textRes: Int)
 
-/** The top of an undo/redo stack (its last entry), or null when it is empty. */
-fun <T> UiHelpers.Companion.peekOrNull(stack: List<T>): T? = stack.lastOrNull()
+/** The top of an undo or redo stack of editor actions (its last entry), or null when it is empty. */
+fun UiHelpers.Companion.peekOrNull(stack: java.util.Stack<*>): EditorAction? = stack.lastOrNull() as EditorAction?
