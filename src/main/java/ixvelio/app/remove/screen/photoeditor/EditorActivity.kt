@@ -826,4 +826,8 @@ class EditorActivity : EditorBaseActivity(),
         val path = getViewModel().bitmapLoader.saveBitmap(bitmap) ?: return null
         return Uri.fromFile(File(path))
     }
+
+    // pvscreen:
+    /** A text was added from the text menu (SwitchingLambda 22): Done, undo and redo are re-evaluated. */
+    fun onTextAdded() = updateButtonStates()
 }
