@@ -11,17 +11,20 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import ui.binding.BackgroundGenerationConfirmBinding
+import ui.binding.EditorCanvasViewBinding as BackgroundGenerationConfirmBinding
 import bindingutils.ViewBindingUtils
 import coil.load
-import gpufilter.AdjustKind
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as AdjustKind
 import app.remove.graphic.GraphicView
-import listeners.GraphicListener
+import vs.StickerListener as GraphicListener
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
 import ixvelio.app.remove.customview.SnapZoomLayout
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
-import viewutils.fitViewToAspectRatio
+import app.ui.helpers.fitViewToAspectRatio
+import selection.SelectedText
+import app.remove.graphic.TextGraphicView
+import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
 
 /**
  * Zoomable canvas holding the GPU image, the graphic layer, the original-image overlay and the
@@ -29,7 +32,7 @@ import viewutils.fitViewToAspectRatio
  */
 class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(context, attr, 0) {
 
-    private val binding: BackgroundGenerationConfirmBinding
+    @JvmField val binding: BackgroundGenerationConfirmBinding
     /**
      * Oriented pixel size of the last preview whose bounds could be read. It stays null until
      * then, and renderToBitmap returns null while it is null.
@@ -50,8 +53,8 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
         binding = BackgroundGenerationConfirmBinding(this, editorCanvas, graphicView, imOrigin, mask)
     }
 
-    val selectedText: Pair<Float, Float>
-        get() = (binding.graphicView as EditorGraphicView).getSelectedText()
+    val selectedText: SelectedText?
+        get() = (binding.graphicView as EditorGraphicView).getSelectedText()?.let { SelectedText(it.first, it.second) }
 
     fun setOriginalImage(imageUri: Uri) {
         // Kept so setPreviewImage can tell whether a preview is this same image.
@@ -169,4 +172,31 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
         }
     }
 
+    // pvscreen:
+    /** The texts and stickers drawn at the image's size (see renderToBitmap). */
+    fun captureBitmap(): Bitmap? = renderToBitmap()
+
+    /** Shows the edited image (the preview) once it is known. */
+    fun setImage(uri: Uri?) {
+        if (uri != null) setPreviewImage(uri)
+    }
+
+    /**
+     * Puts the screen's texts on the graphic layer: a text whose style id is already there is
+     * restyled, a new one is added centred, and text graphics no longer listed are removed.
+     */
+    fun setOverlays(overlays: List<Pair<String, EditorTextStyle>>) {
+        val graphicView = binding.graphicView as EditorGraphicView
+        val texts = graphicView.graphicContainer.children.filterIsInstance<TextGraphicView>().toList()
+        texts.filter { view -> overlays.none { it.second.id == view.editorTextStyle?.id } }
+            .forEach { graphicView.removeGraphic(it) }
+        overlays.forEach { (text, style) ->
+            val view = texts.find { it.editorTextStyle?.id == style.id } ?: TextGraphicView(context).also {
+                it.layoutParams = android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER)
+                it.id = generateViewId()
+                graphicView.addGraphic(it)
+            }
+            view.applyStyle(text, style)
+        }
+    }
 }
