@@ -52,10 +52,6 @@ class EditorTopAppBar @JvmOverloads constructor(context: Context, attrs: Attribu
         setPadding(size / 4, size / 4, size / 4, size / 4)
     }
 
-    // cutout: the screen behind the bar, for the shared toolbar listeners (app.remove.listeners).
-    @JvmField
-    var actionListener: app.remove.listeners.EditorActionListener? = null
-
     fun setOnClicksListener(listener: OnClicksListener?) {
         this.listener = listener
     }
