@@ -52,6 +52,7 @@ class EditorPreviewViewModel(
     repository: SubscriptionRepository,
     context: Context,
     preferenceStore: PreferenceStore,
+    @JvmField
     val historyStack: UndoRedoStacks,
     val storeHolder: StoreHolder,
     val exportContext: ExportContext,
@@ -574,5 +575,10 @@ class EditorPreviewViewModel(
         @Suppress("UNUSED_PARAMETER")
         fun `setImageSource$default`(viewModel: EditorPreviewViewModel, uri: Uri, service: String?, a: Any?, b: Any?, c: Any?, mask: Int) =
             viewModel.setImageSource(uri, service)
+    }
+
+    // toolbar: the top bar's undo and redo drop a tool result the screen has not handled yet.
+    fun clearPendingResult() {
+        pendingResult.value = null
     }
 }

@@ -16,6 +16,9 @@ class IxveLioPadBinding(
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 
+    /** The drawing layer under the name the toolbar's undo and redo use: its strokes are undone first. */
+    @JvmField val eraserView: SnapDrawingView = drawingView
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup): IxveLioPadBinding {

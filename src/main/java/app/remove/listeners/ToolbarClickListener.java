@@ -4,6 +4,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import analytics.AppAnalyticsTracker;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import app.crop.CropAction;
 import app.crop.CropUiState;
 import app.crop.CropViewModel;
@@ -15,19 +20,24 @@ import app.editorpreview.UndoRedoStacks;
 import app.eraser.BitmapHistory;
 import app.eraser.BitmapHistoryEntry;
 import app.eraser.OnBitmapHistoryChangeListener;
-import app.history.UndoRedoHistory;
+import undo.UndoHistory;
 import app.removeobject.RemoveObjectViewModel;
 import app.removeobject.SessionResultCoroutine;
 import app.removeobject.UndoHistoryJob;
-import app.sticker.StickerState;
+import vs.StickerState;
 import app.ui.util.TextTabUtils;
 
-import ho.s1_2;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 import java.util.Stack;
 
-import ko.c2_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.customview.EditorTopAppBar;
 import ixvelio.app.remove.screen.aiart.AiArtActivity;
@@ -38,7 +48,7 @@ import ixvelio.app.remove.screen.aiart.TopAppBarActionHandler;
 import ixvelio.app.remove.screen.aihair.AiHairActivity;
 import ixvelio.app.remove.screen.aihair.AiHairImage;
 import ixvelio.app.remove.screen.aihair.AiHairState;
-import ixvelio.app.remove.screen.aihair.DelayedRetryCoroutine;
+import ixvelio.app.remove.screen.aihair.DelayedRetryCoroutineKt;
 import ixvelio.app.remove.screen.crop.CropActivity;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio;
@@ -47,7 +57,7 @@ import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
 
-import uj.k0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * One listener per toolbar button. actionType picks back, undo or redo, and the bar's
@@ -79,11 +89,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     switch (handler.type) {
                         case 0:
                             AiArtActivity aiArtActivity = (AiArtActivity) handler.activity;
-                            k0.W(com.bumptech.glide.e_2.Q(aiArtActivity), null, 0, new AiArtBackCoroutine(aiArtActivity, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aiArtActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiArtBackCoroutine(aiArtActivity, null));
                             return;
                         case 1:
                             AiHairActivity aiHairActivity = (AiHairActivity) handler.activity;
-                            k0.W(com.bumptech.glide.e_2.Q(aiHairActivity), null, 0, new DelayedRetryCoroutine(aiHairActivity, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aiHairActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DelayedRetryCoroutineKt.DelayedRetryCoroutine(aiHairActivity, continuation));
                             return;
                         // The crop screen has no back handling in this listener.
                         case 2:
@@ -96,14 +106,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             bundle2.putString("session_id", sessionId);
                             // Remove-object logs the back event before onBackPressed. The preview
                             // branch logs it after.
-                            oe.a_2.a().a.zzy("REMOVE_OBJECT_CLICK_BACK", bundle2);
+                            AppAnalyticsTracker.analytics().logEvent("REMOVE_OBJECT_CLICK_BACK", bundle2);
                             removeObjectActivity.onBackPressed();
                             return;
                         default:
                             EditorPreviewActivity editorPreviewActivity = (EditorPreviewActivity) handler.activity;
                             editorPreviewActivity.onBackPressed();
                             Bundle bundle3 = new Bundle();
-                            oe.a_2.a().a.zzy("PREVIEW_CLICK_BACK", bundle3);
+                            AppAnalyticsTracker.analytics().logEvent("PREVIEW_CLICK_BACK", bundle3);
                             return;
                     }
                 }
@@ -117,7 +127,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     switch (handler.type) {
                         case 0:
                             AiArtActivity aiArtActivity = (AiArtActivity) handler.activity;
-                            c2_2 stateFlow = aiArtActivity.getViewModel().uiState;
+                            MutableStateFlow stateFlow = aiArtActivity.getViewModel().uiState;
                             AiArtImage currentSelected = ((AiArtState) stateFlow.getValue()).selectedImage;
                             // Undo on the image screens moves the selection one image back in the
                             // list. Example: with the selection at index 2, index 1 is selected.
@@ -135,7 +145,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                         // from an earlier snapshot, so each retry starts from the
                                         // latest state.
                                         AiArtState nextState = AiArtState.copy((AiArtState) value, null, null, null, null, previousSelected, null, null, null, false, false, null, false, false, 8175);
-                                        if (stateFlow.i(value, nextState)) {
+                                        if (stateFlow.compareAndSet(value, nextState)) {
                                             break;
                                         }
                                     } while (true);
@@ -146,7 +156,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             return;
                         case 1:
                             AiHairActivity aiHairActivity = (AiHairActivity) handler.activity;
-                            c2_2 mutableStateFlow = aiHairActivity.getViewModel().uiState;
+                            MutableStateFlow mutableStateFlow = aiHairActivity.getViewModel().uiState;
                             AiHairImage currentSelected2 = ((AiHairState) mutableStateFlow.getValue()).selectedImage;
                             if (currentSelected2 != null) {
                                 List<AiHairImage> images2 = ((AiHairState) mutableStateFlow.getValue()).images;
@@ -158,7 +168,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     do {
                                         Object value2 = mutableStateFlow.getValue();
                                         AiHairState nextState2 = AiHairState.copy((AiHairState) value2, null, null, null, previousSelected2, null, null, null, false, false, null, null, false, false, 16367);
-                                        if (mutableStateFlow.i(value2, nextState2)) {
+                                        if (mutableStateFlow.compareAndSet(value2, nextState2)) {
                                             break;
                                         }
                                     } while (true);
@@ -169,7 +179,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             return;
                         case 2:
                             CropViewModel cropViewModel = ((CropActivity) handler.activity).getViewModel();
-                            UndoRedoHistory undoRedoHistory = cropViewModel.history;
+                            UndoHistory undoRedoHistory = cropViewModel.history;
                             // Crop undo needs at least one entry. The popped action moves to
                             // redoStack, and the state is rebuilt from whatever remains below it.
                             if (!undoRedoHistory.undoStack.isEmpty()) {
@@ -178,9 +188,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 if (!undoStack.isEmpty()) {
                                     redoStack.add(undoStack.pop());
                                 }
-                                CropAction currentAction = (CropAction) op.a_2.I(undoStack);
+                                CropAction currentAction = (CropAction) CollectionsKt.lastOrNull(undoStack);
                                 do {
-                                    Object value3 = cropViewModel.uiState.getValue();
+                                    Object value3 = cropViewModel.uiState4.getValue();
                                     CropUiState currentState = (CropUiState) value3;
                                     CropRatio cropItem;
                                     // When currentAction is null, the ratio is CropRatios.DEFAULT
@@ -195,7 +205,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     CropUiState nextState3 = CropUiState.copy(
                                             currentState, cropItem, !undoStack.isEmpty(), !redoStack.isEmpty(), currentAction != null ? currentAction.degree : 0, TextTabUtils.isTrue(currentAction != null ? Boolean.valueOf(currentAction.flipped) : null)
                                     );
-                                    if (cropViewModel.uiState.i(value3, nextState3)) {
+                                    if (cropViewModel.uiState4.compareAndSet(value3, nextState3)) {
                                         return;
                                     }
                                 } while (true);
@@ -232,17 +242,17 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 bundle5.putString("image_id", imageId);
                                 // The undo event is logged before the second canUndo check, so it
                                 // is sent even when that check then returns.
-                                oe.a_2.a().a.zzy("REMOVE_OBJECT_CLICK_UNDO", bundle5);
+                                AppAnalyticsTracker.analytics().logEvent("REMOVE_OBJECT_CLICK_UNDO", bundle5);
                                 if (!removeObjectViewModel.undoHistory.canUndo()) {
                                     return;
                                 }
                                 // Only one processingJob is tracked. The earlier one gets c(null)
                                 // before the field is replaced by the new UndoHistoryJob.
-                                s1_2 job = removeObjectViewModel.processingJob;
+                                Job job = removeObjectViewModel.processingJob;
                                 if (job != null) {
-                                    job.c(null);
+                                    job.cancel(null);
                                 }
-                                removeObjectViewModel.processingJob = k0.W(com.facebook.appevents.k_2.w(removeObjectViewModel), null, 0, new UndoHistoryJob(removeObjectViewModel, null), 3);
+                                removeObjectViewModel.processingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(removeObjectViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UndoHistoryJob(removeObjectViewModel, null));
                             }
                             return;
                         default:
@@ -255,7 +265,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             undoRedoStacks.redoStack.push(freshAction);
                             // After undo, the preview shows the action now on top, not the one
                             // just undone. peek can be null when nothing remains.
-                            EditorAction peek = (EditorAction) op.a_2.I(undoStack5);
+                            EditorAction peek = (EditorAction) CollectionsKt.lastOrNull(undoStack5);
                             Uri uri;
                             // With no remaining action, or one without a uri, the preview returns
                             // to the view model's own uri.
@@ -263,7 +273,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 uri = editorPreviewViewModel.getUri();
                             }
                             do {
-                                c2_2 editorState = editorPreviewViewModel.editorState;
+                                MutableStateFlow editorState = editorPreviewViewModel.uiState;
                                 Object value5 = editorState.getValue();
                                 EditorUiState currentState5 = (EditorUiState) value5;
 
@@ -278,7 +288,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                         peek != null ? peek.adjustState : null, stickerState, 358
                                 );
 
-                                if (editorState.i(value5, nextState5)) {
+                                if (editorState.compareAndSet(value5, nextState5)) {
                                     break;
                                 }
                             } while (true);
@@ -289,7 +299,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             editorPreviewViewModel.setSelectedService(peek != null ? peek.service : null);
                             editorPreviewViewModel.clearPendingResult();
                             Bundle bundle10 = new Bundle();
-                            oe.a_2.a().a.zzy("PREVIEW_CLICK_UNDO", bundle10);
+                            AppAnalyticsTracker.analytics().logEvent("PREVIEW_CLICK_UNDO", bundle10);
                             return;
                     }
                 }
@@ -303,7 +313,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     switch (handler.type) {
                         case 0:
                             AiArtActivity aiArtActivity3 = (AiArtActivity) handler.activity;
-                            c2_2 stateFlow2 = aiArtActivity3.getViewModel().uiState;
+                            MutableStateFlow stateFlow2 = aiArtActivity3.getViewModel().uiState;
                             AiArtImage currentSelected3 = ((AiArtState) stateFlow2.getValue()).selectedImage;
                             if (currentSelected3 != null) {
                                 List<AiArtImage> images3 = ((AiArtState) stateFlow2.getValue()).images;
@@ -318,7 +328,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                         do {
                                             Object value6 = stateFlow2.getValue();
                                             AiArtState nextState6 = AiArtState.copy((AiArtState) value6, null, null, null, null, nextSelected3, null, null, null, false, false, null, false, false, 8175);
-                                            if (stateFlow2.i(value6, nextState6)) {
+                                            if (stateFlow2.compareAndSet(value6, nextState6)) {
                                                 break;
                                             }
                                         } while (true);
@@ -331,7 +341,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             return;
                         case 1:
                             AiHairActivity aiHairActivity3 = (AiHairActivity) handler.activity;
-                            c2_2 mutableStateFlow3 = aiHairActivity3.getViewModel().uiState;
+                            MutableStateFlow mutableStateFlow3 = aiHairActivity3.getViewModel().uiState;
                             AiHairImage currentSelected4 = ((AiHairState) mutableStateFlow3.getValue()).selectedImage;
                             if (currentSelected4 != null) {
                                 List<AiHairImage> images4 = ((AiHairState) mutableStateFlow3.getValue()).images;
@@ -343,7 +353,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                         do {
                                             Object value7 = mutableStateFlow3.getValue();
                                             AiHairState nextState7 = AiHairState.copy((AiHairState) value7, null, null, null, nextSelected4, null, null, null, false, false, null, null, false, false, 16367);
-                                            if (mutableStateFlow3.i(value7, nextState7)) {
+                                            if (mutableStateFlow3.compareAndSet(value7, nextState7)) {
                                                 break;
                                             }
                                         } while (true);
@@ -356,7 +366,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             return;
                         case 2:
                             CropViewModel cropViewModel3 = ((CropActivity) handler.activity).getViewModel();
-                            UndoRedoHistory undoRedoHistory3 = cropViewModel3.history;
+                            UndoHistory undoRedoHistory3 = cropViewModel3.history;
                             // Crop redo needs a redo entry. After the move, undoStack holds at
                             // least that entry, so peek below cannot hit an empty stack.
                             if (!undoRedoHistory3.redoStack.isEmpty()) {
@@ -367,12 +377,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 }
                                 CropAction currentAction3 = undoStack3.peek();
                                 do {
-                                    Object value8 = cropViewModel3.uiState.getValue();
+                                    Object value8 = cropViewModel3.uiState4.getValue();
                                     CropUiState currentState8 = (CropUiState) value8;
                                     // The redone action is used as it is, with no DEFAULT ratio or
                                     // zero-degree fallback.
                                     CropUiState nextState8 = CropUiState.copy(currentState8, currentAction3.cropItem, !undoStack3.isEmpty(), !redoStack3.isEmpty(), currentAction3.degree, currentAction3.flipped);
-                                    if (cropViewModel3.uiState.i(value8, nextState8)) {
+                                    if (cropViewModel3.uiState4.compareAndSet(value8, nextState8)) {
                                         return;
                                     }
                                 } while (true);
@@ -392,11 +402,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 bundle7.putString("session_id", str3);
                                 bundle7.putString("image_id", imageId2);
                                 // As with undo, the event is logged before the emptiness recheck.
-                                oe.a_2.a().a.zzy("REMOVE_OBJECT_CLICK_REDO", bundle7);
+                                AppAnalyticsTracker.analytics().logEvent("REMOVE_OBJECT_CLICK_REDO", bundle7);
                                 if (removeObjectViewModel2.undoHistory.redoStack.isEmpty()) {
                                     return;
                                 }
-                                k0.W(com.facebook.appevents.k_2.w(removeObjectViewModel2), null, 0, new SessionResultCoroutine(removeObjectViewModel2, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(removeObjectViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionResultCoroutine(removeObjectViewModel2, null));
                                 return;
                             }
                             if (!removeObjectActivity3.getEditorBinding().eraserView.bitmapHistory.redoStack.isEmpty()) {
@@ -421,7 +431,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             EditorAction prevAction2 = (EditorAction) undoRedoHistory.redoStack.pop();
                             undoRedoHistory.undoStack.push(prevAction2);
                             do {
-                                c2_2 editorState4 = editorPreviewViewModel2.editorState;
+                                MutableStateFlow editorState4 = editorPreviewViewModel2.uiState;
                                 Object value10 = editorState4.getValue();
                                 EditorUiState currentState10 = (EditorUiState) value10;
 
@@ -429,7 +439,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                         currentState10, prevAction2.uri, null, null, prevAction2.removedImageData, prevAction2.appliedTemplate, null, false, prevAction2.filterState, null, prevAction2.adjustState, prevAction2.stickerState, 358
                                 );
 
-                                if (editorState4.i(value10, nextState10)) {
+                                if (editorState4.compareAndSet(value10, nextState10)) {
                                     break;
                                 }
                             } while (true);
@@ -437,7 +447,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             editorPreviewViewModel2.setSelectedService(prevAction2.service);
                             editorPreviewViewModel2.clearPendingResult();
                             Bundle bundle9 = new Bundle();
-                            oe.a_2.a().a.zzy("PREVIEW_CLICK_REDO", bundle9);
+                            AppAnalyticsTracker.analytics().logEvent("PREVIEW_CLICK_REDO", bundle9);
                             return;
                     }
                 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.remove.listeners.ToolbarClickListener
 import ixvelio.app.remove.R
 
 /** Top bar of the AI editor screens: back (or refresh), undo, redo and save. */
@@ -39,10 +40,18 @@ class EditorTopAppBar @JvmOverloads constructor(context: Context, attrs: Attribu
         addView(undoButton)
         addView(redoButton)
         addView(saveButton)
-        backButton.setOnClickListener { listener?.onBackClick() }
-        undoButton.setOnClickListener { listener?.onUndoClick() }
-        redoButton.setOnClickListener { listener?.onRedoClick() }
+        backButton.setOnClickListener(click(0) { listener?.onBackClick() })
+        undoButton.setOnClickListener(click(1) { listener?.onUndoClick() })
+        redoButton.setOnClickListener(click(2) { listener?.onRedoClick() })
         saveButton.setOnClickListener { listener?.onSaveClick() }
+    }
+
+    /**
+     * A screen that sets [actionListener] has its back, undo and redo ([actionType] 0, 1, 2) run by
+     * the toolbar's shared listener; the others keep their [OnClicksListener].
+     */
+    private fun click(actionType: Int, fallback: () -> Unit) = View.OnClickListener { view ->
+        if (actionListener != null) ToolbarClickListener(this, actionType).onClick(view) else fallback()
     }
 
     private fun button(icon: Int) = ImageView(context).apply {
