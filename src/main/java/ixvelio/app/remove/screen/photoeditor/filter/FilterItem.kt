@@ -36,4 +36,8 @@ open class FilterItem(
     override fun hashCode(): Int = id.hashCode() * 31 + value.hashCode()
 
     override fun toString() = "${javaClass.simpleName}($id, $value)"
+
+    /** Extra settings this entry can be tuned with (shown as a settings icon when selected); none by default. */
+    @JvmField
+    var settings: Any? = null
 }

@@ -2,15 +2,15 @@ package ixvelio.app.remove.screen.preview.customview;
 
 import java.io.Serializable;
 
-import observable.ObservableDelegate;
+import kotlin.properties.ObservableProperty;
 
-import reflection.PropertyReference;
+import kotlin.reflect.KProperty;
 
 /**
  * Observable delegate whose every change requests a new model build from the filter menu
  * controller.
  */
-public final class FilterMenuPropertyObserver extends ObservableDelegate {
+public final class FilterMenuPropertyObserver extends ObservableProperty<Object> {
   public final int index;
   public final EditorFilterMenuEpoxyController controller;
 
@@ -22,7 +22,7 @@ public final class FilterMenuPropertyObserver extends ObservableDelegate {
   }
 
   @Override
-  public final void afterChange(PropertyReference property, Object oldValue, Object newValue) {
+  public final void afterChange(KProperty<?> property, Object oldValue, Object newValue) {
     int index = this.index;
     EditorFilterMenuEpoxyController controller;
 

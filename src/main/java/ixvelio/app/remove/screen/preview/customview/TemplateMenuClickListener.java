@@ -73,9 +73,9 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(body, "getString(...)");
                         String button = editorPreviewActivity.getString(R.string.popup_revert_button);
                         Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
-                        BaseActivity.showConfirmDialogDefaults$default(editorPreviewActivity, title, body, button, new PreviewActionLambda(editorPreviewActivity, 1), StateFactoryLambda.unitFactory, 4);
+                        BaseActivity.showConfirmDialogDefaults$default(editorPreviewActivity, title, body, button, new PreviewActionLambda(editorPreviewActivity, 1), StateFactoryLambda.Companion.getUnitFactory(), 4);
                         Bundle bundle = new Bundle();
-                        AppAnalyticsTracker.getInstance().client.zzy("PREVIEW_TEMPLATE_CLICK_REVERT", bundle);
+                        AppAnalyticsTracker.analytics().logEvent("PREVIEW_TEMPLATE_CLICK_REVERT", bundle);
                         return;
                     }
                     return;
@@ -112,7 +112,7 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         // The result comes back through filterLauncher's registered callback.
                         editorPreviewActivity.filterLauncher.launch(intent);
                         Bundle bundle = new Bundle();
-                        AppAnalyticsTracker.getInstance().client.zzy("PREVIEW_TEMPLATE_CLICK_MORE", bundle);
+                        AppAnalyticsTracker.analytics().logEvent("PREVIEW_TEMPLATE_CLICK_MORE", bundle);
                         return;
                     }
                     return;
