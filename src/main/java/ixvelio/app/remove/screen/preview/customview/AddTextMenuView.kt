@@ -16,7 +16,7 @@ class AddTextMenuView(context: Context, attr: AttributeSet?) : LinearLayout(cont
 
     private val bindings: SkinControlsBinding
 
-    var callbacks: AddTextMenuListener? = null
+    @JvmField var callbacks: AddTextMenuListener? = null
 
     init {
         // Inflating with attachToRoot true puts the layout's children under this view, so the

@@ -99,7 +99,7 @@ public class TemplateMenuItemView extends FrameLayout {
                 valueOf = null;
             }
             int intValue = valueOf != null ? valueOf.intValue() : Resources.getSystem().getDisplayMetrics().widthPixels / 2;
-            TemplateThumbnailHelper.INSTANCE.loadThumbnail(this, getTemplate(), intValue, new TemplateMenuClickHandler(0, this, callback));
+            TemplateThumbnailHelper.INSTANCE.loadThumbnail(this, getTemplate(), intValue, (kotlin.jvm.functions.Function1) new TemplateMenuClickHandler(0, this, callback));
         }
         View view = frameImageBinding.frame;
         Intrinsics.checkNotNullExpressionValue(view, "selectedOverlay");
