@@ -2,7 +2,6 @@ package ixvelio.app.remove.melvovan.screen.home.list
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.remove.support.ModelCreator
 import ixvelio.app.remove.melvovan.data.template.Template
 
 /** A template as a list shows it: its list [id], the [category] it was listed under, and the [template]. */
@@ -13,7 +12,7 @@ class TemplateItem(
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
-    /** Written in the order ModelCreator reads it back: id, category, template. */
+    /** Written in the order CREATOR reads it back: id, category, template. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(category)
@@ -21,8 +20,12 @@ class TemplateItem(
     }
 
     companion object {
-        /** ModelCreator builds a TemplateItem for any kind above 28. */
         @JvmField
-        val CREATOR: Parcelable.Creator<Any> = ModelCreator(29)
+        val CREATOR = object : Parcelable.Creator<TemplateItem> {
+            override fun createFromParcel(parcel: Parcel) =
+                TemplateItem(parcel.readString(), parcel.readString(), Template.CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int) = arrayOfNulls<TemplateItem>(size)
+        }
     }
 }
