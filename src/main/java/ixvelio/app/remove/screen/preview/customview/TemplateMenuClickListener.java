@@ -92,7 +92,6 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                     if (callback != null) {
                         EditorPreviewHost editorPreviewHost = (EditorPreviewHost) callback;
                         int containerId = ContainerFragmentActivity.CONTAINER_ID;
-                        TemplateListFragment.Companion.getClass();
                         EditorPreviewActivity editorPreviewActivity = editorPreviewHost.activity;
                         RemovedImageData removedImageData = ((EditorUiState) editorPreviewActivity.getViewModel().uiState.getValue()).removedImageData;
                         Object state = editorPreviewActivity.getViewModel().templatesState.getValue();
