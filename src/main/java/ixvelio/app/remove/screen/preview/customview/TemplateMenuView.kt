@@ -56,7 +56,12 @@ class TemplateMenuView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     /** Marks [template] in the strip; null marks none. */
     fun setSelectedTemplate(template: Template?) {
-        controller.selectedTemplateId = template?.id
+        setSelectedTemplate(template?.id)
+    }
+
+    /** Marks the template with [templateId] in the strip; null marks none. */
+    fun setSelectedTemplate(templateId: String?) {
+        controller.selectedTemplateId = templateId
     }
 
     /** Revert is offered only while a template is applied. */
