@@ -22,10 +22,11 @@ class ServiceItemView(context: Context) : FrameLayout(context) {
 
     init {
         LayoutInflater.from(context).inflate(R.layout.service_item_view, this, true)
+        val none: View? = null
         binding = SkinControlsBinding(
-            findViewById(R.id.service_tag), findViewById(R.id.service_icon), null, null,
-            findViewById(R.id.service_lottie), findViewById(R.id.service_container),
-            findViewById<View>(R.id.service_title)
+            findViewById<View>(R.id.service_tag), findViewById<View>(R.id.service_icon), none, none,
+            findViewById<View>(R.id.service_lottie), findViewById<View>(R.id.service_container),
+            findViewById<View>(R.id.service_title) as Any
         )
     }
 
