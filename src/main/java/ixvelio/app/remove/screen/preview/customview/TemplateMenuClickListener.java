@@ -73,9 +73,9 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(body, "getString(...)");
                         String button = editorPreviewActivity.getString(R.string.popup_revert_button);
                         Intrinsics.checkNotNullExpressionValue(button, "getString(...)");
-                        BaseActivity.showConfirmDialogDefaults$default(editorPreviewActivity, title, body, button, new PreviewActionLambda(editorPreviewActivity, 1), StateFactoryLambda.unitFactory, 4);
+                        BaseActivity.showConfirmDialogDefaults$default(editorPreviewActivity, title, body, button, new PreviewActionLambda(editorPreviewActivity, 1), StateFactoryLambda.Companion.getUnitFactory(), 4);
                         Bundle bundle = new Bundle();
-                        AppAnalyticsTracker.getInstance().client.zzy("PREVIEW_TEMPLATE_CLICK_REVERT", bundle);
+                        AppAnalyticsTracker.analytics().logEvent("PREVIEW_TEMPLATE_CLICK_REVERT", bundle);
                         return;
                     }
                     return;
@@ -92,7 +92,6 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                     if (callback != null) {
                         EditorPreviewHost editorPreviewHost = (EditorPreviewHost) callback;
                         int containerId = ContainerFragmentActivity.CONTAINER_ID;
-                        TemplateListFragment.Companion.getClass();
                         EditorPreviewActivity editorPreviewActivity = editorPreviewHost.activity;
                         RemovedImageData removedImageData = ((EditorUiState) editorPreviewActivity.getViewModel().uiState.getValue()).removedImageData;
                         Object state = editorPreviewActivity.getViewModel().templatesState.getValue();
@@ -112,7 +111,7 @@ public final class TemplateMenuClickListener implements View.OnClickListener {
                         // The result comes back through filterLauncher's registered callback.
                         editorPreviewActivity.filterLauncher.launch(intent);
                         Bundle bundle = new Bundle();
-                        AppAnalyticsTracker.getInstance().client.zzy("PREVIEW_TEMPLATE_CLICK_MORE", bundle);
+                        AppAnalyticsTracker.analytics().logEvent("PREVIEW_TEMPLATE_CLICK_MORE", bundle);
                         return;
                     }
                     return;
