@@ -3,14 +3,14 @@ package app.editorpreview;
 import androidx.activity.result.ActivityResultLauncher;
 
 import app.popup.TierSelectCallback;
-import om.qfi.qphlKaLwIOnLAz;
+import ads.RewardedAdHolder;
 import p6.ProCheckLambda;
 import s.ProCallbackLambda;
-import si.EventKey;
+import intents.PremiumIntents;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
 import wq.PremiumGate;
-import wq.RewardedAdManager;
+
 import wq.UpgradeDialog;
 
 /**
@@ -31,7 +31,7 @@ public final class EditorPreviewCallbacks implements TierSelectCallback {
         int i = PremiumPlanActivity.defaultFlag;
         // The intent is launched through adjustLauncher, so its result returns to that launcher's
         // callback.
-        android.content.Intent newIntent = EventKey.newIntent(editorPreviewActivity, qphlKaLwIOnLAz.iJlcLGuv, null, 12);
+        android.content.Intent newIntent = PremiumIntents.createIntent(editorPreviewActivity, "editor_preview_pro", null, 12);
         activityResultLauncher.launch(newIntent);
     }
 
@@ -40,7 +40,7 @@ public final class EditorPreviewCallbacks implements TierSelectCallback {
         EditorPreviewActivity editorPreviewActivity = this.activity;
         PreviewActionLambda previewActionLambda = new PreviewActionLambda(editorPreviewActivity, 4);
         int i = EditorPreviewActivity.defaultFlag;
-        PremiumGate gate = editorPreviewActivity.getSharedState();
+        PremiumGate gate = new PremiumGate(editorPreviewActivity.getSharedState());
         ProCheckLambda hide = new ProCheckLambda(29, previewActionLambda, editorPreviewActivity);
         gate.getClass();
         // When isPremium is false, the action runs at once. Otherwise a loaded rewarded ad is
@@ -48,10 +48,10 @@ public final class EditorPreviewCallbacks implements TierSelectCallback {
         // instead.
         if (!gate.isPremium()) {
             hide.invoke(Boolean.TRUE);
-        } else if (((RewardedAdManager) gate.adManager.getValue()).ad != null) {
-            ((RewardedAdManager) gate.adManager.getValue()).show(editorPreviewActivity, hide);
+        } else if (((RewardedAdHolder) gate.adManager.getValue()).ad != null) {
+            ((RewardedAdHolder) gate.adManager.getValue()).show(editorPreviewActivity, hide);
         } else {
-            ((RewardedAdManager) gate.adManager.getValue()).load();
+            ((RewardedAdHolder) gate.adManager.getValue()).load();
             ((UpgradeDialog) gate.upgradeDialog.getValue()).show(editorPreviewActivity, new ProCallbackLambda(19, hide));
         }
     }

@@ -10,7 +10,7 @@ import app.remove.graphic.TextGraphicView;
 
 import java.util.Iterator;
 
-import ko.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView;
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity;
@@ -18,7 +18,7 @@ import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle;
 import ixvelio.app.remove.screen.preview.customview.EditorCanvasView;
 import ixvelio.app.remove.melvovan.data.template.Template;
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData;
-import uj.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback serves several launchers, chosen by type: 0 image source, 1 canvas render, 2
@@ -106,7 +106,7 @@ public final class EditorResultHandler implements ActivityResultCallback {
                     EditorGraphicView graphicView = (EditorGraphicView) editorCanvasView.binding.graphicView;
                     graphicView.getClass();
                     // Look for an existing text graphic with the same style id
-                    Iterator it = graphicView.children.iterator();
+                    Iterator it = androidx.core.view.ViewGroupKt.getChildren(graphicView.graphicContainer).iterator();
                     // The obj parameter is reused here. After the loop it holds the matching view,
                     // or null if none matched.
                     while (true) {
@@ -120,7 +120,7 @@ public final class EditorResultHandler implements ActivityResultCallback {
                                 EditorTextStyle editorTextStyle2 = ((TextGraphicView) view).getEditorTextStyle();
                                 // areEqual treats two null uuids as equal, so a style without a
                                 // uuid matches the first text graphic whose style or uuid is null.
-                                if (Intrinsics.areEqual(editorTextStyle2 != null ? editorTextStyle2.uuid : null, editorTextStyle.uuid)) {
+                                if (Intrinsics.areEqual(editorTextStyle2 != null ? editorTextStyle2.id : null, editorTextStyle.id)) {
                                     break;
                                 }
                             }
@@ -145,7 +145,7 @@ public final class EditorResultHandler implements ActivityResultCallback {
                         textGraphicView.applyStyle(stringExtra2, editorTextStyle);
                         break;
                     } else {
-                        graphicView.removeGraphic();
+                        graphicView.removeGraphic(textGraphicView);
                         break;
                     }
                 }
@@ -162,7 +162,7 @@ public final class EditorResultHandler implements ActivityResultCallback {
                 } else {
                     EditorPreviewViewModel viewModel2 = this.activity.getViewModel();
                     viewModel2.getClass();
-                    MutableStateFlow mutableStateFlow = viewModel2.editorState;
+                    MutableStateFlow mutableStateFlow = viewModel2.getEditorState();
                     // Retry until the copy is written over the exact value it was built from, so a
                     // concurrent state update is not lost.
                     while (true) {

@@ -121,5 +121,9 @@ class PremiumPlanActivity : BaseActivity() {
         /** The premium screen, opened from [source]. */
         @JvmStatic
         fun createIntent(context: Context, source: String) = PremiumIntents.createIntent(context, source)
+
+        // pvscreen: the field the Java callers read before opening the screen (no flag).
+        @JvmField
+        val defaultFlag = 0
     }
 }
