@@ -1,7 +1,7 @@
 package app.editorpreview
 
 import android.content.Intent
-import com.bytedance.sdk.openadsdk.core.g.c.gY.LdmsCGFotYx
+
 import kotlinx.coroutines.delay
 import loading.LoadingDialogs
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
@@ -14,7 +14,7 @@ suspend fun backgroundRemove(activity: EditorPreviewActivity) {
     delay(200)
     activity.hideLoading()
     val intent = Intent(activity, DetectAndRemoveBackgroundActivity::class.java)
-        .putExtra(LdmsCGFotYx.vyPwLgODIWYhi, false)
+        .putExtra("ARG_IS_SAMPLE_IMAGE", false)
     // The current editing image is handed over as the intent data.
     intent.data = editorUri
     activity.removeBackgroundLauncher.launch(intent)

@@ -11,21 +11,21 @@ import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuState
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
-import ixvelio.app.remove.screen.preview.customview.TemplateMenuLoadingView
+import ixvelio.app.remove.screen.photoeditor.stickers.bind
 
 fun EditorPreviewActivity.updateMenuTemplateListUi(state: TemplateListUiState) {
     when (state) {
         TemplateListUiState.Loading ->
-            (binding.menu.menuTemplate.binding.loadingView as TemplateMenuLoadingView).setState(false, true)
+            binding.menu.menuTemplate.setLoadingState(false, true)
 
         is TemplateListUiState.Success -> {
             val menuTemplate = binding.menu.menuTemplate
-            (menuTemplate.binding.loadingView as TemplateMenuLoadingView).setState(false, false)
+            menuTemplate.setLoadingState(false, false)
             menuTemplate.setTemplateCategories(state.categories)
         }
 
         TemplateListUiState.Error ->
-            (binding.menu.menuTemplate.binding.loadingView as TemplateMenuLoadingView).setState(true, false)
+            binding.menu.menuTemplate.setLoadingState(true, false)
 
         // Idle leaves the loading view as it was.
         TemplateListUiState.Idle -> Unit
@@ -56,7 +56,7 @@ fun EditorPreviewActivity.updateUi(state: EditorUiState) {
     menuTemplate.setRevertButtonEnabled(template != null)
     menu.menuTemplate.setSelectedTemplate(template)
     updateMenu(state.menuState)
-    binding.menu.menuFilter.setFilterTabs(state.filterTabs)
+    binding.menu.menuFilter.setFilterTabs(state.lutItems)
     val menuFilter = binding.menu.menuFilter
     val filter = state.filter
     menuFilter.setSelectedFilter(filter?.lut)

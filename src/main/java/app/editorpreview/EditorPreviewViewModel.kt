@@ -555,6 +555,27 @@ class EditorPreviewViewModel(
     /** The message shown at the top of the preview; null hides it. */
     val topMessage = kotlinx.coroutines.flow.MutableStateFlow<TopMessage?>(null)
 
+    /** The text and wire detection state (see previewState). */
+    val detectionState get() = previewState
+
+    /** The template strip's state as the preview's UI reads it: TemplateLoadState case by case. */
+    sealed class TemplateListUiState {
+        object Idle : TemplateListUiState()
+        object Loading : TemplateListUiState()
+        object Error : TemplateListUiState()
+        data class Success(val categories: List<Template>) : TemplateListUiState()
+
+        companion object {
+            @JvmStatic
+            fun of(state: TemplateLoadState): TemplateListUiState = when (state) {
+                is LoadedState -> Success(state.templates.filterIsInstance<Template>())
+                is LoadingState -> Loading
+                is ErrorState -> Error
+                else -> Idle
+            }
+        }
+    }
+
     /** The image the editing started from. */
     val uri: Uri @JvmName("originalUri") get() = getUri()
 

@@ -2,11 +2,13 @@ package app.editorpreview
 
 import android.net.Uri
 import filters.FilterLists
-import image.BitmapLoader
+import loader.RemoteBitmaps
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 
 suspend fun lutFilter(activity: EditorPreviewActivity) {
-    val collectionFilters = activity.viewModel.adjustments.filters.value
+    val collectionFilters = activity.viewModel.editorState.value.adjustState
     // basicFilters stays null when the collection has no items.
     val basicFilters =
         if (FilterLists.hasItems(collectionFilters)) FilterLists.toFilterGroup(collectionFilters) else null
@@ -16,19 +18,18 @@ suspend fun lutFilter(activity: EditorPreviewActivity) {
     // item exist.
     if (filterState != null && lutFilter != null) {
         val uri = Uri.parse(lutFilter.lutUrl)
-        val bitmap = BitmapLoader.loadBitmap(activity, uri)
-        activity.lookupFilter.n(bitmap)
+        val bitmap = RemoteBitmaps.fetch(activity, uri)
+        activity.lookupFilter.setBitmap(bitmap)
         // Intensity is stored as a percentage
         val lookupFilter = activity.lookupFilter
         // For example, an intensity of 75 becomes 0.75.
-        lookupFilter.t = filterState.intensity / 100.0f
-        lookupFilter.k(lookupFilter.t, lookupFilter.s)
+        lookupFilter.setIntensity(filterState.intensity / 100.0f)
     }
     // If both filters exist, they are grouped with the lookup filter first. If only one exists, it
     // is used alone. If neither exists, the result is null.
-    val composedFilter: bl.s_2? = if (basicFilters != null && lutFilter != null) {
-        bl.t_2(
-            listOf<bl.s_2>(activity.lookupFilter, basicFilters)
+    val composedFilter: GPUImageFilter? = if (basicFilters != null && lutFilter != null) {
+        GPUImageFilterGroup(
+            listOf<GPUImageFilter>(activity.lookupFilter, basicFilters)
         )
     } else if (basicFilters == null && lutFilter != null) {
         activity.lookupFilter

@@ -3,7 +3,6 @@ package ui.binding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewStub
-import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.slider.Slider
@@ -11,6 +10,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorTopAppBar
 import ixvelio.app.remove.screen.preview.EditorTabsView
 import ixvelio.app.remove.screen.preview.PreviewSlider
+import ixvelio.app.remove.screen.preview.ProgressHostView
 import ixvelio.app.remove.screen.preview.customview.EditorCanvasView
 import ixvelio.app.remove.screen.preview.customview.EditorMenuView
 
@@ -24,7 +24,7 @@ class EditorBinding(
     @JvmField val actionButton: View,
     @JvmField val removeButton: View,
     @JvmField val btnPreview: View,
-    @JvmField val progressHost: FrameLayout,
+    @JvmField val progressHost: ProgressHostView,
     @JvmField val sliderFilter: PreviewSlider,
     @JvmField val viewSliderBlur: Slider,
     @JvmField val menuView: EditorMenuView,

@@ -72,4 +72,18 @@ class EditorTopAppBar @JvmOverloads constructor(context: Context, attrs: Attribu
         view.isEnabled = enabled
         view.alpha = if (enabled) 1f else 0.4f
     }
+
+    // pvscreen:
+    /** Save is enabled (and fully shown) only in the ENABLE state. */
+    fun setSaveButtonState(state: savebutton.SaveButtonState) {
+        val enabled = state == savebutton.SaveButtonState.ENABLE
+        saveButton.isEnabled = enabled
+        saveButton.alpha = if (enabled) 1f else 0.4f
+    }
+
+    /** The saves left today next to Done; null shows Done alone. */
+    fun setSaveCount(count: Int?) {
+        val done = context.getString(R.string.common_done)
+        saveButton.text = if (count == null) done else "$done ($count)"
+    }
 }

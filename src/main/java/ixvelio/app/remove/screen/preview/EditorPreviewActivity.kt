@@ -56,6 +56,7 @@ import app.editorpreview.template
 import app.editorpreview.textScanState
 import app.editorpreview.wireScanState
 import androidx.core.graphics.drawable.toBitmap
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import ixvelio.app.remove.screen.picker.ImagePickerRouter
 import app.remove.listeners.SlideTransition as MessagePosition
 
@@ -431,6 +432,9 @@ class EditorPreviewActivity : BaseActivity() {
     /** Whether the filters tab is the one shown. */
     val isFilterMenuShown: Boolean
         get() = EditorTab.entries.getOrNull(binding.editorTabs.selectedTabPosition) == EditorTab.FILTERS
+
+    /** The LUT filter of the preview (see lutFilter). */
+    val lookupFilter = GPUImageLookupFilter()
 
     fun hideLoading() = dismissLoading()
 

@@ -2,8 +2,6 @@ package ixvelio.app.remove.screen.preview
 
 import app.remove.graphic.GraphicView
 import app.remove.graphic.TextGraphicView
-import ixvelio.app.remove.customview.EditorTopAppBar
-import savebutton.SaveButtonState
 import vs.StickerListener
 import vs.StickerState
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustCallbacks
@@ -31,9 +29,6 @@ fun AdjustMenuView.setAdjustListener(listener: (AdjustState) -> Unit) {
         }
     })
 }
-
-/** The save button shows only while saving is possible. */
-fun EditorTopAppBar.setSaveButtonState(state: SaveButtonState) = setSaveButtonVisible(state == SaveButtonState.ENABLE)
 
 /**
  * The preview canvas's graphic listener: a tap on a text graphic selects that text by its style

@@ -1,0 +1,82 @@
+package app.editorpreview
+
+import android.net.Uri
+import android.view.View
+import androidx.core.graphics.drawable.toBitmap
+import coil.imageLoader
+import coil.request.ImageRequest
+import com.airbnb.epoxy.EpoxyRecyclerView
+import ixvelio.app.remove.R
+import ixvelio.app.remove.data.SaveImageResult
+import ixvelio.app.remove.melvovan.data.template.Template
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState
+import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
+import ixvelio.app.remove.screen.preview.EditorPreviewActivity
+import ixvelio.app.remove.screen.preview.customview.EditorCanvasView
+import ixvelio.app.remove.screen.preview.customview.TemplateMenuView
+import vs.StickerState
+
+// The names the preview's UI updates (EditorPreviewUiUpdates) read the states and views by.
+
+val TopAppBarUiState.canUndo: Boolean get() = isUndoAvailable
+val TopAppBarUiState.canRedo: Boolean get() = isRedoAvailable
+
+val SaveUiState.showPopup: Boolean get() = showSaveDonePopup
+val SaveUiState.result: SaveImageResult? get() = saveResult
+
+val EditorUiState.adjustments: AdjustState? get() = adjustState
+val EditorUiState.graphics: StickerState? get() = stickerState
+
+/** The menu panel that belongs to the selected service; any other service shows the tools. */
+val EditorUiState.menuState: EditorTab
+    get() = when (selectedService) {
+        "adjust" -> EditorTab.ADJUST
+        "add_text" -> EditorTab.TEXT
+        "filters" -> EditorTab.FILTERS
+        "stickers" -> EditorTab.STICKERS
+        else -> EditorTab.TOOLS
+    }
+
+/** Loads [uri] and puts it into the canvas's GPU image. */
+fun EditorPreviewActivity.updateCanvasImage(canvas: EditorCanvasView, uri: Uri) {
+    imageLoader.enqueue(ImageRequest.Builder(this).data(uri).target { canvas.setImage(it.toBitmap()) }.build())
+}
+
+fun EditorPreviewActivity.updateMenu(tab: EditorTab) = binding.menuView.setSelectedTab(tab)
+
+/** Scrolls the tool list to the selected service; a service not in the list scrolls nowhere. */
+fun EditorPreviewActivity.scrollMenuToSelectedService() {
+    val menuView = binding.menuView
+    val position = menuView.controller.services.indexOfFirst { it.id == viewModel.editorState.value.selectedService }
+    if (position != -1) (menuView.allToolsList as EpoxyRecyclerView).smoothScrollToPosition(position)
+}
+
+/** After the saved-image dialog the screen's state is refreshed (premium and limits may have changed). */
+fun EditorPreviewActivity.onSaveDonePopupDismissed() = viewModel.refreshState()
+
+fun TemplateMenuView.setRevertButtonEnabled(enabled: Boolean) {
+    findViewById<View>(R.id.template_revert)?.isEnabled = enabled
+}
+
+fun TemplateMenuView.setSelectedTemplate(template: Template?) = setSelectedTemplate(template?.id)
+
+fun TemplateMenuView.setTemplateCategories(templates: List<Template>) = setTemplates(templates)
+
+/** While loading (or after an error) the strip is dimmed and takes no taps. */
+fun TemplateMenuView.setLoadingState(isError: Boolean, isLoading: Boolean) {
+    isEnabled = !isError && !isLoading
+    alpha = if (isError || isLoading) 0.4f else 1f
+}
+
+/** Shows the selected adjustment's value. */
+fun AdjustMenuView.setAdjustments(state: AdjustState?) {
+    val value = state?.adjustValues?.get(state.selectedAdjustId) ?: return
+    setAdjustValue(value)
+}
+
+/** Shows the stickers and texts of [state]. */
+fun EditorGraphicView.setItems(state: StickerState?) = restoreState(state)
+
+/** A sticker's bitmap (BitmapApplier's target 1) is added to the graphics. */
+fun EditorGraphicView.setBitmap(bitmap: android.graphics.Bitmap) = addSticker(bitmap)
