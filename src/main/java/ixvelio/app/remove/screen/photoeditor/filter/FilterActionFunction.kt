@@ -25,7 +25,7 @@ import ixvelio.app.remove.screen.picker.SimpleImagePickerActivity
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoCallbacks
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoColorEpoxyController
-import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundView
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity
@@ -93,14 +93,14 @@ class FilterActionFunction(
                 val colors = RemoteConfig.profilePhotoConfig().colors
                 // Missing remote colors become an empty list, which leaves nothing preselected.
                 controller.colors = colors ?: emptyList()
-                controller.setCallbacks(ProfilePhotoCallbacks(activity, 0))
+                controller.callbacks = ProfilePhotoCallbacks(activity, 0)
                 // Preselect the first configured color and preview it
                 val firstColor = controller.colors.firstOrNull()
                 if (firstColor != null) {
                     controller.selectedItem = firstColor
                     // Color.parseColor throws IllegalArgumentException if the configured string is
                     // not a valid color.
-                    activity.binding.selectedColorCard.setCardBackgroundColor(Color.parseColor(firstColor))
+                    activity.getBinding().selectedColorCard.setCardBackgroundColor(Color.parseColor(firstColor))
                 }
                 controller
             }
@@ -172,7 +172,7 @@ class FilterActionFunction(
             }
             else -> {
                 val fragment = target as TemplateListFragment
-                fragment.viewModel.reload()
+                fragment.refresh()
             }
         }
     }

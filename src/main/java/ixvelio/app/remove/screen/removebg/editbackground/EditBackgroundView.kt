@@ -52,4 +52,14 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
         background.binding.image.setBackgroundColor(runCatching { Color.parseColor(color) }.getOrDefault(Color.TRANSPARENT))
         background.binding.image.alpha = opacity / 100f
     }
+
+    // pvscreen:
+    /** The listener told where the background photo was moved to (null until one is set). */
+    val backgroundTransformListener: ((ImageTransform) -> Unit)? get() = onBackgroundTransformed
+
+    companion object {
+        /** Where [view]'s background photo is placed now. */
+        @JvmStatic
+        fun currentTransform(view: EditBackgroundView): ImageTransform = view.background.getTransformInfo()
+    }
 }
