@@ -3,6 +3,8 @@ package app.editorpreview
 import android.net.Uri
 import filters.FilterLists
 import loader.RemoteBitmaps
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
@@ -18,7 +20,7 @@ suspend fun lutFilter(activity: EditorPreviewActivity) {
     // item exist.
     if (filterState != null && lutFilter != null) {
         val uri = Uri.parse(lutFilter.lutUrl)
-        val bitmap = RemoteBitmaps.fetch(activity, uri)
+        val bitmap = withContext(Dispatchers.IO) { RemoteBitmaps.fetch(activity, uri) }
         activity.lookupFilter.setBitmap(bitmap)
         // Intensity is stored as a percentage
         val lookupFilter = activity.lookupFilter

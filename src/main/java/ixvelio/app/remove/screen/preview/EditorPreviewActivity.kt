@@ -48,6 +48,17 @@ import app.editorpreview.ScanNotStarted
 import app.editor2.BaseActivity
 import app.remove.listeners.LazyViewStubInflater
 import app.editorpreview.EditorPreviewHost
+import app.editorpreview.EditorStateCollector
+import app.editorpreview.ObserveOverlayState
+import app.editorpreview.filter
+import app.editorpreview.intensity
+import app.editorpreview.lutFilter
+import app.editorpreview.observeEditorFlow
+import app.editorpreview.observeEditorState
+import ixvelio.app.remove.network.model.LUTItem
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerSelection
+import ixvelio.app.remove.screen.preview.customview.EditorMenuStickerListener
+import kotlinx.coroutines.flow.collectLatest
 import app.editorpreview.EditorResultHandler
 import app.editorpreview.PreviewActionLambda
 import app.editorpreview.SuggestionMessage
@@ -280,6 +291,15 @@ class EditorPreviewActivity : BaseActivity() {
                     override fun onServiceSelected(service: RemoveService?) {
                         onMenuItemSelected(service)
                     }
+
+                    override fun onTemplateClick(template: Template) = applyTemplate(template)
+
+                    // A LUT keeps the current intensity (a percentage); a first one starts at 100.
+                    override fun onFilterClick(item: LUTItem?) =
+                            viewModel.applyFilter(item, viewModel.editorState.value.filter?.intensity ?: 100f)
+
+                    override fun onStickerClick(sticker: StickerSelection) =
+                            EditorMenuStickerListener(binding.menuView).onStickerSelected(sticker)
                 })
         menuView.setTextMenuCallbacks(
                 object : EditorPreviewHost(this), EditorMenuView.TextMenuCallbacks {
@@ -390,6 +410,13 @@ class EditorPreviewActivity : BaseActivity() {
         launchInActivityScope {
             viewModel.resultImage.collect { uri -> binding.canvasView.setImage(uri) }
         }
+        // The editor state drives the canvas, the menus and the LUT/adjust filters; the top bar, the
+        // text/wire scan and the top message follow their own states.
+        launchInActivityScope { EditorStateCollector(this@EditorPreviewActivity)(this) }
+        launchInActivityScope { viewModel.editorState.collectLatest { lutFilter(this@EditorPreviewActivity) } }
+        launchInActivityScope { ObserveOverlayState(this@EditorPreviewActivity).run() }
+        launchInActivityScope { observeEditorState() }
+        launchInActivityScope { observeEditorFlow() }
         launchInActivityScope {
             // A template without a removed background sends the image to the background removal.
             viewModel.removeBackgroundRequest.collect { backgroundRemove(this@EditorPreviewActivity) }
