@@ -418,7 +418,7 @@ public final class CallbackDispatcher implements Continuation, Transformer, Defe
             default: {
                 // getResult(IOException.class) rethrows an IOException from the task as is. Other
                 // failures are wrapped in a RuntimeExecutionException.
-                Bundle result = (Bundle) task.getResult(IOException.class);
+                Bundle result = (Bundle) ((Task<?>) task).getResult(IOException.class);
                 // A task that completes with no bundle is reported as SERVICE_NOT_AVAILABLE rather
                 // than returning null.
                 if (result == null) {
