@@ -1,5 +1,3 @@
-// Waits for the BaseActivity cycle: move to src/test/java/ixvelio/app/remove/screen/picker/ once
-// SimpleImagePickerActivity is in the build.
 package ixvelio.app.remove.screen.picker
 
 import android.app.Activity
