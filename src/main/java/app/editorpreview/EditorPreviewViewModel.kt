@@ -52,6 +52,7 @@ class EditorPreviewViewModel(
     repository: SubscriptionRepository,
     context: Context,
     preferenceStore: PreferenceStore,
+    @JvmField
     val historyStack: UndoRedoStacks,
     val storeHolder: StoreHolder,
     val exportContext: ExportContext,
@@ -555,6 +556,27 @@ class EditorPreviewViewModel(
     /** The message shown at the top of the preview; null hides it. */
     val topMessage = kotlinx.coroutines.flow.MutableStateFlow<TopMessage?>(null)
 
+    /** The text and wire detection state (see previewState). */
+    val detectionState get() = previewState
+
+    /** The template strip's state as the preview's UI reads it: TemplateLoadState case by case. */
+    sealed class TemplateListUiState {
+        object Idle : TemplateListUiState()
+        object Loading : TemplateListUiState()
+        object Error : TemplateListUiState()
+        data class Success(val categories: List<Template>) : TemplateListUiState()
+
+        companion object {
+            @JvmStatic
+            fun of(state: TemplateLoadState): TemplateListUiState = when (state) {
+                is LoadedState -> Success(state.templates.filterIsInstance<Template>())
+                is LoadingState -> Loading
+                is ErrorState -> Error
+                else -> Idle
+            }
+        }
+    }
+
     /** The image the editing started from. */
     val uri: Uri @JvmName("originalUri") get() = getUri()
 
@@ -574,5 +596,10 @@ class EditorPreviewViewModel(
         @Suppress("UNUSED_PARAMETER")
         fun `setImageSource$default`(viewModel: EditorPreviewViewModel, uri: Uri, service: String?, a: Any?, b: Any?, c: Any?, mask: Int) =
             viewModel.setImageSource(uri, service)
+    }
+
+    // toolbar: the top bar's undo and redo drop a tool result the screen has not handled yet.
+    fun clearPendingResult() {
+        pendingResult.value = null
     }
 }
