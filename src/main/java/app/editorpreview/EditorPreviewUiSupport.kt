@@ -28,14 +28,14 @@ val SaveUiState.result: SaveImageResult? get() = saveResult
 val EditorUiState.adjustments: AdjustState? get() = adjustState
 val EditorUiState.graphics: StickerState? get() = stickerState
 
-/** The menu panel that belongs to the selected service; any other service shows the tools. */
-val EditorUiState.menuState: EditorTab
+/** The tab of the selected service when it has its own panel (adjust, text, filters, stickers), else null. */
+val EditorUiState.menuState: EditorTab?
     get() = when (selectedService) {
         "adjust" -> EditorTab.ADJUST
         "add_text" -> EditorTab.TEXT
         "filters" -> EditorTab.FILTERS
         "stickers" -> EditorTab.STICKERS
-        else -> EditorTab.TOOLS
+        else -> null
     }
 
 /** Loads [uri] and puts it into the canvas's GPU image. */
@@ -43,7 +43,11 @@ fun EditorPreviewActivity.updateCanvasImage(canvas: EditorCanvasView, uri: Uri) 
     imageLoader.enqueue(ImageRequest.Builder(this).data(uri).target { canvas.setImage(it.toBitmap()) }.build())
 }
 
-fun EditorPreviewActivity.updateMenu(tab: EditorTab) = binding.menuView.setSelectedTab(tab)
+/** A service with its own panel selects that tab (which shows the panel); any other leaves the tabs as they are. */
+fun EditorPreviewActivity.updateMenu(tab: EditorTab?) {
+    val tabs = binding.editorTabs
+    if (tab != null && tabs.selectedTabPosition != tab.ordinal) tabs.selectTab(tabs.getTabAt(tab.ordinal))
+}
 
 /** Scrolls the tool list to the selected service; a service not in the list scrolls nowhere. */
 fun EditorPreviewActivity.scrollMenuToSelectedService() {

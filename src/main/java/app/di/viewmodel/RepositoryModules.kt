@@ -8,6 +8,9 @@ import app.media.editor.ObjectHistory
 import app.media.editor.ExportContext
 import app.media.editor.LocalRepository
 import app.media.editor.VideoExportRepository
+import app.fetch.StoreHolder
+import ixvelio.app.remove.screen.picker.ImageProcessor
+import ixvelio.app.remove.screen.picker.ImageProcessorHost
 import ixvelio.app.remove.repository.SubscriptionRepository
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -26,5 +29,8 @@ object RepositoryModules {
         single { BitmapEditor(androidApplication(), BitmapStore()) }
         factory { ImageScaler(get()) }
         factory { ObjectHistory() }
+        // pvscreen: the editor preview's API holder and the picker processing its view model hands on to
+        single { StoreHolder(get()) }
+        factory<ImageProcessorHost> { ImageProcessor(get()) }
     }
 }
