@@ -1,20 +1,16 @@
 package app.editorpreview
 
 import android.net.Uri
-import android.view.View
 import androidx.core.graphics.drawable.toBitmap
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.airbnb.epoxy.EpoxyRecyclerView
-import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveImageResult
-import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import ixvelio.app.remove.screen.preview.customview.EditorCanvasView
-import ixvelio.app.remove.screen.preview.customview.TemplateMenuView
 import vs.StickerState
 
 // The names the preview's UI updates (EditorPreviewUiUpdates) read the states and views by.
@@ -58,20 +54,6 @@ fun EditorPreviewActivity.scrollMenuToSelectedService() {
 
 /** After the saved-image dialog the screen's state is refreshed (premium and limits may have changed). */
 fun EditorPreviewActivity.onSaveDonePopupDismissed() = viewModel.refreshState()
-
-fun TemplateMenuView.setRevertButtonEnabled(enabled: Boolean) {
-    findViewById<View>(R.id.template_revert)?.isEnabled = enabled
-}
-
-fun TemplateMenuView.setSelectedTemplate(template: Template?) = setSelectedTemplate(template?.id)
-
-fun TemplateMenuView.setTemplateCategories(templates: List<Template>) = setTemplates(templates)
-
-/** While loading (or after an error) the strip is dimmed and takes no taps. */
-fun TemplateMenuView.setLoadingState(isError: Boolean, isLoading: Boolean) {
-    isEnabled = !isError && !isLoading
-    alpha = if (isError || isLoading) 0.4f else 1f
-}
 
 /** Shows the selected adjustment's value. */
 fun AdjustMenuView.setAdjustments(state: AdjustState?) {

@@ -11,21 +11,22 @@ import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuState
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
+import ixvelio.app.remove.screen.preview.customview.TemplateMenuLoadingView
 import ixvelio.app.remove.screen.photoeditor.stickers.bind
 
 fun EditorPreviewActivity.updateMenuTemplateListUi(state: TemplateListUiState) {
     when (state) {
         TemplateListUiState.Loading ->
-            binding.menu.menuTemplate.setLoadingState(false, true)
+            (binding.menu.menuTemplate.binding.loadingView as TemplateMenuLoadingView).setState(false, true)
 
         is TemplateListUiState.Success -> {
             val menuTemplate = binding.menu.menuTemplate
-            menuTemplate.setLoadingState(false, false)
+            (menuTemplate.binding.loadingView as TemplateMenuLoadingView).setState(false, false)
             menuTemplate.setTemplateCategories(state.categories)
         }
 
         TemplateListUiState.Error ->
-            binding.menu.menuTemplate.setLoadingState(true, false)
+            (binding.menu.menuTemplate.binding.loadingView as TemplateMenuLoadingView).setState(true, false)
 
         // Idle leaves the loading view as it was.
         TemplateListUiState.Idle -> Unit
