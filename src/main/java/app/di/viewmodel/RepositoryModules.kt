@@ -31,6 +31,6 @@ object RepositoryModules {
         factory { ObjectHistory() }
         // pvscreen: the editor preview's API holder and the picker processing its view model hands on to
         single { StoreHolder(get()) }
-        factory<ImageProcessorHost> { ImageProcessor(get()) }
+        factory<ImageProcessorHost> { ViewModelDefinition.PICKER_FACTORY(this, it) as ImageProcessor }
     }
 }

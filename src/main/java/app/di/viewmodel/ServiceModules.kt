@@ -10,6 +10,6 @@ object ServiceModules {
     val module = module {
         // home: device albums, and the scaling of a picked image for its tool
         single { MediaQueryHelper(androidApplication()) }
-        factory { ImageProcessor(get()) }
+        factory { ViewModelDefinition.PICKER_FACTORY(this, it) as ImageProcessor }
     }
 }

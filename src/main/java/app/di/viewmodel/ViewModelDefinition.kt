@@ -11,7 +11,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import passport.PassportRenderViewModel
-import norvitra.EnhanceImageViewModel
+import ms.EnhanceImageViewModel
 import photoeditor.state.EditorViewModel
 import app.popup.PlanViewModelPrimary
 import app.editor2.PremiumViewModel
@@ -60,36 +60,36 @@ class ViewModelDefinition(@JvmField val index: Int) : Lambda<Any>(2), Function2<
             bitmapEditor = scope.get(null, null)
         )
         1 -> EditBackgroundViewModel(
-            bitmapLoader = scope.get(null, null),
-            subscriptionRepository = scope.get(null, null),
-            context = scope.androidContext(),
-            preferenceStore = scope.get(null, null),
-            bitmapEditor = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.androidContext(),
+            scope.get(null, null),
+            scope.get(null, null)
         )
         2 -> CropViewModel(
-            bitmapLoader = scope.get(null, null),
-            subscriptionRepository = scope.get(null, null),
-            context = scope.androidContext(),
-            preferenceStore = scope.get(null, null),
-            bitmapEditor = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.androidContext(),
+            scope.get(null, null),
+            scope.get(null, null)
         )
         3 -> EditorViewModel(
             bitmapLoader = scope.get(null, null),
-            subscriptionRepository = scope.get(null, null),
-            context = scope.androidContext(),
-            preferenceStore = scope.get(null, null)
+            subscriptionRepo = scope.get(null, null),
+            appContext = scope.androidContext(),
+            appSettings = scope.get(null, null)
         )
         4 -> FilterViewModel(
-            bitmapLoader = scope.get(null, null),
+            bitmapHandler = scope.get(null, null),
             subscriptionRepository = scope.get(null, null),
             context = scope.androidContext(),
             preferenceStore = scope.get(null, null)
         )
         5 -> SkyWizardViewModel(
-            bitmapLoader = scope.get(null, null),
-            subscriptionRepository = scope.get(null, null),
-            context = scope.androidContext(),
-            preferenceStore = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.androidContext(),
+            scope.get(null, null)
         )
         6 -> ToolViewModel(
             bitmapLoader = scope.get(null, null),
@@ -107,13 +107,13 @@ class ViewModelDefinition(@JvmField val index: Int) : Lambda<Any>(2), Function2<
         // This branch needs only the bitmap loader, so it works even when no Android context is
         // registered.
         8 -> ImageProcessor(
-            bitmapLoader = scope.get(null, null)
+            scope.get(null, null)
         )
         9 -> PlanViewModelPrimary(
-            bitmapLoader = scope.get(null, null),
-            subscriptionRepository = scope.get(null, null),
-            context = scope.androidContext(),
-            preferenceStore = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.androidContext(),
+            scope.get(null, null)
         )
         // This branch takes no dependencies and never touches the scope, so it cannot fail
         // resolution.
@@ -178,10 +178,10 @@ class ViewModelDefinition(@JvmField val index: Int) : Lambda<Any>(2), Function2<
             preferenceStore = scope.get(null, null)
         )
         19 -> PremiumViewModel(
-            bitmapLoader = scope.get(null, null),
+            bitmapHandler = scope.get(null, null),
             subscriptionRepository = scope.get(null, null),
             context = scope.androidContext(),
-            preferenceStore = scope.get(null, null)
+            call = scope.get(null, null)
         )
         20 -> FeatureViewModel(
             bitmapLoader = scope.get(null, null),
@@ -190,10 +190,10 @@ class ViewModelDefinition(@JvmField val index: Int) : Lambda<Any>(2), Function2<
             preferenceStore = scope.get(null, null)
         )
         21 -> GraphicPanelViewModel(
-            bitmapLoader = scope.get(null, null),
-            subscriptionRepository = scope.get(null, null),
-            context = scope.androidContext(),
-            preferenceStore = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.androidContext(),
+            scope.get(null, null)
         )
         22 -> CollectionViewModel(
             bitmapLoader = scope.get(null, null),
@@ -204,11 +204,11 @@ class ViewModelDefinition(@JvmField val index: Int) : Lambda<Any>(2), Function2<
         // This branch needs a binding for the stock panel API before the shared dependencies can
         // be used.
         23 -> StockPanelViewModel(
-            stockPanelApi = scope.get(null, null),
-            bitmapLoader = scope.get(null, null),
-            subscriptionRepository = scope.get(null, null),
-            context = scope.androidContext(),
-            preferenceStore = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.androidContext(),
+            scope.get(null, null)
         )
         24 -> BackgroundGenerationViewModel(
             bitmapLoader = scope.get(null, null),
@@ -225,14 +225,13 @@ class ViewModelDefinition(@JvmField val index: Int) : Lambda<Any>(2), Function2<
         // This branch needs a binding for the media retrieval helper on top of the shared
         // dependencies.
         26 -> GalleryPickerViewModel(
-            mediaRetrievalHelper = scope.get(null, null),
-            bitmapLoader = scope.get(null, null),
-            subscriptionRepository = scope.get(null, null),
-            context = scope.androidContext(),
-            preferenceStore = scope.get(null, null)
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.get(null, null),
+            scope.androidContext(),
+            scope.get(null, null)
         )
         27 -> EnhanceImageViewModel(
-            repository = scope.get(null, null),
             bitmapLoader = scope.get(null, null),
             subscriptionRepository = scope.get(null, null),
             context = scope.androidContext(),

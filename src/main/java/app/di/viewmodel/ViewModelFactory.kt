@@ -15,13 +15,13 @@ import app.crop.CropViewModel
 import app.editorpreview.EditorPreviewViewModel
 import app.editorpreview.UndoRedoStacks
 
-import enhance.EnhanceImageViewModel
+import ms.EnhanceImageViewModel
 
-import home.HomeViewModel
+import app.home.HomeViewModel
 
 import app.remove.support.PaywallViewModel
 
-import premium.PremiumPlanViewModel
+import xs.PremiumPlanViewModel
 
 import preview.ExportViewModel
 import preview.PreviewViewModel
@@ -57,13 +57,10 @@ internal fun interface ViewModelFactory {
          */
         val mainViewModelFactory = ViewModelFactory { scope, _ ->
             HomeViewModel(
-                scope.get(),
                 scope.get(null, null),
                 scope.get(null, null),
                 context = scope.androidContext(),
                 preferenceStore = scope.get(),
-                mediaSource = scope.get(),
-                usageTracker = scope.get()
             )
         }
         /**
@@ -74,8 +71,8 @@ internal fun interface ViewModelFactory {
             PaywallViewModel(
                 scope.get(null, null),
                 scope.get(null, null),
-                context = scope.androidContext(),
-                preferenceStore = scope.get()
+                scope.androidContext(),
+                scope.get()
             )
         }
 
@@ -133,11 +130,11 @@ internal fun interface ViewModelFactory {
                 scope.get(null, null),
                 context = scope.androidContext(),
                 preferenceStore = scope.get(),
-                undoRedoStacks = scope.get(),
+                historyStack = scope.get(),
                 storeHolder = scope.get(),
                 exportContext = scope.get(),
                 localRepository = scope.get(),
-                imageProcessor = scope.get()
+                pickerDelegate = scope.get()
             )
         }
         val editorViewModelFactory = ViewModelFactory { scope, _ ->
@@ -165,11 +162,11 @@ internal fun interface ViewModelFactory {
             RemoveObjectViewModel(
                 scope.get(null, null),
                 scope.get(null, null),
-                context = scope.androidContext(),
-                preferenceStore = scope.get(),
+                context2 = scope.androidContext(),
+                remoteSource = scope.get(),
                 exportContext = scope.get(),
-                scaler = scope.get(),
-                history = scope.get()
+                imageScaler = scope.get(),
+                undoHistory = scope.get()
             )
         }
 
@@ -177,8 +174,8 @@ internal fun interface ViewModelFactory {
             CropViewModel(
                 scope.get(null, null),
                 scope.get(null, null),
-                context = scope.androidContext(),
-                preferenceStore = scope.get()
+                scope.androidContext(),
+                scope.get()
             )
         }
 
@@ -192,8 +189,8 @@ internal fun interface ViewModelFactory {
             AiSkinViewModel(
                 scope.get(null, null),
                 scope.get(null, null),
-                context = scope.androidContext(),
-                preferenceStore = scope.get()
+                scope.androidContext(),
+                scope.get()
             )
         }
 
@@ -220,7 +217,6 @@ internal fun interface ViewModelFactory {
                 scope.get(null, null),
                 context = scope.get(),
                 preferenceStore = scope.get(),
-                configStore = scope.get(),
             )
         }
 
@@ -240,11 +236,11 @@ internal fun interface ViewModelFactory {
 
         val mediaViewModelFactory = ViewModelFactory { scope, _ ->
             VideoPickerViewModel(
-                videoSource = scope.get(),
-                subscriptionRepository = scope.get(),
-                bitmapLoader = scope.get(),
-                context = scope.get(),
-                preferenceStore = scope.get()
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get()
             )
         }
     }

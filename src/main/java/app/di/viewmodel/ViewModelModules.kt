@@ -44,63 +44,62 @@ import removebg.RemoveBackgroundViewModel
 object ViewModelModules {
     val module = module {
         // removal: remove objects, crop and edit the background
-        viewModel { RemoveObjectViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
-        viewModel { ixvelio.app.remove.screen.removebg.crop.CropViewModel(get(), get(), androidContext(), get(), get()) }
-        viewModel { EditBackgroundViewModel(get(), get(), androidContext(), get(), get()) }
+        viewModel { ViewModelFactory.purchaseViewModelFactory.create(this, it) as RemoveObjectViewModel }
+        viewModel { ViewModelDefinition.CROP_VIEW_MODEL(this, it) as ixvelio.app.remove.screen.removebg.crop.CropViewModel }
+        viewModel { ViewModelDefinition.EDIT_BACKGROUND_VIEW_MODEL(this, it) as EditBackgroundViewModel }
         viewModel { cutouteditor.EditorViewModel(get(), get(), androidContext(), get()) }
-        viewModel { app.melvovan.ui.MelvoVanRemoveBgViewModel(get(), get(), get(), get(), androidContext(), get()) }
+        viewModel { ViewModelDefinition.SNAP_BG_REMOVE_BG_VIEW_MODEL(this, it) as app.melvovan.ui.MelvoVanRemoveBgViewModel }
         // AI tools (aitools)
-        viewModel { AiSkinViewModel(get(), get(), androidContext(), get()) }
-        viewModel { SkyWizardViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ViewModelFactory.addTextViewModelFactory.create(this, it) as AiSkinViewModel }
+        viewModel { ViewModelDefinition.SKY_WIZARD_VIEW_MODEL(this, it) as SkyWizardViewModel }
         viewModel { AiHairViewModel(get(), get(), androidContext(), get()) }
         viewModel { RestyleViewModel(get(), get(), androidContext(), get()) }
         viewModel { AiArtViewModel(get(), get(), androidContext(), get()) }
-        viewModel { ms.EnhanceImageViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ViewModelDefinition.ENHANCE_IMAGE_VIEW_MODEL(this, it) as ms.EnhanceImageViewModel }
         viewModel { ixvelio.app.remove.screen.restore.RestorationViewModel(get(), get(), androidContext(), get()) }
         // coordinator: splash
         viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         // premium: plan screen, limit and tier sheets, paywall
-        viewModel { PremiumPlanViewModel(get(), get(), androidContext(), get()) }
-        viewModel { PlanViewModelPrimary(get(), get(), androidContext(), get()) }
+        viewModel { ViewModelFactory.onboardingViewModelFactory.create(this, it) as PremiumPlanViewModel }
+        viewModel { ViewModelDefinition.HOME_ENTRY_VIEW_MODEL(this, it) as PlanViewModelPrimary }
         viewModel { PlanViewModelSecondary(get(), get(), androidContext(), get()) }
-        viewModel { PaywallViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ViewModelFactory.cutoutViewModelFactory.create(this, it) as PaywallViewModel }
         // preview: the editor preview's view model (its SavedStateHandle holds the intent extras)
-        factory { UndoRedoStacks() }
-        viewModel {
-            EditorPreviewViewModel(
-                get(), get(), get(), androidContext(), get(), get(), get(), get(), get(), get()
-            )
-        }
+        factory { ViewModelFactory.exportViewModelFactory.create(this, it) as UndoRedoStacks }
+        viewModel { ViewModelFactory.factoryBuilderFactory.create(this, it) as EditorPreviewViewModel }
         // home: home and pickers
-        viewModel { HomeViewModel(get(), get(), androidContext(), get()) }
-        viewModel { ImagePickerViewModel(get(), get(), get(), androidContext(), get(), get()) }
-        viewModel { VideoPickerViewModel(get(), get(), get(), androidContext(), get()) }
+        viewModel { ViewModelFactory.mainViewModelFactory.create(this, it) as HomeViewModel }
+        viewModel { ViewModelFactory.videoViewModelFactory.create(this, it) as ImagePickerViewModel }
+        viewModel { ViewModelFactory.mediaViewModelFactory.create(this, it) as VideoPickerViewModel }
         // photoeditor: local editor and crop
-        viewModel { EditorViewModel(get(), get(), androidContext(), get()) }
-        viewModel { CropViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ViewModelDefinition.WIZARD_VIEW_MODEL(this, it) as EditorViewModel }
+        viewModel { ViewModelFactory.settingsViewModelFactory.create(this, it) as CropViewModel }
         // video: the video enhancer's editor, upload and task list, result
         viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { BellaZoViewModel(get(), get(), androidContext(), get(), get()) }
         viewModel { VideoEnhancerViewModel(androidContext(), get(), get(), get(), get()) }
         // signin: e-mail link sign-in
-        viewModel { SignInViewModel(get()) }
+        viewModel { ViewModelFactory.textViewModelFactory.create(this, it) as SignInViewModel }
         // passport: profile photo
-        viewModel { ProfilePhotoViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ViewModelDefinition.PROFILE_PHOTO_VIEW_MODEL(this, it) as ProfilePhotoViewModel }
         // passport: passport maker home, background removal, editor, save sheet
         viewModel { PassportHomeViewModel(get(), get(), androidContext(), get()) }
         viewModel { RemoveBackgroundViewModel(get(), get(), androidContext(), get()) }
         viewModel { PassportPreviewViewModel(get(), get(), androidContext(), get()) }
-        viewModel { PassportRenderViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ViewModelDefinition.DEFAULT_VIEW_MODEL(this, it) as PassportRenderViewModel }
         // layer: the layer editor, its insert panels
         viewModel { LayerEditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { InsertLayerViewModel() }
-        viewModel { GraphicPanelViewModel(get(), get(), androidContext(), get()) }
-        viewModel { StockPanelViewModel(ContextConfig(androidContext(), get()), get(), get(), androidContext(), get()) }
-        viewModel { BackgroundGenerationViewModel(get(), get(), androidContext(), get()) }
-        viewModel { CollectionViewModel(get(), get(), androidContext(), get()) }
+        viewModel { ViewModelDefinition.GRAPHIC_VIEW_MODEL(this, it) as GraphicPanelViewModel }
+        viewModel { ViewModelDefinition.STOCK_VIEW_MODEL(this, it) as StockPanelViewModel }
+        viewModel { ViewModelDefinition.BACKGROUND_GENERATION_VIEW_MODEL(this, it) as BackgroundGenerationViewModel }
+        viewModel { ViewModelDefinition.COLLECTION_VIEW_MODEL(this, it) as CollectionViewModel }
         // cutout: the remove-background screen's quota, the layer editor's tools and result view models
         viewModel { ixvelio.app.remove.screen.removebg.RemoveBackgroundQuotaViewModel(get(), get(), androidContext(), get()) }
         viewModel { editor.EditorToolsViewModel() }
         viewModel { output.OutputViewModel() }
+        // vmdefs: the photo editor's filter panel (EditorActivity), the stock panel's filter (index 23)
+        viewModel { ViewModelDefinition.FILTER_VIEW_MODEL(this, it) as ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel }
+        factory { ContextConfig(androidContext(), get()) }
     }
 }

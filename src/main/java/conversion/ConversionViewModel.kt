@@ -1,0 +1,18 @@
+package conversion
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.media.editor.BitmapLoader
+import ixvelio.app.remove.repository.SubscriptionRepository
+import prefs.PreferenceStore
+
+/**
+ * The view model built by app.di.viewmodel.ViewModelFactory.rangeViewModelFactory. No screen uses
+ * it yet.
+ */
+class ConversionViewModel(
+    bitmapLoader: BitmapLoader,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    preferenceStore: PreferenceStore,
+) : ViewModel()

@@ -1,0 +1,18 @@
+package preview
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.media.editor.BitmapLoader
+import ixvelio.app.remove.repository.SubscriptionRepository
+import prefs.PreferenceStore
+
+/**
+ * The view model built by app.di.viewmodel.ViewModelFactory.pickerViewModelFactory. No screen uses
+ * it yet.
+ */
+class PreviewViewModel(
+    bitmapLoader: BitmapLoader,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    preferenceStore: PreferenceStore,
+) : ViewModel()

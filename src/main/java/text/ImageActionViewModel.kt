@@ -1,0 +1,19 @@
+package text
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.media.editor.BitmapLoader
+import ixvelio.app.remove.repository.SubscriptionRepository
+import prefs.PreferenceStore
+
+/**
+ * The view model built by app.di.viewmodel.ViewModelDefinition index 13 (TEXT_SUMMARY_VIEW_MODEL).
+ * No screen uses it yet; its callers name no type for [textPagingSource].
+ */
+class ImageActionViewModel(
+    bitmapLoader: BitmapLoader,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    preferenceStore: PreferenceStore,
+    textPagingSource: Any,
+) : ViewModel()
