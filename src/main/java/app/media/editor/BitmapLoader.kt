@@ -29,7 +29,8 @@ class BitmapLoader(context: Context) {
 
     fun newTempImagePath(): String = createTempFilePath()
 
-    fun createImagePath(): String = createResultFilePath()
+    /** The picked image's working copy, which a screen opened without data edits. */
+    fun createImagePath(): String = getImagePath()
 
     fun loadBitmap(uri: Uri): Bitmap? = decodeBitmap(uri, Int.MAX_VALUE)
 

@@ -1,0 +1,84 @@
+package ixvelio.app.remove.screen.photoeditor
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.media.editor.BitmapLoader
+import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The item of [list] at [position], laid out so it can be tapped. */
+    private fun item(list: RecyclerView, position: Int) = list.run {
+        scrollToPosition(position)
+        measure(0, 0); layout(0, 0, 2000, 200)
+        findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun squareCropIsAppliedAndDoneOpensItInThePreview() {
+        val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        // The picker leaves the working copy at the image path; the router opens the editor for "editor".
+        BitmapLoader(app)
+        File(BitmapLoader.getImagePath()).outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = Uri.parse("file:///picked.jpg")
+        val intent = Intent(app, EditorActivity::class.java).putExtra("uri", picked).putExtra("ARG_IS_SAMPLE_IMAGE", false)
+        val activity = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
+        val binding = activity.binding
+        idleUntil { activity.getViewModel().cachedBitmap != null }
+        assertEquals(400, activity.getViewModel().cachedBitmap!!.width)
+
+        val tools = binding.bottomNavigation.getChildAt(0) as RecyclerView
+        item(tools, EditorTool.entries.indexOf(EditorTool.CROP)).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(EditorTool.CROP, activity.getViewModel().currentTool)
+        val ratios = (binding.editorToolMenu.menuCrop as ViewGroup).getChildAt(0) as RecyclerView
+        val square = (0 until ratios.adapter!!.itemCount).first { (item(ratios, it) as CropItemView).title == "1:1" }
+        item(ratios, square).performClick()
+        binding.toolActionBar.btnApply.performClick()
+        idleUntil { binding.bottomBar.doneButton.isEnabled }
+        assertTrue(binding.bottomBar.doneButton.isEnabled)
+
+        binding.bottomBar.doneButton.performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals("ixvelio.app.remove.screen.preview.EditorPreviewActivity", next!!.component!!.className)
+        assertEquals("editor", next!!.getStringExtra("service"))
+        assertEquals(picked, next!!.getParcelableExtra<Uri>("uri"))
+        val result = BitmapFactory.decodeFile(next!!.getParcelableExtra<Uri>("result_uri")!!.path)
+        assertEquals(result.width, result.height)
+        assertEquals(Color.RED, result.getPixel(result.width / 2, result.height / 2))
+    }
+}
