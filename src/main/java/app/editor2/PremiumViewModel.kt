@@ -235,8 +235,9 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
         }
     }
 
+    /** Busy shows the loading dialog; done dismisses it (ReadyFilterState), as the screens' collector reads them. */
     fun setBusy(isLoading: Boolean) {
-        filterState.update { LoadingFilterState(isLoading) }
+        filterState.update { if (isLoading) LoadingFilterState(isLoading) else ReadyFilterState }
     }
 
     fun <T> toSharedState(flow: Flow<List<T>>): StateFlow<List<T>> {

@@ -78,6 +78,8 @@ object ViewModelModules {
         // photoeditor: local editor and crop
         viewModel { EditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { CropViewModel(get(), get(), androidContext(), get()) }
+        // tpreview: the local editor's filter and adjust slider
+        viewModel { ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel(get(), get(), androidContext(), get()) }
         // video: the video enhancer's editor, upload and task list, result
         viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { BellaZoViewModel(get(), get(), androidContext(), get(), get()) }

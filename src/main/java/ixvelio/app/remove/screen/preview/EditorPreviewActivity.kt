@@ -417,6 +417,8 @@ class EditorPreviewActivity : BaseActivity() {
         launchInActivityScope { ObserveOverlayState(this@EditorPreviewActivity).run() }
         launchInActivityScope { observeEditorState() }
         launchInActivityScope { observeEditorFlow() }
+        // A finished save shows its result popup (EditorPreviewUpdater's default kind).
+        launchInActivityScope { viewModel.saveUiState.collect(app.editorpreview.EditorPreviewUpdater(this@EditorPreviewActivity, 0)) }
         launchInActivityScope {
             // A template without a removed background sends the image to the background removal.
             viewModel.removeBackgroundRequest.collect { backgroundRemove(this@EditorPreviewActivity) }

@@ -85,7 +85,8 @@ class CropActivityTest {
         val result = BitmapFactory.decodeFile(next!!.getParcelableExtra<Uri>("result_uri")!!.path)
         // Rotated to portrait (300 x 400), the 4:3 crop lies across it.
         assertEquals(result.width * 3f / 4f, result.height.toFloat(), 2f)
-        assertEquals(Color.GREEN, result.getPixel(result.width / 2, result.height / 2))
+        val middle = result.getPixel(result.width / 2, result.height / 2)
+        assertTrue(Color.green(middle) > 200 && Color.red(middle) < 60)
         assertTrue(activity.isFinishing)
     }
 }

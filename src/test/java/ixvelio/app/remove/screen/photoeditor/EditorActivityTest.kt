@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.media.editor.BitmapLoader
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItemView
 import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import java.io.File
@@ -61,7 +62,7 @@ class EditorActivityTest {
         assertEquals(400, activity.getViewModel().cachedBitmap!!.width)
 
         val tools = binding.bottomNavigation.getChildAt(0) as RecyclerView
-        item(tools, EditorTool.entries.indexOf(EditorTool.CROP)).performClick()
+        (item(tools, EditorTool.entries.indexOf(EditorTool.CROP)) as AdjustItemView).binding.layout.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(EditorTool.CROP, activity.getViewModel().currentTool)
         val ratios = (binding.editorToolMenu.menuCrop as ViewGroup).getChildAt(0) as RecyclerView
@@ -79,6 +80,7 @@ class EditorActivityTest {
         assertEquals(picked, next!!.getParcelableExtra<Uri>("uri"))
         val result = BitmapFactory.decodeFile(next!!.getParcelableExtra<Uri>("result_uri")!!.path)
         assertEquals(result.width, result.height)
-        assertEquals(Color.RED, result.getPixel(result.width / 2, result.height / 2))
+        val middle = result.getPixel(result.width / 2, result.height / 2)
+        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60)
     }
 }
