@@ -2,6 +2,7 @@ package xs
 
 import android.app.Activity
 import androidx.activity.ComponentActivity
+import app.dispatch.SwitchingLambda
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -45,7 +46,12 @@ fun PremiumPlanScreen(viewModel: PremiumPlanViewModel) {
         Modifier.fillMaxSize().background(Color.White).systemBarsPadding().padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        IconButton(onClick = { (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() }) {
+        IconButton(onClick = {
+            // Closing unpaid ends the premium flow (SwitchingLambda case 26: home first when asked for).
+            val subscription = state.subscriptionState ?: SubscriptionState()
+            if (subscription.isSubscribed) (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
+            else SwitchingLambda(activity, 26).invoke(subscription)
+        }) {
             Icon(Icons.Filled.Close, contentDescription = null)
         }
         Text(stringResource(R.string.premium_plan_title), fontSize = 26.sp, fontWeight = FontWeight.Bold)

@@ -1,0 +1,81 @@
+package ixvelio.app.remove.screen.home
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.picker.PermissionChecker
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
+import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.shows
+import testing.tap
+import testing.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun home() = Robolectric.buildActivity(HomeComposeActivity::class.java, Intent(app, HomeComposeActivity::class.java)).setup().get()
+
+    @Test
+    fun theSurveyAnswerOpensThePickerForItsToolAndThePickedPhotoReachesTheTool() {
+        shadowOf(app).grantPermissions(*PermissionChecker.requiredPermissions().toTypedArray())
+        val home = home()
+        val answer = home.getString(R.string.onboarding_survey_answer_remove_objects)
+        home.tap(answer)
+
+        var picker: Intent? = null
+        assertTrue(waitUntil { picker = picker ?: shadowOf(home).nextStartedActivity; picker != null })
+        assertEquals(ImagePickerActivity::class.java.name, picker!!.component!!.className)
+        assertEquals("remove_object", picker!!.getStringExtra("FEATURE"))
+        assertFalse(home.shows(answer))
+
+        val photo = File(app.cacheDir, "picked.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val pickerScreen = Robolectric.buildActivity(ImagePickerActivity::class.java, picker).setup().get()
+        pickerScreen.onImageSelected(Uri.fromFile(photo), false)
+        var tool: Intent? = null
+        assertTrue(waitUntil { tool = tool ?: shadowOf(pickerScreen).nextStartedActivity; tool != null })
+        assertEquals(RemoveObjectActivity::class.java.name, tool!!.component!!.className)
+        assertTrue(File(tool!!.getParcelableExtra<Uri>("uri")!!.path!!).length() > 0)
+    }
+
+    @Test
+    fun proIconOpensPremiumAndTheVideoTileOpensTheEnhancerOnThePickedVideo() {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+        val home = home()
+        home.tap("PRO")
+        val premium = shadowOf(home).nextStartedActivity
+        assertEquals(PremiumPlanActivity::class.java.name, premium.component!!.className)
+        assertEquals("home_pro_icon", premium.getStringExtra("source"))
+
+        home.tap(home.getString(R.string.video_enhancer_title))
+        val picker = shadowOf(home).nextStartedActivityForResult.intent
+        assertEquals(VideoPickerActivity::class.java.name, picker.component!!.className)
+        assertEquals("enhance_video", picker.getStringExtra("service"))
+        val video = Uri.parse("content://media/external/video/media/7")
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, Intent().setData(video))
+        val editor = shadowOf(home).nextStartedActivity
+        assertEquals(VideoEnhancerEditorActivity::class.java.name, editor.component!!.className)
+        assertEquals(video, editor.data)
+    }
+}
