@@ -74,6 +74,8 @@ object ViewModelModules {
         // photoeditor: local editor and crop
         viewModel { ViewModelDefinition.WIZARD_VIEW_MODEL(this, it) as EditorViewModel }
         viewModel { ViewModelFactory.settingsViewModelFactory.create(this, it) as CropViewModel }
+        // tpreview: the local editor's filter and adjust slider
+        viewModel { ViewModelDefinition.FILTER_VIEW_MODEL(this, it) as ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel }
         // video: the video enhancer's editor, upload and task list, result
         viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) }
         viewModel { BellaZoViewModel(get(), get(), androidContext(), get(), get()) }
@@ -98,8 +100,7 @@ object ViewModelModules {
         viewModel { ixvelio.app.remove.screen.removebg.RemoveBackgroundQuotaViewModel(get(), get(), androidContext(), get()) }
         viewModel { editor.EditorToolsViewModel() }
         viewModel { output.OutputViewModel() }
-        // vmdefs: the photo editor's filter panel (EditorActivity), the stock panel's filter (index 23)
-        viewModel { ViewModelDefinition.FILTER_VIEW_MODEL(this, it) as ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel }
+        // vmdefs: the stock panel's filter (ViewModelDefinition index 23)
         factory { ContextConfig(androidContext(), get()) }
     }
 }
