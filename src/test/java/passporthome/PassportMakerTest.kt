@@ -28,7 +28,18 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import ixvelio.app.remove.R
+import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity
+import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
+import ixvelio.app.remove.norvitra.screen.removebg.NorviTraRemoveBackgroundActivity
+import ixvelio.app.remove.screen.picker.PermissionChecker
 import org.robolectric.annotation.GraphicsMode
 import app.passport.render.EnhancerPremiumCallbackSource
 import app.passport.render.PassportRenderer
@@ -130,5 +141,38 @@ class PassportMakerTest {
         assertEquals(Color.BLUE, print.getPixel(170, 265))
         assertEquals(Color.RED, print.getPixel(330, 265))
         assertEquals(Color.WHITE, print.getPixel(360, 265))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun photoHandedToTheHomeIsCutOutDressedInItsTemplateAndSavedFromTheEditor() {
+        shadowOf(app).grantPermissions(*PermissionChecker.requiredPermissions().toTypedArray())
+        val home = Robolectric.buildActivity(NorviTraHomeComposeActivity::class.java, Intent().putExtra("uri", photo())).setup().get()
+        val templates = home.getViewModel() as PassportHomeViewModel
+        idleUntil { templates.countries().isNotEmpty() }
+        // The template list's tap.
+        templates.selectTemplate(templates.templatesOf("United Kingdom").single())
+        ShadowLooper.idleMainLooper()
+        val removal = shadowOf(home).nextStartedActivityForResult
+        assertEquals(NorviTraRemoveBackgroundActivity::class.java.name, removal.intent.component!!.className)
+
+        val remover = Robolectric.buildActivity(NorviTraRemoveBackgroundActivity::class.java, removal.intent).setup().get()
+        idleUntil { remover.isFinishing }
+        shadowOf(home).receiveResult(removal.intent, shadowOf(remover).resultCode, shadowOf(remover).resultIntent)
+        val editing = shadowOf(home).nextStartedActivity
+        val editor = Robolectric.buildActivity(NorviTraEditorPreviewActivity::class.java, editing).setup().get()
+        editor.getBinding().btnSave.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = editor.supportFragmentManager.findFragmentByTag("passport_save")!!
+        sheet.requireView().findViewById<View>(R.id.btn_save)!!.performClick()
+        idleUntil { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        val print = BitmapFactory.decodeFile(shadowOf(editor).resultIntent.getParcelableExtra<Uri>("uri")!!.path)
+        assertEquals(413 to 531, print.width to print.height)
+        assertEquals(Color.WHITE, print.getPixel(10, 10))
     }
 }

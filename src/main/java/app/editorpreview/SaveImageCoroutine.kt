@@ -43,5 +43,5 @@ suspend fun EditorPreviewViewModel.saveImageCoroutine(bitmap: Bitmap?) {
         showError(FilterError())
     }
     // Reset to idle after both success and failure.
-    setBusy(false)
+    resetState()
 }

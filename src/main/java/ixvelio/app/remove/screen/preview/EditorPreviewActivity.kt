@@ -60,6 +60,7 @@ import ixvelio.app.remove.screen.photoeditor.stickers.StickerSelection
 import ixvelio.app.remove.screen.preview.customview.EditorMenuStickerListener
 import kotlinx.coroutines.flow.collectLatest
 import app.editorpreview.EditorResultHandler
+import app.editorpreview.EditorPreviewUpdater
 import app.editorpreview.PreviewActionLambda
 import app.editorpreview.SuggestionMessage
 import app.editorpreview.backgroundRemove
@@ -417,6 +418,8 @@ class EditorPreviewActivity : BaseActivity() {
         launchInActivityScope { ObserveOverlayState(this@EditorPreviewActivity).run() }
         launchInActivityScope { observeEditorState() }
         launchInActivityScope { observeEditorFlow() }
+        // A finished save shows the saved-image dialog (EditorPreviewUpdater's save kind).
+        launchInActivityScope { viewModel.saveUiState.collect(EditorPreviewUpdater(this@EditorPreviewActivity, 1)) }
         launchInActivityScope {
             // A template without a removed background sends the image to the background removal.
             viewModel.removeBackgroundRequest.collect { backgroundRemove(this@EditorPreviewActivity) }

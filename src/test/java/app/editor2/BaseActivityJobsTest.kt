@@ -1,0 +1,153 @@
+package app.editor2
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.media.editor.RemoveObjectConfigs
+import app.popup.ActionDialogFragment
+import app.popup.DailyLimitSheet
+import app.popup.RateAppPopupFragment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.home.HomeComposeActivity
+import ixvelio.app.remove.screen.preview.EditorPreviewActivity
+import java.io.File
+import java.time.Duration
+import navigation.EditorPreviewLauncher
+import network.ApiFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
+
+/** The dialogs BaseActivity hangs on a screen: save result, rating, watermark, daily limit, update prompt. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BaseActivityJobsTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val config = FirebaseRemoteConfig.getInstance()
+
+    @Before
+    fun offline() = loadKoinModules(module { single { ApiFactory.create("http://localhost:1/") } })
+
+    @After
+    fun tearDown() {
+        config.setDefaultsAsync(mapOf("APP_CONFIG" to "", "USAGE_CONFIG" to "", "VERSION_CONFIG" to ""))
+        stopKoin()
+        FirebaseApp.clearInstancesForTest()
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** The editor preview as the router opens it for a local tool, on a blue PNG. */
+    private fun preview(): EditorPreviewActivity {
+        val file = File(app.cacheDir, "result.png")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        EditorPreviewLauncher.start(host, Uri.fromFile(file), "adjust", false)
+        val activity = Robolectric.buildActivity(EditorPreviewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idle(300)
+        // Debounced buttons take taps from 600 ms after the clock's start.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        return activity
+    }
+
+    private fun Activity.dialog(tag: String?) = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+        .firstOrNull { it.tag == tag || (tag == null && it is ActionDialogFragment) } as DialogFragment?
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) { if (done()) return; idle(20); Thread.sleep(10) }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun savedResultShowsTheSaveDialogWhoseHomeGoesHomeAndThenTheRatingPrompt() {
+        val activity = preview()
+        val save = activity.getBinding().topAppBar.children.last() as TextView
+        save.performClick()
+        waitFor { activity.saveResultDialog?.binding != null }
+        val dialog = activity.saveResultDialog!!
+        val binding = dialog.binding!!
+        // A free user is offered the logo's removal instead of the output size.
+        assertEquals(View.VISIBLE, binding.layoutRemoveLogo.visibility)
+        assertEquals(40 to 30, dialog.imageSize)
+
+        binding.btnHome.performClick()
+        idle()
+        assertEquals(HomeComposeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+
+        // Once the save dialog is gone, the screen asks for a rating.
+        dialog.dismiss()
+        idle()
+        assertTrue(activity.dialog("RatingDialogFragment") is RateAppPopupFragment)
+    }
+
+    @Test
+    fun watermarkOnAFreeResultOffersItsRemovalThroughPremium() {
+        config.setDefaultsAsync(mapOf("APP_CONFIG" to """{"enableWaterMark":true}"""))
+        val activity = preview()
+        val watermark = activity.findViewById<View>(R.id.watermark_container)!!
+        assertEquals(View.VISIBLE, watermark.visibility)
+        watermark.performClick()
+        idle()
+        val popup = activity.dialog("RemoveWatermarkPopupFragment")!!
+        popup.requireView().findViewById<View>(R.id.btn_pro)!!.performClick()
+        idle()
+        val premium = shadowOf(activity).nextStartedActivity
+        assertEquals("ixvelio.app.remove.screen.premium.PremiumPlanActivity", premium.component!!.className)
+        assertEquals("remove_watermark_popup", premium.getStringExtra("source"))
+    }
+
+    @Test
+    fun limitedServiceOpensTheDailyLimitSheetOnceTodaysSavesAreUsed() {
+        config.setDefaultsAsync(mapOf("USAGE_CONFIG" to """{"editor_preview":0}"""))
+        val activity = preview()
+        waitFor { activity.getViewModel().editorState.value.reachLimit }
+        val removeText = RemoveObjectConfigs.allServices().first { it.id == "remove_text" }
+        activity.onMenuItemSelected(removeText)
+        idle()
+        val sheet = activity.dialog("DailyLimitSheet") as DailyLimitSheet
+        assertEquals("editor_preview", sheet.requireArguments().getString("service"))
+    }
+
+    @Test
+    fun forcedUpdateHoldsEveryScreenAndTheOfferedOneShowsOnHomeOnly() {
+        config.setDefaultsAsync(mapOf("VERSION_CONFIG" to """{"forceUpdate":true,"url":"https://store.example/app"}"""))
+        val forced = preview().dialog(null)!!
+        assertFalse(forced.isCancelable)
+        forced.requireView().findViewById<View>(R.id.btn_positive)!!.performClick()
+        val store = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://store.example/app", store.dataString)
+
+        config.setDefaultsAsync(mapOf("VERSION_CONFIG" to """{"newUpdate":true,"url":"https://store.example/app"}"""))
+        assertNull(preview().dialog(null))
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        idle()
+        val offered = home.dialog(null)!!
+        assertTrue(offered.isCancelable)
+        assertEquals(View.VISIBLE, offered.requireView().findViewById<View>(R.id.btn_negative)!!.visibility)
+    }
+}
