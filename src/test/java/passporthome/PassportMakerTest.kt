@@ -48,6 +48,7 @@ import passport.PassportSaveOutcome
 import passportmodel.PassportPreviewViewModel
 import removebg.RemoveBackgroundViewModel
 import stubs.server.StandInServer
+import testing.tap
 import user.UserPreferences
 
 /** The passport maker's jobs as Koin wires them, against the stand-in server. */
@@ -154,9 +155,9 @@ class PassportMakerTest {
         val home = Robolectric.buildActivity(NorviTraHomeComposeActivity::class.java, Intent().putExtra("uri", photo())).setup().get()
         val templates = home.getViewModel() as PassportHomeViewModel
         idleUntil { templates.countries().isNotEmpty() }
-        // The template list's tap.
-        templates.selectTemplate(templates.templatesOf("United Kingdom").single())
-        ShadowLooper.idleMainLooper()
+        // The device's country (United States) is preselected: Next, then its passport template.
+        home.tap("Next")
+        home.tap("Passport")
         val removal = shadowOf(home).nextStartedActivityForResult
         assertEquals(NorviTraRemoveBackgroundActivity::class.java.name, removal.intent.component!!.className)
 
@@ -172,7 +173,7 @@ class PassportMakerTest {
         idleUntil { editor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         val print = BitmapFactory.decodeFile(shadowOf(editor).resultIntent.getParcelableExtra<Uri>("uri")!!.path)
-        assertEquals(413 to 531, print.width to print.height)
+        assertEquals(602 to 602, print.width to print.height)
         assertEquals(Color.WHITE, print.getPixel(10, 10))
     }
 }

@@ -2,8 +2,6 @@ package ixvelio.app.remove.screen.video.enhance.worker
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.enhance.VideoBackend
 import app.enhance.awaitUntil
 import ixvelio.app.remove.network.model.BellaZoTask
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import videoenhance.VideoEnhancerEditorViewModel
-import zp.InjectedWorkerFactory
 
 @RunWith(RobolectricTestRunner::class)
 class BellaZoClearWorkerTest {
@@ -33,7 +30,7 @@ class BellaZoClearWorkerTest {
 
     @Test
     fun openingTheEditorClearsExpiredTasksAndTheVideosNoTaskUses() {
-        WorkManager.initialize(app, Configuration.Builder().setWorkerFactory(InjectedWorkerFactory()).build())
+        // WorkManager runs the worker as the Application set it up (SwitchingLambda case 1).
         val koin = GlobalContext.get()
         val database = koin.get<IxveLioDatabase>()
         val dao = database.bellaZoTaskDao()
