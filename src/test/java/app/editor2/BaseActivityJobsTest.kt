@@ -74,7 +74,7 @@ class BaseActivityJobsTest {
     }
 
     private fun Activity.dialog(tag: String?) = (this as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-        .firstOrNull { it.tag == tag || (tag == null && it is ActionDialogFragment) } as DialogFragment?
+        .firstOrNull { if (tag == null) it is ActionDialogFragment else it.tag == tag } as DialogFragment?
 
     private fun waitFor(done: () -> Boolean) {
         repeat(500) { if (done()) return; idle(20); Thread.sleep(10) }
@@ -98,7 +98,8 @@ class BaseActivityJobsTest {
         assertEquals(HomeComposeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
 
-        // Once the save dialog is gone, the screen asks for a rating.
+        // Once the save dialog is gone, and not before, the screen asks for a rating.
+        assertNull(activity.dialog("RatingDialogFragment"))
         dialog.dismiss()
         idle()
         assertTrue(activity.dialog("RatingDialogFragment") is RateAppPopupFragment)
