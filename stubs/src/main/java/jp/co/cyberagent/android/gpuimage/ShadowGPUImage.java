@@ -2,11 +2,16 @@ package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.lang.reflect.Field;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 /**
  * Stand-in for GPUImage's OpenGL renderer where the app runs under Robolectric (no GL there):
@@ -34,5 +39,26 @@ public class ShadowGPUImage {
 
     @Implementation
     protected void deleteImage() {
+    }
+
+    @RealObject
+    private GPUImage real;
+
+    /** The image is kept for getBitmapWithFilterApplied(); there is no GL texture to upload it to. */
+    @Implementation
+    protected void setImage(Bitmap bitmap) {
+        try {
+            Field current = GPUImage.class.getDeclaredField("currentBitmap");
+            current.setAccessible(true);
+            current.set(real, bitmap);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A file is read at once: GPUImage's own loader task needs the context this stand-in doesn't keep. */
+    @Implementation
+    protected void setImage(Uri uri) {
+        setImage(BitmapFactory.decodeFile(uri.getPath()));
     }
 }
