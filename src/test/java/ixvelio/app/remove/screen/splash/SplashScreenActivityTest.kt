@@ -32,6 +32,8 @@ class SplashScreenActivityTest {
         assertNotNull(activity.findViewById(R.id.background))
         assertNotNull(activity.findViewById(R.id.loading_progress))
         assertNotNull(activity.findViewById(R.id.vAppName))
+        // On the first launch the splash starts the service that watches the app's task.
+        assertEquals("ixvelio.app.remove.util.AliveMonitorService", shadowOf(app).nextStartedService?.component?.className)
 
         // Once the remote config is in, the splash moves on to home and finishes.
         var next: Intent? = null
