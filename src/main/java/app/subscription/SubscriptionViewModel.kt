@@ -3,6 +3,8 @@ package app.subscription
 import android.app.Activity
 import android.content.Context
 import ads.AdManager
+import ads.consent.ConsentManager
+import ads.consent.requestConsent
 import app.core.awaitValue
 import app.core.toSource
 import app.media.editor.BitmapLoader
@@ -101,6 +103,8 @@ class SubscriptionViewModel(
         loadPurchases()
         loadUserInfo(this)
         pendingState.first { it != null }
+        // Consent is asked before the first ad may show.
+        KoinJavaComponent.get<ConsentManager>(ConsentManager::class.java).requestConsent(activity)
         showInterAd(activity)
         navigator.openHome(activity)
     }
