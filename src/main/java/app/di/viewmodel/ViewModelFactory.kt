@@ -120,7 +120,7 @@ internal fun interface ViewModelFactory {
         val exportViewModelFactory = ViewModelFactory { _, _ -> UndoRedoStacks() }
 
         /**
-         * The undoRedoStacks get depends on a definition for UndoRedoStacks existing in this
+         * The historyStack get depends on a definition for UndoRedoStacks existing in this
          * scope.
          */
         val factoryBuilderFactory = ViewModelFactory { scope, _ ->
