@@ -488,11 +488,18 @@ class EditorPreviewViewModel(
         scanStatus.value = null
     }
 
-    fun applyTemplate(template: Template) = setTemplate(template)
+    fun applyTemplate(template: Template) {
+        setTemplate(template)
+        // The picked template is also the applied one, which the layer editor opens with.
+        editorState.update { it.copy(template = template) }
+    }
 
     fun updateAdjust(adjust: AdjustState) = updateSelection(editorState.value.editingUri, "adjust", adjust = adjust)
 
-    fun setFilterIntensity(intensity: Float) = applyFilter(editorState.value.filter?.item, intensity)
+    // The slider, set to the state's own intensity, reports it back: that is not a new step.
+    fun setFilterIntensity(intensity: Float) {
+        if (intensity != editorState.value.filter?.intensity) applyFilter(editorState.value.filter?.item, intensity)
+    }
 
     /** A tool's result: its image (extra "uri") becomes the edited one, as a step of its service. */
     fun handleToolResult(data: android.content.Intent?) {

@@ -43,6 +43,8 @@ class EditorTopAppBar @JvmOverloads constructor(context: Context, attrs: Attribu
         backButton.setOnClickListener(click(0) { listener?.onBackClick() })
         undoButton.setOnClickListener(click(1) { listener?.onUndoClick() })
         redoButton.setOnClickListener(click(2) { listener?.onRedoClick() })
+        // A long press on undo offers to revert every edit (on the screens that have revert).
+        undoButton.setOnLongClickListener(app.remove.listeners.RevertLongClickListener(this))
         saveButton.setOnClickListener { listener?.onSaveClick() }
     }
 

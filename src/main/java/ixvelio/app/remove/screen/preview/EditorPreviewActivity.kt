@@ -284,6 +284,8 @@ class EditorPreviewActivity : BaseActivity() {
                         viewModel.save()
                     }
                 })
+        // Back, undo and redo go through the bar's shared handlers (the preview's kind, 4).
+        binding.topAppBar.actionListener = ixvelio.app.remove.screen.aiart.TopAppBarActionHandler(this, 4)
         binding.menuView.setSelectedTab(EditorTab.TOOLS)
         val menuView = binding.menuView
         menuView.setCallbacks(
@@ -317,6 +319,8 @@ class EditorPreviewActivity : BaseActivity() {
             val selectedTab = tabs[position]
             binding.menuView.setSelectedTab(selectedTab)
             updateSliders(false)
+            // The templates tab loads the template categories unless they are loaded already.
+            if (selectedTab == EditorTab.TEMPLATES) viewModel.loadStickersIfNeeded()
         }
 
         val service = intent.getStringExtra("service")

@@ -14,7 +14,25 @@ import ixvelio.app.remove.screen.preview.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
 import java.io.File
 import network.ApiFactory
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.editorpreview.LoadedState
+import app.editorpreview.lutItems
+import app.popup.ConfirmDialogFragment
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
+import ixvelio.app.remove.melvovan.screen.editor.standInServerOnBaseEndpoint
+import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerFragment
+import ixvelio.app.remove.network.model.LUTItemFactory
+import jp.co.cyberagent.android.gpuimage.ShadowGPUImage
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,9 +53,9 @@ class EditorPreviewActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun start(service: String): EditorPreviewActivity {
-        // No server answers here: the template and LUT loads fail as offline.
-        loadKoinModules(module { single { ApiFactory.create("http://localhost:1/") } })
+    private fun start(service: String, offline: Boolean = true): EditorPreviewActivity {
+        // Offline, no server answers: the template and LUT loads fail.
+        if (offline) loadKoinModules(module { single { ApiFactory.create("http://localhost:1/") } })
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         val file = File(app.cacheDir, "preview.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -79,5 +97,91 @@ class EditorPreviewActivityTest {
         shadowOf(activity).receiveResult(clear.intent, Activity.RESULT_OK, Intent().putExtra("text_value", "").putExtra("text_style", style))
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<String>(), texts())
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The view at [position] of [list], laid out so it can be tapped. */
+    private fun item(list: RecyclerView, position: Int): View = list.run {
+        ShadowLooper.idleMainLooper()
+        measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 2000, 400)
+        findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun servedLutStickerAndTemplateAreAppliedWithUndoRedoAndRevert() {
+        val server = standInServerOnBaseEndpoint()
+        try {
+            val activity = start("filters", offline = false)
+            val vm = activity.getViewModel()
+            val binding = activity.getBinding()
+            val bar = binding.topAppBar
+            val (undo, redo) = bar.getChildAt(2) to bar.getChildAt(3)
+
+            // A LUT from the server's list goes on the preview as its lookup filter.
+            idleUntil { vm.editorState.value.lutItems.isNotEmpty() }
+            val luts = activity.findViewById<RecyclerView>(R.id.rv_filter)!!
+            val lut = (0 until luts.adapter!!.itemCount).first { !LUTItemFactory.isDividerItem(vm.editorState.value.lutItems[it]) }
+            item(luts, lut).performClick()
+            idleUntil { ShadowGPUImage.lastFilter === activity.lookupFilter }
+            assertEquals(vm.editorState.value.lutItems[lut], vm.editorState.value.filterState!!.filterItem)
+            assertSame(activity.lookupFilter, ShadowGPUImage.lastFilter)
+
+            // Undo takes the filter off, redo puts it back.
+            idleUntil { undo.isEnabled }
+            undo.performClick()
+            idleUntil { redo.isEnabled }
+            assertNull(vm.editorState.value.filterState)
+            redo.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(vm.editorState.value.lutItems[lut], vm.editorState.value.filterState!!.filterItem)
+
+            // Revert (a long press on undo, confirmed) goes back to the photo without edits.
+            undo.performLongClick()
+            ShadowLooper.idleMainLooper()
+            val confirm = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
+            confirm.requireView().findViewById<View>(R.id.btn_positive)!!.performClick()
+            ShadowLooper.idleMainLooper()
+            assertNull(vm.editorState.value.filterState)
+            assertFalse(undo.isEnabled)
+
+            // A sticker of the served packs lands on the canvas.
+            binding.editorTabs.selectTab(binding.editorTabs.getTabAt(EditorTab.entries.indexOf(EditorTab.STICKERS)))
+            val graphics = binding.canvasView.binding.graphicView as EditorGraphicView
+            val pager = binding.menuView.menuSticker.pager
+            idleUntil { pager.adapter != null }
+            repeat(3) {
+                if (it == 1) { pager.setCurrentItem(0, false); pager.setCurrentItem(1, false) } // the first pack's page
+                pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+                pager.layout(0, 0, 1000, 400)
+                ShadowLooper.idleMainLooper()
+            }
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<StickerPagerFragment>().first { it.isResumed && it.stickers != null }
+            item(page.requireView() as RecyclerView, 0).performClick()
+            idleUntil { graphics.hasGraphics() }
+            assertTrue(graphics.hasGraphics())
+
+            // A template from the server's list: its background is removed, then the layer editor opens.
+            binding.editorTabs.selectTab(binding.editorTabs.getTabAt(EditorTab.entries.indexOf(EditorTab.TEMPLATES)))
+            idleUntil { vm.templatesState.value is LoadedState }
+            item(activity.findViewById(R.id.template_list)!!, 0).performClick()
+            var removal: ShadowActivity.IntentForResult? = null
+            idleUntil { shadowOf(activity).nextStartedActivityForResult?.also { removal = it } != null }
+            assertEquals(DetectAndRemoveBackgroundActivity::class.java.name, removal!!.intent.component!!.className)
+            val cutOut = RemovedImageData(removal!!.intent.data!!, removal!!.intent.data!!)
+            shadowOf(activity).receiveResult(removal!!.intent, Activity.RESULT_OK, Intent().putExtra("data", cutOut))
+            ShadowLooper.idleMainLooper()
+            val layerEditor = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(LayerEditorActivity::class.java.name, layerEditor.component!!.className)
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -196,9 +196,14 @@ class EditorMenuView(context: Context, attr: AttributeSet?) : FrameLayout(contex
 
     fun setServices(services: List<RemoveService>) = setAllTools(services)
 
-    /** Loaded templates go to the template menu; loading and idle states leave it as it is. */
+    /**
+     * Loaded templates go to the template menu (the loaded categories' templates, in order);
+     * loading and idle states leave it as it is.
+     */
     fun setTemplates(state: TemplateLoadState) {
-        if (state is LoadedState) menuTemplate.setTemplates(state.templates.filterIsInstance<Template>())
+        if (state is LoadedState) menuTemplate.setTemplates(state.templates.flatMap {
+            (it as? ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory)?.templates ?: listOfNotNull(it as? Template)
+        })
     }
 
     fun setFilters(items: List<LUTItem>) = menuFilter.setFilterTabs(items)
