@@ -16,6 +16,11 @@ import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import android.view.MotionEvent
+import androidx.core.view.isVisible
+import intents.PremiumIntents
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -48,22 +53,60 @@ class EditorActivityTest {
         findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    @Test
-    fun squareCropIsAppliedAndDoneOpensItInThePreview() {
+    /** The editor as the router opens it for "editor", on a 400x300 red photo the picker left at the image path. */
+    private fun start(): EditorActivity {
         val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        // The picker leaves the working copy at the image path; the router opens the editor for "editor".
         BitmapLoader(app)
         File(BitmapLoader.getImagePath()).outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val picked = Uri.parse("file:///picked.jpg")
         val intent = Intent(app, EditorActivity::class.java).putExtra("uri", picked).putExtra("ARG_IS_SAMPLE_IMAGE", false)
         val activity = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
-        val binding = activity.binding
         idleUntil { activity.getViewModel().cachedBitmap != null }
+        return activity
+    }
+
+    private val picked = Uri.parse("file:///picked.jpg")
+
+    private fun pickTool(activity: EditorActivity, tool: EditorTool) {
+        val tools = activity.binding.bottomNavigation.getChildAt(0) as RecyclerView
+        (item(tools, EditorTool.entries.indexOf(tool)) as AdjustItemView).binding.layout.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aFilterIsAppliedCompareShowsTheOriginalAndAPremiumToolAsksAFreeUser() {
+        val activity = start()
+        val binding = activity.binding
+        val vm = activity.getViewModel()
+        pickTool(activity, EditorTool.FILTER)
+        assertEquals(EditorTool.FILTER, vm.currentTool)
+        (item(binding.editorToolMenu.menuFilter.recyclerView, 1) as AdjustItemView).binding.layout.performClick()
+        binding.toolActionBar.btnApply.performClick()
+        idleUntil { binding.bottomBar.doneButton.isEnabled }
+        assertTrue(binding.bottomBar.doneButton.isEnabled)
+        assertNotEquals(vm.originImageUri, vm.currentUri)
+
+        // Holding compare shows the photo as it was opened.
+        fun touch(action: Int) = binding.btnCompare.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        assertTrue(binding.imgOriginal.isVisible)
+        touch(MotionEvent.ACTION_UP)
+        assertFalse(binding.imgOriginal.isVisible)
+
+        // Stickers are a premium tool: a free user is sent to the plans and the tool stays.
+        pickTool(activity, EditorTool.STICKERS)
+        var next: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(PremiumIntents.createIntent(app, "local_editor_stickers", null, 12).component, next!!.component)
+        assertEquals(EditorTool.FILTER, vm.currentTool)
+    }
+
+    @Test
+    fun squareCropIsAppliedAndDoneOpensItInThePreview() {
+        val activity = start()
+        val binding = activity.binding
         assertEquals(400, activity.getViewModel().cachedBitmap!!.width)
 
-        val tools = binding.bottomNavigation.getChildAt(0) as RecyclerView
-        (item(tools, EditorTool.entries.indexOf(EditorTool.CROP)) as AdjustItemView).binding.layout.performClick()
-        ShadowLooper.idleMainLooper()
+        pickTool(activity, EditorTool.CROP)
         assertEquals(EditorTool.CROP, activity.getViewModel().currentTool)
         val ratios = (binding.editorToolMenu.menuCrop as ViewGroup).getChildAt(0) as RecyclerView
         val square = (0 until ratios.adapter!!.itemCount).first { (item(ratios, it) as CropItemView).title == "1:1" }
