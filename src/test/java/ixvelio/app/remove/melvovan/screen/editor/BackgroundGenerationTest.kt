@@ -15,8 +15,10 @@ import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.flow.update
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,16 +87,31 @@ class BackgroundGenerationTest {
         assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16 && Color.green(middle) < 16)
 
         // "Generate more" asks a free user for premium.
-        activity.controller.genMoreCallback!!.invoke()
-        assertEquals("ixvelio.app.remove.screen.premium.PremiumPlanActivity", shadowOf(app).nextStartedActivity.component?.className)
+        activity.binding.generateMore.performClick()
+        val premium = "ixvelio.app.remove.screen.premium.PremiumPlanActivity"
+        assertEquals(premium, shadowOf(app).nextStartedActivity.component?.className)
 
+        // A pro style shows its badge and, tapped, asks a free user for premium instead of applying.
+        viewModel.allItems.update { list -> list.mapIndexed { i, item -> if (i == 1) item.copy(requiredPro = true) else item } }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        waitFor {
-            activity.binding.rcvTemplates.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            activity.binding.rcvTemplates.layout(0, 0, 1000, 2000)
-            activity.binding.rcvTemplates.findViewHolderForAdapterPosition(0) != null
+        val list = activity.binding.rcvTemplates
+        fun cell(position: Int, ready: (View) -> Boolean = { true }): View {
+            waitFor {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1000, 2000)
+                list.findViewHolderForAdapterPosition(position)?.itemView?.let(ready) == true
+            }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
         }
-        activity.binding.rcvTemplates.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        cell(1) { it.findViewById<View>(R.id.icon_pro)!!.isShown }
+        assertFalse(cell(0).findViewById<View>(R.id.icon_pro)!!.isShown)
+        val fragments = activity.supportFragmentManager.fragments.size
+        cell(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(premium, shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals(fragments, activity.supportFragmentManager.fragments.size)
+
+        cell(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = activity.supportFragmentManager.fragments.last()
         confirm.requireView().findViewById<View>(R.id.btn_try_now)!!.performClick()

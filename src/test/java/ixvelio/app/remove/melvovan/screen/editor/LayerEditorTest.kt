@@ -112,6 +112,13 @@ class LayerEditorTest {
         return viewModel
     }
 
+    /** Taps a button of the main menu, as shown on the screen. */
+    private fun tap(id: Int) {
+        val button = activity.binding.mainMenu.findViewById<View>(id)!!
+        assertTrue(button.isShown)
+        button.performClick()
+    }
+
     private fun RecyclerView.clickItem(position: Int) {
         waitFor {
             measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
@@ -156,7 +163,7 @@ class LayerEditorTest {
     @Test
     fun graphicFromTheServersGraphicsListGoesOnTheCanvas() {
         val viewModel = open()
-        activity.binding.mainMenu.insertCallback!!.invoke()
+        tap(R.id.menu_insert)
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.rcv_list)!!
         list.clickItem(0)
@@ -177,7 +184,7 @@ class LayerEditorTest {
     @Test
     fun stockPhotosOfACollectionAndOfASearchGoOnTheCanvas() {
         val viewModel = open()
-        activity.binding.mainMenu.insertCallback!!.invoke()
+        tap(R.id.menu_insert)
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
@@ -187,7 +194,7 @@ class LayerEditorTest {
         waitFor { viewModel.layers.value.size == 3 }
         assertTrue((viewModel.layers.value.last() as EditorMenuImageItem).uri.toString().contains("/stock/city/"))
 
-        activity.binding.mainMenu.insertCallback!!.invoke()
+        tap(R.id.menu_insert)
         val search = activity.findViewById<EditText>(R.id.edt_search)!!
         search.setText("salad")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -202,7 +209,7 @@ class LayerEditorTest {
     @Test
     fun galleryPhotoGoesOnTheCanvas() {
         val viewModel = open()
-        activity.binding.mainMenu.insertCallback!!.invoke()
+        tap(R.id.menu_insert)
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
@@ -230,7 +237,7 @@ class LayerEditorTest {
         assertEquals(0.75f, viewModel.layers.value[1].transformInfo.centerX, 0.01f)
         assertEquals(cutOut.id, viewModel.selectedId.value)
 
-        activity.binding.mainMenu.layerCallback!!.invoke()
+        tap(R.id.menu_adjust)
         assertTrue(activity.binding.adjustMenu.isShown)
         activity.binding.adjustMenu.onAdjust!!.invoke(AdjustType.BRIGHTNESS, 80)
         shadowOf(Looper.getMainLooper()).idle()
@@ -257,7 +264,7 @@ class LayerEditorTest {
     @Test
     fun textOfTheAddTextDialogGoesOnTheCanvas() {
         val viewModel = open()
-        activity.binding.mainMenu.addTextCallback!!.invoke()
+        tap(R.id.menu_text)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag(AddTextDialogFragment.RESULT_KEY) as AddTextDialogFragment
         val field = dialog.requireView().findViewById<EditText>(R.id.edt_text)!!
@@ -270,7 +277,7 @@ class LayerEditorTest {
     @Test
     fun customSizeTakesSidesFrom100To4032AndResizesTheCanvas() {
         val viewModel = open()
-        activity.binding.mainMenu.resizeCallback!!.invoke()
+        tap(R.id.menu_resize)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("CustomSizeDialogFragment") as CustomSizeDialogFragment
         val view = dialog.requireView()
