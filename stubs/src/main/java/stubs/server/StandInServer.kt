@@ -175,7 +175,8 @@ class StandInServer private constructor(private val server: HttpServer) {
         val scale = min(1.0, 256.0 / max(session.image.width, session.image.height))
         val small = Images.scale(session.image, max(1, (session.image.width * scale).toInt()), max(1, (session.image.height * scale).toInt()))
         val found = Images.regions(Images.differing(small), max(4, small.width * small.height / 500))
-        session.objects = found.withIndex().associate { (i, region) -> "object_${i + 1}" to region }
+        // Object ids are decimal numbers: the app logs each picked one as an integer.
+        session.objects = found.withIndex().associate { (i, region) -> "${i + 1}" to region }
         session.scale = scale
         val objects = session.objects.map { (id, region) ->
             mapOf("id" to id, "label" to "object", "box" to listOf(region.left / scale, region.top / scale, region.right / scale, region.bottom / scale))
