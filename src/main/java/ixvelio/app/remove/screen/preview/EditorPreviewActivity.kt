@@ -347,6 +347,8 @@ class EditorPreviewActivity : BaseActivity() {
         binding.actionButton.setOnClickListener {
             viewModel.hideTooltip()
         }
+        // The remove button erases what the text or wire scan found.
+        binding.removeButton.setOnClickListener { viewModel.removeDetected() }
 
         lazyInflater = LazyViewStubInflater(
                 binding.suggestionMessageViewStub,

@@ -2,6 +2,8 @@ package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
@@ -20,7 +22,10 @@ public class ShadowGPUImage {
 
     @Implementation
     protected void __constructor__(Context context) {
+        this.context = context;
     }
+
+    private Context context;
 
     @Implementation
     protected void setFilter(GPUImageFilter filter) {
@@ -34,5 +39,22 @@ public class ShadowGPUImage {
 
     @Implementation
     protected void deleteImage() {
+    }
+
+    /** The image last set (a view's preview); it is shown unfiltered. */
+    public Bitmap image;
+
+    @Implementation
+    protected void setImage(Bitmap bitmap) {
+        image = bitmap;
+    }
+
+    @Implementation
+    protected void setImage(Uri uri) {
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            image = BitmapFactory.decodeStream(in);
+        } catch (java.io.IOException e) {
+            image = null;
+        }
     }
 }
