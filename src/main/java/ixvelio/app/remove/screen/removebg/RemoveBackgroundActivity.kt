@@ -29,7 +29,8 @@ class RemoveBackgroundActivity : EditorBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_remove_background)
-        val image = intent.data ?: return finish()
+        // The router hands the working file over as the "uri" extra.
+        val image = intent.data ?: intent.getParcelableExtra("uri") ?: return finish()
         if (savedInstanceState != null) return
         lifecycleScope.launch {
             if (removal.removeBackground(image) == null) return@launch finish()

@@ -19,6 +19,13 @@ class PickerItemModel(private val kind: Int) : EpoxyModel<TextView>() {
 
     override fun getDefaultLayout(): Int = throw UnsupportedOperationException("Built in code")
 
+    /** Built in code, so the view type is the model's own (one per kind), not a layout's. */
+    override fun getViewType(): Int = VIEW_TYPE + kind
+
+    private companion object {
+        const val VIEW_TYPE = 0x7E000100
+    }
+
     override fun buildView(parent: ViewGroup): View = TextView(parent.context).apply {
         val size = dpToPx(if (kind == 2) 96 else 56, parent.context)
         layoutParams = ViewGroup.MarginLayoutParams(if (kind == 2) ViewGroup.LayoutParams.MATCH_PARENT else size, size)

@@ -1,0 +1,84 @@
+package ixvelio.app.remove.screen.removebg
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.media.editor.BitmapLoader
+import editor.state.Success
+import ixvelio.app.remove.R
+import ixvelio.app.remove.melvovan.screen.editor.standInServerOnBaseEndpoint
+import ixvelio.app.remove.screen.picker.ImageProcessor
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** J8: the router's remove_background screen: removal, crop, brush, then the background editor. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoveBackgroundActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = standInServerOnBaseEndpoint()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Test
+    fun theCutOutGoesThroughCropAndBrushToTheBackgroundEditor() {
+        val photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            Canvas(this).drawRect(40f, 20f, 80f, 70f, Paint().apply { color = Color.RED })
+        }
+        val picked = File(app.cacheDir, "bg.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val processor = ImageProcessor(BitmapLoader(app))
+        processor.process(Uri.fromFile(picked), "remove_background")
+        waitFor { processor.progressFlow.value is Success }
+        val working = (processor.progressFlow.value as Success).inputUri
+
+        val activity = Robolectric.buildActivity(
+            RemoveBackgroundActivity::class.java, Intent().putExtra("uri", working).putExtra("ARG_IS_SAMPLE_IMAGE", false)
+        ).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        fun current() = host.childFragmentManager.primaryNavigationFragment
+        waitFor { current()?.view != null }
+        current()!!.requireView().findViewById<View>(R.id.next)!!.performClick()
+        waitFor { current()?.javaClass?.simpleName == "RemoveBackgroundMainEditorFragment" && current()?.view != null }
+        current()!!.requireView().findViewById<View>(R.id.next)!!.performClick()
+        waitFor { current() is EditBackgroundFragment && current()?.view != null }
+
+        val path = current()!!.requireArguments().getString("editFilePath")!!
+        val cutout = BitmapFactory.decodeFile(path)
+        // The background is transparent, the red figure stays.
+        assertEquals(0, Color.alpha(cutout.getPixel(2, 2)))
+        val figure = cutout.getPixel(cutout.width / 2, cutout.height * 45 / 80)
+        assertTrue(Color.alpha(figure) > 240 && Color.red(figure) > 240 && Color.green(figure) < 16)
+    }
+}
