@@ -8,12 +8,14 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.media.editor.BitmapLoader
 import editor.state.Success
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.screen.editor.standInServerOnBaseEndpoint
+import ixvelio.app.remove.screen.colorpicker.ColorPickerView
 import ixvelio.app.remove.screen.picker.ImageProcessor
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment
 import java.io.File
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J8: the router's remove_background screen: removal, crop, brush, then the background editor. */
+/** J8, J10, J37: the router's remove_background screen: removal, crop, brush, then the background editor and its colour picker. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveBackgroundActivityTest {
@@ -52,7 +54,7 @@ class RemoveBackgroundActivityTest {
     }
 
     @Test
-    fun theCutOutGoesThroughCropAndBrushToTheBackgroundEditor() {
+    fun theCutOutGoesThroughCropAndBrushToTheBackgroundEditorAndIsSavedOnAPickedColour() {
         val photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             Canvas(this).drawRect(40f, 20f, 80f, 70f, Paint().apply { color = Color.RED })
@@ -80,5 +82,30 @@ class RemoveBackgroundActivityTest {
         assertEquals(0, Color.alpha(cutout.getPixel(2, 2)))
         val figure = cutout.getPixel(cutout.width / 2, cutout.height * 45 / 80)
         assertTrue(Color.alpha(figure) > 240 && Color.red(figure) > 240 && Color.green(figure) < 16)
+
+        // J10 and J37: the colour tab's first item opens the picker; blue is touched on the wheel and selected.
+        val editor = current() as EditBackgroundFragment
+        val list = editor.binding.rvBackground
+        waitFor { list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1000, 200); list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { editor.childFragmentManager.findFragmentByTag("ColorPickerDialogFragment")?.view != null }
+        val dialog = editor.childFragmentManager.findFragmentByTag("ColorPickerDialogFragment")!!.requireView()
+        val wheel = dialog.findViewById<ColorPickerView>(R.id.color_picker_view)!!
+        wheel.layout(0, 0, 200, 200)
+        // Hue 240 lies down and to the left of the centre, at the rim.
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f - 50f, 100f + 87f, 0))
+        dialog.findViewById<View>(R.id.select)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        editor.binding.save.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("ixvelio.app.remove.screen.preview.EditorPreviewActivity", next.component!!.className)
+        assertEquals("remove_background", next.getStringExtra("service"))
+        val saved = BitmapFactory.decodeFile(next.getParcelableExtra<Uri>("result_uri")!!.path)
+        val corner = saved.getPixel(2, 2)
+        assertTrue(Color.blue(corner) > 200 && Color.red(corner) < 60)
+        val kept = saved.getPixel(saved.width / 2, saved.height * 45 / 80)
+        assertTrue(Color.red(kept) > 200 && Color.blue(kept) < 60)
     }
 }
