@@ -5,10 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import java.lang.reflect.Field;
+
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 /**
  * Stand-in for GPUImage's OpenGL renderer where the app runs under Robolectric (no GL there):
@@ -22,10 +25,7 @@ public class ShadowGPUImage {
 
     @Implementation
     protected void __constructor__(Context context) {
-        this.context = context;
     }
-
-    private Context context;
 
     @Implementation
     protected void setFilter(GPUImageFilter filter) {
@@ -41,20 +41,24 @@ public class ShadowGPUImage {
     protected void deleteImage() {
     }
 
-    /** The image last set (a view's preview); it is shown unfiltered. */
-    public Bitmap image;
+    @RealObject
+    private GPUImage real;
 
+    /** The image is kept for getBitmapWithFilterApplied(); there is no GL texture to upload it to. */
     @Implementation
     protected void setImage(Bitmap bitmap) {
-        image = bitmap;
+        try {
+            Field current = GPUImage.class.getDeclaredField("currentBitmap");
+            current.setAccessible(true);
+            current.set(real, bitmap);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
+    /** A file is read at once: GPUImage's own loader task needs the context this stand-in doesn't keep. */
     @Implementation
     protected void setImage(Uri uri) {
-        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
-            image = BitmapFactory.decodeStream(in);
-        } catch (java.io.IOException e) {
-            image = null;
-        }
+        setImage(BitmapFactory.decodeFile(uri.getPath()));
     }
 }
