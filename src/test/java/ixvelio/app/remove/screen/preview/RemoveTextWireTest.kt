@@ -51,11 +51,13 @@ class RemoveTextWireTest {
     }
 
     @Test
-    fun theScannedTextIsShownAndRemovedIntoTheEditedImage() {
+    fun theScannedTextThenTheConfirmedWireScanAreRemovedIntoTheEditedImage() {
         // A white photo with a dark line of "text", prepared by the picker for remove_text.
         val photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
             for (x in 20 until 100 step 2) setPixel(x, 40, Color.BLACK)
+            // A wire: a thin faint line across the lower part, too faint to count as text.
+            for (x in 0 until 120) setPixel(x, 65, Color.rgb(215, 215, 215))
         }
         val picked = File(app.cacheDir, "text.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val processor = ImageProcessor(BitmapLoader(app))
@@ -75,8 +77,9 @@ class RemoveTextWireTest {
         val list = menu.allToolsList as androidx.recyclerview.widget.RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 4000, 300)
-        val position = menu.controller.services.indexOfFirst { it.id == "remove_text" }
-        (list.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        fun tapTool(id: String) =
+            (list.findViewHolderForAdapterPosition(menu.controller.services.indexOfFirst { it.id == id })!!.itemView as ViewGroup).getChildAt(0).performClick()
+        tapTool("remove_text")
 
         val remove = activity.getBinding().removeButton
         waitFor { remove.visibility == View.VISIBLE }
@@ -86,5 +89,18 @@ class RemoveTextWireTest {
         val edited = BitmapFactory.decodeFile(viewModel.uiState.value.editingUri.path)
         assertEquals(120 to 80, edited.width to edited.height)
         for (x in 20 until 100) assertTrue("x=$x", Color.red(edited.getPixel(x, 40)) > 200)
+
+        // The wire tool asks first; confirming scans the edited image, and remove erases the wire.
+        val afterText = viewModel.uiState.value.editingUri
+        tapTool("remove_wire")
+        waitFor { activity.supportFragmentManager.fragments.any { it is app.popup.ConfirmDialogFragment && it.view != null } }
+        activity.supportFragmentManager.fragments.first { it is app.popup.ConfirmDialogFragment }.requireView()
+            .findViewById<View>(ixvelio.app.remove.R.id.btn_positive)!!.performClick()
+        waitFor { remove.visibility == View.VISIBLE && viewModel.previewState.value.wireEraseState is app.editorpreview.ScannedState }
+        remove.performClick()
+        waitFor { viewModel.uiState.value.editingUri != afterText }
+        val wireless = BitmapFactory.decodeFile(viewModel.uiState.value.editingUri.path)
+        assertTrue(Color.red(edited.getPixel(60, 65)) < 225)
+        for (x in 10 until 110) assertTrue("x=$x", Color.red(wireless.getPixel(x, 65)) > 240)
     }
 }
