@@ -425,6 +425,8 @@ class EditorPreviewActivity : BaseActivity() {
             // A template without a removed background sends the image to the background removal.
             viewModel.removeBackgroundRequest.collect { backgroundRemove(this@EditorPreviewActivity) }
         }
+        // The tool picked before the photo (the state's preselected service) runs as if chosen here.
+        if (savedInstanceState == null) viewModel.editorState.value.initialService?.let { onMenuItemSelected(it) }
         val bundle = Bundle()
         Firebase.analytics.logEvent("PREVIEW_LAUNCH", bundle)
     }
