@@ -89,7 +89,9 @@ class StandInServer private constructor(private val server: HttpServer) {
             post && p == "api/v1/background/generate" -> generateBackground(r)
             post && p == "api/v1/sky/mask" -> {
                 val body = gson.fromJson(String(r.body), JsonObject::class.java)
-                mapOf("mask" to Images.base64(Images.maskImage(Images.sky(Images.decodeBase64(body.get("image")?.asString ?: throw HttpError(400, "no image"))))))
+                val sky = Images.sky(Images.decodeBase64(body.get("image")?.asString ?: throw HttpError(400, "no image")))
+                // The app's mask is opaque where the photo stays (its sky is cut out through it), clear over the sky.
+                mapOf("mask" to Images.base64(Images.maskImage(Mask(sky.width, sky.height, BooleanArray(sky.bits.size) { !sky.bits[it] }))))
             }
             p == "api/v1/hair/styles" -> mapOf("styles" to styles("styles/hair", r))
             post && p == "api/v1/hair/transform" -> {

@@ -34,6 +34,9 @@ class AiSkinActivity : EditorBaseActivity() {
 
     lateinit var binding: AiSkinBinding
 
+    // Inflated on first use: the base class's quota collector asks for the bottom bar during super.onCreate.
+    private val inflated by lazy(LazyThreadSafetyMode.NONE) { AiSkinBinding.inflate(layoutInflater).also { binding = it } }
+
     private val skinViewModel: AiSkinViewModel by viewModel()
 
     @JvmField
@@ -48,15 +51,14 @@ class AiSkinActivity : EditorBaseActivity() {
 
     override fun getViewModel(): AiSkinViewModel = skinViewModel
 
-    override fun getBottomBar(): EditorBottomBar = binding.doneButton
+    override fun getBottomBar(): EditorBottomBar = inflated.doneButton
 
     override fun getQuotaViewModel(): QuotaAwareViewModel = skinViewModel
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AiSkinBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(inflated.root)
         setupBottomBar(binding.doneButton, R.string.service_ai_skin_title)
         binding.skinSlider.addOnChangeListener(IntensitySliderListener(this, 0))
         binding.skinSlider.addOnSliderTouchListener(SliderListener(0))

@@ -20,7 +20,9 @@ class RestorationActivity : EditorBaseActivity() {
 
     private val restorationViewModel: RestorationViewModel by viewModel()
     private lateinit var imageView: ZoomImageView
-    private lateinit var bar: EditorBottomBar
+    // Inflated on first use: the base class's quota collector asks for the bottom bar during super.onCreate.
+    private val content by lazy(LazyThreadSafetyMode.NONE) { layoutInflater.inflate(R.layout.activity_restoration, null) }
+    private val bar: EditorBottomBar by lazy(LazyThreadSafetyMode.NONE) { content.findViewById(R.id.bottomBar)!! }
 
     override fun getViewModel(): RestorationViewModel = restorationViewModel
 
@@ -30,9 +32,8 @@ class RestorationActivity : EditorBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_restoration)
+        setContentView(content)
         imageView = findViewById(R.id.ivResult)!!
-        bar = findViewById(R.id.bottomBar)!!
         setupBottomBar(bar, R.string.service_restore_title)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

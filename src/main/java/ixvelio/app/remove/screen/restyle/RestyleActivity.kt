@@ -29,7 +29,9 @@ class RestyleActivity : EditorBaseActivity() {
     private val restyleViewModel: RestyleViewModel by viewModel()
     private lateinit var imageView: ZoomImageView
     private lateinit var styleList: LinearLayout
-    private lateinit var bar: EditorBottomBar
+    // Inflated on first use: the base class's quota collector asks for the bottom bar during super.onCreate.
+    private val content by lazy(LazyThreadSafetyMode.NONE) { layoutInflater.inflate(R.layout.activity_restyle, null) }
+    private val bar: EditorBottomBar by lazy(LazyThreadSafetyMode.NONE) { content.findViewById(R.id.bottomBar)!! }
 
     override fun getViewModel(): RestyleViewModel = restyleViewModel
 
@@ -39,10 +41,9 @@ class RestyleActivity : EditorBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_restyle)
+        setContentView(content)
         imageView = findViewById(R.id.ivResult)!!
         styleList = findViewById(R.id.styleList)!!
-        bar = findViewById(R.id.bottomBar)!!
         setupBottomBar(bar, R.string.service_restyle_title)
         // The styles and the screen's state are collected while the screen is started.
         lifecycleScope.launch {

@@ -1,0 +1,192 @@
+package ixvelio.app.remove.screen
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.editor2.EditorBaseActivity
+import app.media.editor.BitmapLoader
+import coil.Coil
+import com.google.firebase.FirebaseApp
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import editor.state.Success
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.aiart.AiArtActivity
+import ixvelio.app.remove.screen.aihair.AiHairActivity
+import ixvelio.app.remove.screen.aiskin.AiSkinActivity
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.restore.RestorationActivity
+import ixvelio.app.remove.screen.restyle.RestyleActivity
+import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
+import ixvelio.app.remove.screen.skywizard.SkyWizardUiState
+import ixvelio.app.remove.melvovan.screen.editor.standInServerOnBaseEndpoint
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.picker.ImagePickerRouter
+import ixvelio.app.remove.screen.picker.ImageProcessor
+import ixvelio.app.remove.screen.picker.PermissionChecker
+import ixvelio.app.remove.screen.preview.EditorPreviewActivity
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StandInServer
+
+/**
+ * The AI tools as the picker opens them: the router's Intent for the picked photo starts the tool
+ * against the stand-in server on base_endpoint; the user's steps make a result, and Done opens it
+ * in the preview under the tool's service.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AiToolScreensTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = standInServerOnBaseEndpoint()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        FirebaseApp.clearInstancesForTest()
+        // Coil keeps its image loader (and its cache folder) across the tests' applications.
+        Coil.reset()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** The picker's working copy (sky above, a face on grey below), then the tool the router opens for [service]. */
+    private fun open(service: String): EditorBaseActivity {
+        shadowOf(app).grantPermissions(*PermissionChecker.requiredPermissions().toTypedArray())
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java).setup().get()
+        val processor = ImageProcessor(BitmapLoader(app))
+        val photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
+        Canvas(photo).apply {
+            drawRect(0f, 0f, 120f, 30f, Paint().apply { color = Color.rgb(90, 160, 240) })
+            drawRect(40f, 36f, 70f, 76f, Paint().apply { color = Color.rgb(220, 160, 120) })
+        }
+        File(BitmapLoader.getImagePath()).outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        val working = Uri.fromFile(File(BitmapLoader.getImagePath()))
+        ImagePickerRouter(picker, processor, null).handlePickupState(Success(working, working, service))
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(type, intent).setup().get() as EditorBaseActivity
+    }
+
+    /** Lays [list] out and clicks its item at [position], as a tap on it would. */
+    private fun clickItem(list: RecyclerView, position: Int) {
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 400)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** Once [ready], Done hands the result to the preview under [service]; the result is returned. */
+    private fun doneOpensPreview(screen: EditorBaseActivity, service: String, ready: () -> Boolean): Bitmap {
+        waitFor(ready)
+        screen.bottomBar.doneButton.performClick()
+        var next: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(EditorPreviewActivity::class.java.name, next!!.component!!.className)
+        assertEquals(service, next!!.getStringExtra("service"))
+        return BitmapFactory.decodeFile(next!!.getParcelableExtra<Uri>("result_uri")!!.path)
+    }
+
+    /** True when [result] has other pixels than the picked photo: the tool changed it. */
+    private fun changed(result: Bitmap): Boolean {
+        val photo = BitmapFactory.decodeFile(BitmapLoader.getImagePath())
+        return result.width != photo.width || result.height != photo.height || !result.sameAs(photo.copy(result.config!!, false))
+    }
+
+    private fun close(expected: Int, actual: Int) =
+        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) < 32 }
+
+    @Test
+    fun enhanceImage() {
+        val screen = open("enhance_image") as EnhanceImageActivity
+        // The chosen model's result is handed on; the results are twice the photo's size.
+        val result = doneOpensPreview(screen, "enhance_image") { screen.getViewModel().enhanceResult.resultImage.value != null }
+        assertEquals(240 to 160, result.width to result.height)
+    }
+
+    @Test
+    fun aiSkin() {
+        val screen = open("ai_skin") as AiSkinActivity
+        // Rendered at the photo's full size (GL filtering itself is the stand-in's pass-through here).
+        val result = doneOpensPreview(screen, "ai_skin") { true }
+        assertEquals(120 to 80, result.width to result.height)
+    }
+
+    @Test
+    fun aiHair() {
+        val screen = open("hair_ai") as AiHairActivity
+        clickItem(screen.binding.rvStyles, 0)
+        assertTrue(changed(doneOpensPreview(screen, "hair_ai") { screen.viewModel.state.value.currentImage != null }))
+    }
+
+    @Test
+    fun aiArt() {
+        val screen = open("anime") as AiArtActivity
+        clickItem(screen.binding.rvStyles, 1)
+        screen.binding.btnGenerate.performClick()
+        assertTrue(changed(doneOpensPreview(screen, "anime") { screen.getViewModel().uiState.value.result?.outputPath?.isNotEmpty() == true }))
+    }
+
+    @Test
+    fun restyle() {
+        val screen = open("restyle") as RestyleActivity
+        val styles = screen.findViewById<ViewGroup>(R.id.styleList)!!
+        waitFor { styles.childCount > 0 }
+        styles.getChildAt(0).performClick()
+        assertTrue(changed(doneOpensPreview(screen, "restyle") { screen.bottomBar.doneButton.isEnabled }))
+    }
+
+    @Test
+    fun restoration() {
+        val screen = open("restoration") as RestorationActivity
+        assertTrue(changed(doneOpensPreview(screen, "restoration") { screen.bottomBar.doneButton.isEnabled }))
+    }
+
+    @Test
+    fun skyWizard() {
+        val screen = open("sky_wizard") as SkyWizardActivity
+        // Item 2 is the second sky (a spacer sits between the skies).
+        clickItem(screen.binding.backgroundRecyclerView, 2)
+        val result = doneOpensPreview(screen, "sky_wizard") { (screen.viewModel.uiState.value as SkyWizardUiState).skyBitmap != null }
+        // The picked sky replaces the photo's sky; the face below it stays.
+        assertFalse(close(Color.rgb(90, 160, 240), result.getPixel(5, 5)))
+        assertTrue(close(Color.rgb(220, 160, 120), result.getPixel(55, 56)))
+    }
+}
