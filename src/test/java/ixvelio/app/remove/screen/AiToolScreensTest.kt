@@ -34,6 +34,7 @@ import ixvelio.app.remove.screen.picker.ImagePickerRouter
 import ixvelio.app.remove.screen.picker.ImageProcessor
 import ixvelio.app.remove.screen.picker.PermissionChecker
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -152,6 +153,9 @@ class AiToolScreensTest {
     @Test
     fun aiHair() {
         val screen = open("hair_ai") as AiHairActivity
+        // The quota bar's "get more" asks for premium (CallbackDispatcher kind 18).
+        screen.binding.quotaView.performClick()
+        assertEquals(PremiumPlanActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         clickItem(screen.binding.rvStyles, 0)
         assertTrue(changed(doneOpensPreview(screen, "hair_ai") { screen.viewModel.state.value.currentImage != null }))
     }
