@@ -89,7 +89,9 @@ class StandInServer private constructor(private val server: HttpServer) {
             post && p == "api/v1/background/generate" -> generateBackground(r)
             post && p == "api/v1/sky/mask" -> {
                 val body = gson.fromJson(String(r.body), JsonObject::class.java)
-                mapOf("mask" to Images.base64(Images.maskImage(Images.sky(Images.decodeBase64(body.get("image")?.asString ?: throw HttpError(400, "no image"))))))
+                val sky = Images.sky(Images.decodeBase64(body.get("image")?.asString ?: throw HttpError(400, "no image")))
+                // The app's mask is opaque where the photo stays (its sky is cut out through it), clear over the sky.
+                mapOf("mask" to Images.base64(Images.maskImage(Mask(sky.width, sky.height, BooleanArray(sky.bits.size) { !sky.bits[it] }))))
             }
             p == "api/v1/hair/styles" -> mapOf("styles" to styles("styles/hair", r))
             post && p == "api/v1/hair/transform" -> {
@@ -175,7 +177,8 @@ class StandInServer private constructor(private val server: HttpServer) {
         val scale = min(1.0, 256.0 / max(session.image.width, session.image.height))
         val small = Images.scale(session.image, max(1, (session.image.width * scale).toInt()), max(1, (session.image.height * scale).toInt()))
         val found = Images.regions(Images.differing(small), max(4, small.width * small.height / 500))
-        session.objects = found.withIndex().associate { (i, region) -> "object_${i + 1}" to region }
+        // Object ids are decimal numbers: the app logs each picked one as an integer.
+        session.objects = found.withIndex().associate { (i, region) -> "${i + 1}" to region }
         session.scale = scale
         val objects = session.objects.map { (id, region) ->
             mapOf("id" to id, "label" to "object", "box" to listOf(region.left / scale, region.top / scale, region.right / scale, region.bottom / scale))
