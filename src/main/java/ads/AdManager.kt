@@ -41,7 +41,7 @@ class AdManager(private val context: Context, private val adsGate: AdsGate) {
         (adsGate.secondaryLazy.value as AppOpenAdManager).appOpenAd?.show(activity)
     }
 
-    // pick: the image pickers' interstitial and banner.
+    // The image pickers' interstitial and banner.
     /** Shows the interstitial to a free user; [onClosed] hears false at once when none is shown. */
     fun showInterstitialAd(activity: Activity, onClosed: (Boolean) -> Unit) {
         if (isAdRequired()) interstitialLazy.value.show(activity, onClosed) else onClosed(false)

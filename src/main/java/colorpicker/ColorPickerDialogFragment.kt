@@ -37,7 +37,7 @@ class ColorPickerDialogFragment : DialogFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
 
-        // pvtext: read by the text screen's colour rows before they open the picker (loads this class).
+        // Read by the text screen's colour rows before they open the picker (loads this class).
         @JvmField
         val `$r8$clinit`: Int = 0
     }

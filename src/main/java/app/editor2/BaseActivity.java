@@ -653,7 +653,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // cutout: a popup with a title, a message, one action button and a close button (the toolbar's
+    // A popup with a title, a message, one action button and a close button (the toolbar's
     // revert popup). Mask 4, the one used, gives the close button the common_cancel label.
     public static void showPopup(BaseActivity activity, String title, String message, String buttonText, Function0 onButton, Function0 onClose, int mask) {
         activity.showConfirmDialog(title, message, activity.getString(R.string.common_cancel), buttonText, onClose, onButton);

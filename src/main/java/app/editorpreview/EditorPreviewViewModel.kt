@@ -526,7 +526,7 @@ class EditorPreviewViewModel(
         }
     }
 
-    // pvscreen: more names the preview screen and its helpers use.
+    // More names the preview screen and its helpers use.
 
     /** The template list state as the template menu reads it. */
     @JvmField
@@ -598,14 +598,14 @@ class EditorPreviewViewModel(
         fun loadStickers(viewModel: EditorPreviewViewModel, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
             (suspend { viewModel.loadStickers() }).startCoroutineUninterceptedOrReturn(continuation)
 
-        // pvscreen: setImageSource in the Java form with its defaults mask.
+        // setImageSource in the Java form with its defaults mask.
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         fun `setImageSource$default`(viewModel: EditorPreviewViewModel, uri: Uri, service: String?, a: Any?, b: Any?, c: Any?, mask: Int) =
             viewModel.setImageSource(uri, service)
     }
 
-    // toolbar: the top bar's undo and redo drop a tool result the screen has not handled yet.
+    // The top bar's undo and redo drop a tool result the screen has not handled yet.
     fun clearPendingResult() {
         pendingResult.value = null
     }

@@ -131,7 +131,7 @@ public final class EditorUiState {
         return "EditorUiState(editingUri=" + this.editingUri + ", initialService=" + this.initialService + ", selectedService=" + this.selectedService + ", removedImageData=" + this.removedImageData + ", currentAppliedTemplate=" + this.currentAppliedTemplate + ", selectedTemplate=" + this.selectedTemplate + ", reachLimit=" + this.reachLimit + ", filterState=" + this.filterState + ", filterTabs=" + this.filterTabs + ", adjustState=" + this.adjustState + ", stickerState=" + this.stickerState + ")";
     }
 
-    // pvscreen: copy$default under the name the result handler calls.
+    // copy$default under the name the result handler calls.
     public static EditorUiState copy(EditorUiState editorUiState, Uri uri, RemoveService removeService, String service, RemovedImageData removedImageData, Template template, Template template2, boolean reachLimit, FilterState filterState, ArrayList arrayList, AdjustState adjustState, StickerState stickerState, int mask) {
         return copy$default(editorUiState, uri, removeService, service, removedImageData, template, template2, reachLimit, filterState, arrayList, adjustState, stickerState, mask);
     }

@@ -9,7 +9,7 @@ import org.koin.dsl.module
 /** Koin definitions loaded at start (app/dispatch/SwitchingLambda.kt, case 1). */
 object CoreModules {
     val module = module {
-        // coordinator: splash
+        // Splash
         single { Navigator() }
         single { ImageEditRepository(androidContext()) }
         single { AdManager(androidContext(), get()) }

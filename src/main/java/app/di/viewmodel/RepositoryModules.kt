@@ -29,7 +29,7 @@ object RepositoryModules {
         single { BitmapEditor(androidApplication(), BitmapStore()) }
         factory { ImageScaler(get()) }
         factory { ObjectHistory() }
-        // pvscreen: the editor preview's API holder and the picker processing its view model hands on to
+        // The editor preview's API holder and the picker processing its view model hands on to
         single { StoreHolder(get()) }
         factory<ImageProcessorHost> { ViewModelDefinition.PICKER_FACTORY(this, it) as ImageProcessor }
     }

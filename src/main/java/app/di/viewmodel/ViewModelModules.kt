@@ -57,7 +57,7 @@ object ViewModelModules {
         viewModel { AiArtViewModel(get(), get(), androidContext(), get()) }
         viewModel { ViewModelDefinition.ENHANCE_IMAGE_VIEW_MODEL(this, it) as ms.EnhanceImageViewModel }
         viewModel { ixvelio.app.remove.screen.restore.RestorationViewModel(get(), get(), androidContext(), get()) }
-        // coordinator: splash
+        // Splash
         viewModel { SubscriptionViewModel(get(), get(), androidContext(), get(), get(), get(), get()) }
         // premium: plan screen, limit and tier sheets, paywall
         viewModel { ViewModelFactory.onboardingViewModelFactory.create(this, it) as PremiumPlanViewModel }
@@ -74,7 +74,7 @@ object ViewModelModules {
         // photoeditor: local editor and crop
         viewModel { ViewModelDefinition.WIZARD_VIEW_MODEL(this, it) as EditorViewModel }
         viewModel { ViewModelFactory.settingsViewModelFactory.create(this, it) as CropViewModel }
-        // tpreview: the local editor's filter and adjust slider
+        // The local editor's filter and adjust slider
         viewModel { ViewModelDefinition.FILTER_VIEW_MODEL(this, it) as ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel }
         // video: the video enhancer's editor, upload and task list, result
         viewModel { VideoEnhancerEditorViewModel(get(), get(), androidContext(), get()) }
@@ -96,11 +96,11 @@ object ViewModelModules {
         viewModel { ViewModelDefinition.STOCK_VIEW_MODEL(this, it) as StockPanelViewModel }
         viewModel { ViewModelDefinition.BACKGROUND_GENERATION_VIEW_MODEL(this, it) as BackgroundGenerationViewModel }
         viewModel { ViewModelDefinition.COLLECTION_VIEW_MODEL(this, it) as CollectionViewModel }
-        // cutout: the remove-background screen's quota, the layer editor's tools and result view models
+        // The remove-background screen's quota, the layer editor's tools and result view models
         viewModel { ixvelio.app.remove.screen.removebg.RemoveBackgroundQuotaViewModel(get(), get(), androidContext(), get()) }
         viewModel { editor.EditorToolsViewModel() }
         viewModel { output.OutputViewModel() }
-        // vmdefs: the stock panel's filter (ViewModelDefinition index 23)
+        // The stock panel's filter (ViewModelDefinition index 23)
         factory { ContextConfig(androidContext(), get()) }
     }
 }

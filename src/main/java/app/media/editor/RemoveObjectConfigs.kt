@@ -6,8 +6,6 @@ import ixvelio.app.remove.data.AppConfig
 import ixvelio.app.remove.data.DailyLimitUsageConfig
 import ixvelio.app.remove.data.VersionConfig
 import json.types.RemoveService
-import app.ui.helpers.toServiceItem
-import app.util.isSupported
 import ixvelio.app.remove.data.DimensionConfig
 import ixvelio.app.remove.data.EnhanceConfig
 import ixvelio.app.remove.data.OnboardingPlanConfig
@@ -109,11 +107,10 @@ object RemoveObjectConfigs {
     @JvmStatic
     fun getVersionConfig(): VersionConfig? = read("VERSION_CONFIG", VersionConfig::class.java)
 
-    /** The services of SERVICES_CONFIG_V2: its enabled entries this version supports, as ConfigLoader reads them. */
+    /** The services of SERVICES_CONFIG_V2, as home reads them (SERVICES_LOADER). */
     @JvmStatic
-    fun allServices(): List<RemoveService> =
-        read("SERVICES_CONFIG_V2", Array<ixvelio.app.remove.data.ServiceConfig>::class.java).orEmpty()
-            .filter { it.isEnabled }.map { it.toServiceItem() }.filter { it.id.isSupported() }
+    @Suppress("UNCHECKED_CAST")
+    fun allServices(): List<RemoveService> = SERVICES_LOADER() as List<RemoveService>
 
     /** The services offered in the editor preview's tool menu. */
     @JvmStatic

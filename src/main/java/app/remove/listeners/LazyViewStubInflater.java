@@ -150,7 +150,7 @@ public final class LazyViewStubInflater implements LazyBinding {
         return obj;
     }
 
-    // pvscreen: the Kotlin callers' form without a delay, which then defaults to 2000 ms.
+    // The Kotlin callers' form without a delay, which then defaults to 2000 ms.
     public LazyViewStubInflater(ViewStub stub, ModelInitializer onInflated, ViewTransitionSpec transitionSpec, boolean useAnimation, DismissCallback onRequestDismissed, CoroutineScope coroutineScope, boolean launchOnAttach) {
         this(stub, onInflated, transitionSpec, useAnimation, onRequestDismissed, coroutineScope, launchOnAttach, 2000L);
     }

@@ -84,7 +84,6 @@ class EditorTopAppBar @JvmOverloads constructor(context: Context, attrs: Attribu
         view.alpha = if (enabled) 1f else 0.4f
     }
 
-    // pvscreen:
     /** Save is enabled (and fully shown) only in the ENABLE state. */
     fun setSaveButtonState(state: savebutton.SaveButtonState) {
         val enabled = state == savebutton.SaveButtonState.ENABLE

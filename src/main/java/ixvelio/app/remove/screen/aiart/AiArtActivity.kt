@@ -168,7 +168,7 @@ class AiArtActivity : EditorBaseActivity() {
         Firebase.analytics.logEvent("ANIME_EDITOR_CLICK_BACK", Bundle())
     }
 
-    // pick: the id the picker router checks before opening this screen.
+    // The id the picker router checks before opening this screen.
     companion object {
         /** The picker router opens this screen for anime when the id is 20. */
         const val classId = 20

@@ -827,7 +827,6 @@ class EditorActivity : EditorBaseActivity(),
         return Uri.fromFile(File(path))
     }
 
-    // pvscreen:
     /** A text was added from the text menu (SwitchingLambda 22): Done, undo and redo are re-evaluated. */
     fun onTextAdded() = updateButtonStates()
 }

@@ -122,7 +122,7 @@ class PremiumPlanActivity : BaseActivity() {
         @JvmStatic
         fun createIntent(context: Context, source: String) = PremiumIntents.createIntent(context, source)
 
-        // pvscreen: the field the Java callers read before opening the screen (no flag).
+        // The field the Java callers read before opening the screen (no flag).
         @JvmField
         val defaultFlag = 0
     }

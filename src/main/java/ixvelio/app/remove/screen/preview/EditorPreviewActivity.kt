@@ -442,7 +442,7 @@ class EditorPreviewActivity : BaseActivity() {
         viewModel.refreshState()
     }
 
-    // pvscreen: the members the screen's helpers (collectors, listeners, result handlers) use.
+    // The members the screen's helpers (collectors, listeners, result handlers) use.
 
     override fun getViewModel(): EditorPreviewViewModel = viewModel
 

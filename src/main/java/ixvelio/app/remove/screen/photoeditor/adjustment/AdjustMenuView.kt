@@ -91,7 +91,7 @@ class AdjustMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     companion object {
-        // cutout: the code the shared slider listeners read when they serve this menu.
+        // The code the shared slider listeners read when they serve this menu.
         @JvmField
         val DEFAULT_CODE = 0
 

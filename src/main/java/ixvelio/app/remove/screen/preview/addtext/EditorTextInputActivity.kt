@@ -457,7 +457,7 @@ class EditorTextInputActivity : AppCompatActivity(),
         @JvmField
         var keyboardHeight = 0
 
-        // pvtext: read by the colour-row callbacks before they touch the activity (loads this class).
+        // Read by the colour-row callbacks before they touch the activity (loads this class).
         @JvmField
         val `$r8$clinit`: Int = 0
     }

@@ -172,7 +172,6 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
         }
     }
 
-    // pvscreen:
     /** The texts and stickers drawn at the image's size (see renderToBitmap). */
     fun captureBitmap(): Bitmap? = renderToBitmap()
 

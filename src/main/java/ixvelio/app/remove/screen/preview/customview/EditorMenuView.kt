@@ -168,7 +168,6 @@ class EditorMenuView(context: Context, attr: AttributeSet?) : FrameLayout(contex
         menuText.isVisible = tab == EditorTab.TEXT
     }
 
-    // pvscreen:
     /** The preview screen's form of the menu callbacks: a tool tap arrives as onServiceSelected. */
     interface Callbacks : EditorMenuCallbacks {
         fun onServiceSelected(service: RemoveService?)

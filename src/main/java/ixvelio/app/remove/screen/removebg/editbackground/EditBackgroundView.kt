@@ -53,7 +53,6 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
         background.binding.image.alpha = opacity / 100f
     }
 
-    // pvscreen:
     /** The listener told where the background photo was moved to (null until one is set). */
     val backgroundTransformListener: ((ImageTransform) -> Unit)? get() = onBackgroundTransformed
 

@@ -252,7 +252,7 @@ public final class EditBackgroundViewModel extends PremiumViewModel {
         }
     }
 
-    // cutout: members the callback dispatcher and the Java slider listeners call.
+    // Members the callback dispatcher and the Java slider listeners call.
     /** The categories changed (an uploaded photo joined its tab and was selected): records the step. */
     public final void onBackgroundsChanged() {
         pushHistory();

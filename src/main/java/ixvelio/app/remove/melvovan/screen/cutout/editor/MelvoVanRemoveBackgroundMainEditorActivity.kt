@@ -190,7 +190,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseActivity() {
         binding.editorView.setBrushWidth(newValue)
     }
 
-    // cutout: the body reads the cut-out view model as `viewModel`; this hides the base class's
+    // The body reads the cut-out view model as `viewModel`; this hides the base class's
     // Lazy field of that name.
     val viewModel: EditorViewModel @JvmName("cutoutViewModel") get() = editorViewModel
 

@@ -57,7 +57,7 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
     override fun onColorPickerItemClicked() {}
 
     companion object {
-        // cutout: the size slider (SliderValueListener) sets the text size of the style being edited.
+        // The size slider (SliderValueListener) sets the text size of the style being edited.
         @JvmStatic
         fun onSliderChanged(fragment: TextInputDialogFragment, slider: Slider, value: Float, fromUser: Boolean) {
             fragment.style = fragment.style?.copy(textSize = value)

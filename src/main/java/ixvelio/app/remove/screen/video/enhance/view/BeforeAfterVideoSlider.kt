@@ -97,7 +97,7 @@ class BeforeAfterVideoSlider @JvmOverloads constructor(context: Context, attrs: 
         return true
     }
 
-    // cutout: a slider (SliderValueListener) moves the split between the videos along its range.
+    // A slider (SliderValueListener) moves the split between the videos along its range.
     companion object {
         @JvmStatic
         fun onSliderChanged(view: BeforeAfterVideoSlider, slider: Slider, value: Float, fromUser: Boolean) {

@@ -58,7 +58,7 @@ class EditorSubmenuAdjustView @JvmOverloads constructor(context: Context, attrs:
         slider.value = progressOf(type).toFloat()
     }
 
-    // cutout: the slider was let go (SliderDragListener): the picked adjustment takes its final value.
+    // The slider was let go (SliderDragListener): the picked adjustment takes its final value.
     fun commitAdjustment() {
         onAdjust?.invoke(selectedType, slider.value.toInt())
     }
@@ -66,7 +66,7 @@ class EditorSubmenuAdjustView @JvmOverloads constructor(context: Context, attrs:
     private fun progressOf(type: AdjustType) = adjusts.firstOrNull { it.type == type }?.progress ?: type.neutral
 
     companion object {
-        // cutout: the slider of [view] moved (SliderValueListener): a user's move sets the picked adjustment.
+        // The slider of [view] moved (SliderValueListener): a user's move sets the picked adjustment.
         @JvmStatic
         fun onSliderChanged(view: EditorSubmenuAdjustView, slider: Slider, value: Float, fromUser: Boolean) {
             if (fromUser) view.onAdjust?.invoke(view.selectedType, value.toInt())
