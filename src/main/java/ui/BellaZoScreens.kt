@@ -39,6 +39,7 @@ import app.bellazo.LoadBitmapCoroutine
 import app.bellazo.TaskIdMapper
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.BellaZoTask
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 
 /** The list of the user's video enhancement tasks; a task opens in the video enhancer's result screen. */
 object BellaZoScreens {
@@ -66,11 +67,7 @@ object BellaZoScreens {
         val context = LocalContext.current
         Row(
             Modifier.fillMaxWidth().padding(top = if (index == 0) 16.dp else 8.dp).clickable {
-                // The result screen joins the build with the other screens; it is named here.
-                context.startActivity(
-                    Intent().setClassName(context, "ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity")
-                        .putExtra("KEY_TASK", task)
-                )
+                context.startActivity(Intent(context, VideoEnhancerActivity::class.java).putExtra("KEY_TASK", task))
             },
             verticalAlignment = Alignment.CenterVertically,
         ) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.BellaZoTask
-import app.media.editor.Navigator
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 
 /**
  * Action 0 renders task updates. Any other value handles the action button.
@@ -50,7 +50,7 @@ class UploadDialogCallback(private val fragment: VideoEnhancerUploadDialogFragme
                     }
                 } else {
                     val context = fragment.requireContext()
-                    Navigator().openHome(fragment.requireActivity())
+                    HomeComposeActivity.start(context)
                 }
             }
         }

@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.home
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -18,10 +19,14 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,6 +37,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.editor2.BaseActivity
+import app.enhance.BellaZoViewModel
 import app.home.HomeNavigator
 import app.home.HomeViewModel
 import app.media.editor.BitmapLoader
@@ -41,14 +47,19 @@ import ixvelio.app.remove.R
 import json.types.RemoveService
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.BellaZoScreens
 import xs.PremiumScreenMode
 
 /**
- * The home screen: the service grid (tier 1 first), the pro badge, the limited deal for free users
- * and, once, the onboarding survey. A service opens its picker through HomeNavigator.
+ * The home screen: the service grid (tier 1 first), the pro badge, the limited deal for free users,
+ * the enhanced-video task list and, once, the onboarding survey. A service opens its picker through
+ * HomeNavigator.
  */
 class HomeComposeActivity : BaseActivity() {
     private val homeViewModel: HomeViewModel by viewModel()
+
+    /** Holds the enhanced-video task list ("view later" in the upload dialog leads home); built when first shown. */
+    private val bellaZoViewModel: BellaZoViewModel by viewModel()
 
     /** Read by LoadBitmapCoroutine. */
     @JvmField
@@ -70,10 +81,13 @@ class HomeComposeActivity : BaseActivity() {
     private fun HomeScreen() {
         val state by homeViewModel.uiState.collectAsState()
         val onboarding by homeViewModel.popupState.collectAsState()
+        var showTasks by remember { mutableStateOf(false) }
+        BackHandler(showTasks) { showTasks = false }
         Box(Modifier.fillMaxSize().systemBarsPadding()) {
             Column(Modifier.fillMaxSize()) {
                 Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.app_name), Modifier.weight(1f), fontSize = 24.sp, fontWeight = FontWeight.Bold)
+                    Text(stringResource(R.string.video_enhancer_tasks_title), Modifier.clickable { showTasks = true }.padding(end = 12.dp))
                     if (!state.isProUser) {
                         Text(
                             "PRO", Modifier.clickable { navigator.openPremiumPlan(PremiumScreenMode.NORMAL) },
@@ -105,6 +119,7 @@ class HomeComposeActivity : BaseActivity() {
                     if (answer.isNotEmpty()) navigator.selectService(answer)
                 })
             }
+            if (showTasks) Surface(Modifier.fillMaxSize()) { BellaZoScreens.BellaZoScreen(bellaZoViewModel) }
         }
     }
 

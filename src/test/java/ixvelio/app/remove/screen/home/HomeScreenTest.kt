@@ -5,19 +5,24 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import ixvelio.app.remove.R
+import ixvelio.app.remove.network.model.BellaZoTask
+import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.picker.PermissionChecker
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 import ixvelio.app.remove.screen.video.picker.VideoPickerActivity
 import java.io.File
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -77,5 +82,19 @@ class HomeScreenTest {
         val editor = shadowOf(home).nextStartedActivity
         assertEquals(VideoEnhancerEditorActivity::class.java.name, editor.component!!.className)
         assertEquals(video, editor.data)
+    }
+
+    @Test
+    fun theTaskListShowsTheStoredTaskAndOpensItsResult() {
+        val home = home()
+        val task = BellaZoTask("t1", status = BellaZoTask.STATUS_COMPLETED, quality = "FHD", createdAt = 1L, expiredAt = System.currentTimeMillis() + 3_600_000)
+        thread { GlobalContext.get().get<IxveLioDatabase>().bellaZoTaskDao().insert(task) }.join()
+
+        home.tap(home.getString(R.string.video_enhancer_tasks_title))
+        assertTrue(waitUntil { home.shows("FHD") })
+        home.tap("FHD")
+        val result = shadowOf(home).nextStartedActivity
+        assertEquals(VideoEnhancerActivity::class.java.name, result.component!!.className)
+        assertEquals("t1", result.getParcelableExtra<BellaZoTask>("KEY_TASK")!!.taskId)
     }
 }
