@@ -35,6 +35,7 @@ import premium.UsageLimitTask
 import store.SaveCounterStore
 import user.SavePremiumStateTask
 import user.UserPreferences
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumViewModelTest {
@@ -50,15 +51,6 @@ class PremiumViewModelTest {
     }
 
     private fun viewModel(): PlanViewModelPrimary = GlobalContext.get().get()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun freeSavesReachTheDailyLimitAndPremiumLiftsIt() {

@@ -1,6 +1,5 @@
 package ixvelio.app.remove.screen.setting
 
-import android.os.Looper
 import android.widget.Switch
 import androidx.lifecycle.ViewModelProvider
 import app.editor.ui.EditorSettingViewModel
@@ -11,7 +10,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.EditorPreferences
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -27,15 +26,6 @@ class SettingsTest {
     fun tearDown() = stopKoin()
 
     private fun saved(): Boolean = runBlocking { EditorPreferences.isEnabled(AppFlows.settingsFlow().first()) }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun settingChangedOnTheSettingsScreenIsSavedAndShownAgain() {

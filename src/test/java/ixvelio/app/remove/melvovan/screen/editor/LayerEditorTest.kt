@@ -54,6 +54,7 @@ import ixvelio.app.remove.network.model.CustomResult
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import prefs.PreferenceStore
+import testing.waitFor
 
 /** The layer editor as the editor preview opens it, against the stand-in server on base_endpoint's port. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,16 +82,6 @@ class LayerEditorTest {
     }
 
     private fun activityContext() = org.robolectric.RuntimeEnvironment.getApplication()
-
-    /** Idles the main thread until [done] holds (at most 10 s). */
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 
     /** Opens a red 600x400 template with a cut-out: a blue photo whose mask keeps its left half. */
     private fun open(served: Template? = null): EditorViewModel {
