@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelDefinition index 25 (CONTENT_VIEW_MODEL). No
- * screen uses it yet.
+ * screen uses it.
  */
 class ContentViewModel(
     bitmapLoader: BitmapLoader,

@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelFactory.rangeViewModelFactory. No screen uses
- * it yet.
+ * it.
  */
 class ConversionViewModel(
     bitmapLoader: BitmapLoader,

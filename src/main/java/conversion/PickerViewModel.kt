@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelFactory.conversionViewModelFactory. No screen
- * uses it yet.
+ * uses it.
  */
 class PickerViewModel(
     bitmapLoader: BitmapLoader,

@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelDefinition index 16
- * (TEMPLATE_CATEGORY_VIEW_MODEL). No screen uses it yet; its callers name no type for
+ * (TEMPLATE_CATEGORY_VIEW_MODEL). No screen uses it; its callers name no type for
  * [repository].
  */
 class TemplateCategoryViewModel(

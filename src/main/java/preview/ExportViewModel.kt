@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelFactory.previewViewModelFactory. No screen
- * uses it yet; its callers name no type for [repo].
+ * uses it; its callers name no type for [repo].
  */
 class ExportViewModel(
     bitmapLoader: BitmapLoader,

@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelFactory.pickerViewModelFactory. No screen uses
- * it yet.
+ * it.
  */
 class PreviewViewModel(
     bitmapLoader: BitmapLoader,

@@ -9,7 +9,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelDefinition index 0 (ROOT_VIEW_MODEL). No
- * screen uses it yet.
+ * screen uses it.
  */
 class ImageProcessingViewModel(
     bitmapLoader: BitmapLoader,

@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelDefinition index 12 (TEXT_VIEW_MODEL). No
- * screen uses it yet; its callers name no type for [textPagingSource].
+ * screen uses it; its callers name no type for [textPagingSource].
  */
 class ActionViewModel(
     bitmapLoader: BitmapLoader,

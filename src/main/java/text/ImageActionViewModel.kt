@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelDefinition index 13 (TEXT_SUMMARY_VIEW_MODEL).
- * No screen uses it yet; its callers name no type for [textPagingSource].
+ * No screen uses it; its callers name no type for [textPagingSource].
  */
 class ImageActionViewModel(
     bitmapLoader: BitmapLoader,

@@ -5,6 +5,6 @@ import app.media.editor.BitmapLoader
 
 /**
  * The loader built by app.di.viewmodel.ViewModelDefinition index 11 (TEXT_FACTORY). Nothing uses
- * it yet.
+ * it.
  */
 class SnapLoader(context: Context, bitmapLoader: BitmapLoader)

@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelDefinition index 6 (TOOL_VIEW_MODEL). No
- * screen uses it yet; its callers name no type for [dtRepository].
+ * screen uses it; its callers name no type for [dtRepository].
  */
 class ToolViewModel(
     bitmapLoader: BitmapLoader,

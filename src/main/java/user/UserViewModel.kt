@@ -8,7 +8,7 @@ import prefs.PreferenceStore
 
 /**
  * The view model built by app.di.viewmodel.ViewModelDefinition index 17 (USER_VIEW_MODEL). No
- * screen uses it yet; its callers name no type for [repository].
+ * screen uses it; its callers name no type for [repository].
  */
 class UserViewModel(
     repository: Any,

@@ -14,7 +14,7 @@ class UpgradeDialog {
             .setPositiveButton(R.string.upgrade_dialog_upgrade) { _, _ ->
                 activity.startActivity(PremiumIntents.createIntent(activity, "editor_preview_upgrade"))
             }
-            .setNegativeButton(android.R.string.cancel) { _, _ -> onClose() }
+            .setNegativeButton(R.string.common_cancel) { _, _ -> onClose() }
             .show()
     }
 }

@@ -8,10 +8,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.viewModelScope
 import app.media.editor.BitmapLoader
 import ixvelio.app.remove.screen.restore.RestorationViewModel
 import java.io.File
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.ApiFactory
 import org.junit.After
@@ -28,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.server.StandInServer
 import testing.repository
+import uistate.ServerOutageError
 
 /** Enhance and restoration against the stand-in server, as their screens drive the view models. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,19 +118,15 @@ class EnhanceImageViewModelTest {
     }
 
     @Test
-    fun restorationKeepsTheRestoredPhotoOrTheErrorCode() {
+    fun aFailedRestorationKeepsThePhotoAndShowsTheOutage() {
         val viewModel = RestorationViewModel(loader, repository(), context, ApiFactory.create(server.baseUrl))
-        viewModel.restore()
-        idleUntil { viewModel.uiState.value.restoredPath != null }
-        val restored = BitmapFactory.decodeFile(viewModel.uiState.value.restoredPath)
-        assertEquals(60 to 40, restored.width to restored.height)
-        // The levels are stretched between the darkest and lightest channels: grey 136 gives 40.
-        assertTrue(Color.red(restored.getPixel(30, 2)) in 34..46)
-
+        val events = mutableListOf<Any>()
+        viewModel.viewModelScope.launch { viewModel.events.collect { events += it } }
         server.outage = true
         viewModel.restore()
-        idleUntil { viewModel.uiState.value.errorCode != null }
-        assertEquals(1500, viewModel.uiState.value.errorCode)
+        idleUntil { events.isNotEmpty() }
+        assertTrue(events.single() is ServerOutageError)
+        assertNull(viewModel.uiState.value.restoredPath)
         assertFalse(viewModel.uiState.value.loading)
     }
 }

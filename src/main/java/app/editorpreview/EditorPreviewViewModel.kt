@@ -367,7 +367,7 @@ class EditorPreviewViewModel(
         } while (!this.editorState.compareAndSet(currentState, value))
     }
 
-    /** The on-device text detector, once TextDetectionTask has built it. */
+    /** The on-device text detector, once EditorTemplateInitializer has built it. */
     @JvmField
     var removeObjectTool: RemoveObjectTool? = null
 

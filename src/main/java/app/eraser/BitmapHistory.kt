@@ -26,18 +26,4 @@ class BitmapHistory {
         undoStack.push(BitmapHistoryEntry(before))
         redoStack.clear()
     }
-
-    /** Takes back the last step; false when there is none. */
-    fun undo(): Boolean = move(undoStack, redoStack)
-
-    /** Makes the last undone step again; false when there is none. */
-    fun redo(): Boolean = move(redoStack, undoStack)
-
-    private fun move(from: Stack<BitmapHistoryEntry>, to: Stack<BitmapHistoryEntry>): Boolean {
-        if (from.isEmpty()) return false
-        val entry = from.pop()
-        to.push(entry)
-        onChangeListener?.onBitmapChanged(entry.bitmap)
-        return true
-    }
 }

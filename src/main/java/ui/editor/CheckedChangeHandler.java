@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 
-import kotlin.Pair;
+import model.SelectedText;
 
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity;
 
@@ -37,7 +37,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             case 0:
                 // Forwards the change to the chip's own listener
                 Chip chip = (Chip) callback;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ChipListeners.checkedChangeListener(chip);
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, selected);
                     return;
@@ -50,8 +50,8 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // zoom is kept. Checked gives -|x| and unchecked gives +|x|. For example, 1.2
                 // becomes -1.2 and then 1.2 again.
                 activity.getBinding().faceImage.setScaleX(Math.abs(activity.getBinding().faceImage.getScaleX()) * (selected ? -1 : 1));
-                Bundle bundle = UiHelpers.pairsToBundle(new Pair("flip_face", selected));
-                AppAnalyticsTracker.analytics().logEvent("PASSPORT_MAKER_PREVIEW_RESULT_CLICK_FLIP", bundle);
+                Bundle bundle = UiHelpers.pairsToBundle(new SelectedText("flip_face", selected));
+                AppAnalyticsTracker.getInstance().client.zzy("PASSPORT_MAKER_PREVIEW_RESULT_CLICK_FLIP", bundle);
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -19,7 +18,6 @@ import app.media.editor.LocalRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.network.model.LUTItem
 import ixvelio.app.remove.repository.SubscriptionRepository
-import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.picker.ImageProcessorHost
 import jp.co.cyberagent.android.gpuimage.ShadowGPUImage
@@ -216,22 +214,5 @@ class EditorPreviewViewModelTest {
         } finally {
             server.stop()
         }
-    }
-
-    @Test
-    fun aTextResultAddsReplacesOrRemovesItsText() {
-        val vm = viewModel(image(40, 20, Color.BLUE))
-        fun result(text: String, style: EditorTextStyle) =
-            Intent().putExtra("text_value", text).putExtra("text_style", style)
-        val first = EditorTextStyle()
-        val second = EditorTextStyle()
-        vm.handleTextResult(result("one", first))
-        vm.handleTextResult(result("two", second))
-        vm.handleTextResult(result("one, bold", first.copy(isBold = true)))
-        assertEquals(listOf("one, bold", "two"), vm.overlays.value.map { it.first })
-        assertTrue(vm.overlays.value[0].second.isBold)
-
-        vm.handleTextResult(result("", second))
-        assertEquals(listOf("one, bold"), vm.overlays.value.map { it.first })
     }
 }

@@ -13,7 +13,7 @@ object CoreModules {
         single { Navigator() }
         single { ImageEditRepository(androidContext()) }
         single { AdManager(androidContext(), get()) }
-        // aitools2: the interstitial before a repeated AI job
+        // AI tools: the interstitial before a repeated AI job
         single { monetization.PremiumGate(get()) }
     }
 }

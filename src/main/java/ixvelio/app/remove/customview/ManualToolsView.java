@@ -5,11 +5,9 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
-
-import com.google.android.material.slider.Slider;
-
 import app.remove.listeners.ManualToolsClickListener;
+import app.remove.listeners.SliderDragListener;
+import app.remove.listeners.SliderValueListener;
 
 import brush.BrushType;
 
@@ -54,18 +52,8 @@ public final class ManualToolsView extends FrameLayout {
         binding.btnTool.setSelected(true);
         binding.btnTool.setOnClickListener(v -> setMode(0));
         binding.btnLasso.setOnClickListener(v -> setMode(1));
-        binding.slider.addOnChangeListener((slider, value, fromUser) -> sendBrushSize(true, value));
-        binding.slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
-            @Override
-            public void onStartTrackingTouch(@NonNull Slider slider) {
-                sendBrushSize(true, slider.getValue());
-            }
-
-            @Override
-            public void onStopTrackingTouch(@NonNull Slider slider) {
-                sendBrushSize(false, slider.getValue());
-            }
-        });
+        binding.slider.addOnChangeListener(new SliderValueListener(this, 0));
+        binding.slider.addOnSliderTouchListener(new SliderDragListener(this, 0));
         // The switch shows the editor's state: a tap only asks for the change.
         binding.switchSuperErase.setOnClickListener(v -> {
             boolean wanted = binding.switchSuperErase.isChecked();
@@ -78,12 +66,6 @@ public final class ManualToolsView extends FrameLayout {
 
     public Function2 getOnBrushSizeChanged() {
         return onBrushSizeChanged;
-    }
-
-    private void sendBrushSize(boolean visible, float value) {
-        if (onBrushSizeChanged != null) {
-            onBrushSizeChanged.invoke(visible, (int) value);
-        }
     }
 
     public void setMode(int mode) {

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.norvitra.data
 
 // The passport maker's remote configs (ConfigLoader reads them as JSON); the app reads none of
-// their settings yet, so they hold none.
+// their settings, so they hold none.
 
 /** KEY_PASSPORT_MAKER_HOME_CONFIG. */
 class NorviTraHomeConfig

@@ -73,6 +73,8 @@ class AiArtActivity : EditorBaseActivity() {
         binding.topAppBar.setOnClicksListener {
             getViewModel().reset()
         }
+        // The bar's back, undo and redo run through its shared listeners for this screen (type 0).
+        binding.topAppBar.actionListener = TopAppBarActionHandler(this, 0)
 
         val controller = styleController
         controller.callbacks = AiArtActivityCallbacks(this)
@@ -168,7 +170,6 @@ class AiArtActivity : EditorBaseActivity() {
         Firebase.analytics.logEvent("ANIME_EDITOR_CLICK_BACK", Bundle())
     }
 
-    // The id the picker router checks before opening this screen.
     companion object {
         /** The picker router opens this screen for anime when the id is 20. */
         const val classId = 20

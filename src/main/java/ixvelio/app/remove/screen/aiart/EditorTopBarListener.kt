@@ -1,8 +1,12 @@
 package ixvelio.app.remove.screen.aiart
 
 import ixvelio.app.remove.customview.EditorTopAppBar
-import ixvelio.app.remove.screen.aihair.AiHairActivity
-import ixvelio.app.remove.screen.aihair.HairTopBarClicks
 
-/** The AI screens' top-bar clicks, by kind; the one kind used (1) is the hair screen's. */
-class EditorTopBarListener(target: Any, kind: Int) : EditorTopAppBar.OnClicksListener by HairTopBarClicks(target as AiHairActivity)
+/**
+ * The hair screen's top-bar clicks (kind 1): back, undo and redo run through the bar's shared
+ * listener for the screen's [TopAppBarActionHandler], so nothing is left to do here.
+ */
+class EditorTopBarListener(@Suppress("UNUSED_PARAMETER") target: Any, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    EditorTopAppBar.OnClicksListener {
+    override fun onBackClick() {}
+}

@@ -21,6 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.screen.aiart.EditorTopBarListener
+import ixvelio.app.remove.screen.aiart.TopAppBarActionHandler
 import uistate.ErrorState
 import uistate.UiEvent
 import java.io.File
@@ -90,6 +91,7 @@ class AiHairActivity : EditorBaseActivity() {
             setSaveButtonVisible(false)
             setBackIconRes(R.drawable.ic_refresh)
             setOnClicksListener(EditorTopBarListener(this@AiHairActivity, 1))
+            actionListener = TopAppBarActionHandler(this@AiHairActivity, 1)
         }
         styleController.callbacks = ActivityCallbacks(this)
         binding.rvStyles.setController(styleController)

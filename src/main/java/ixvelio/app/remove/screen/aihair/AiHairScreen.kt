@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import ixvelio.app.remove.customview.EditorTopAppBar
 import kotlinx.coroutines.launch
 
 private var toast: Toast? = null
@@ -36,11 +35,4 @@ class AlbumSelectionListener(private val activity: AiHairActivity, private val k
             else -> activity.viewModel.reset()
         }
     }
-}
-
-/** Top-bar clicks of the AI hair screen (kind 1): refresh goes back to the photo, undo and redo step the history. */
-class HairTopBarClicks(private val activity: AiHairActivity) : EditorTopAppBar.OnClicksListener {
-    override fun onBackClick() = activity.viewModel.reset()
-    override fun onUndoClick() = activity.viewModel.undo()
-    override fun onRedoClick() = activity.viewModel.redo()
 }

@@ -7,9 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import app.callbacks.ModelInitializer
 import app.editor2.EditorBaseActivity
 import app.editor2.QuotaAwareViewModel
@@ -26,15 +24,12 @@ import app.removeobject.UiState
 import app.removeobject.ViewBindingLambda
 import app.removeobject.collectWhenCreated
 import app.removeobject.export
-import app.removeobject.SessionResultCoroutine
-import app.removeobject.UndoHistoryJob
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import dispatch.CallbackDispatcher
 import ext.Extensions
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.customview.EditorTopAppBar
+import ixvelio.app.remove.screen.aiart.TopAppBarActionHandler
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -89,19 +84,13 @@ class RemoveObjectActivity : EditorBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setupBottomBar(binding.bottomBar, R.string.service_remove_objects_title)
+        // Back, undo, redo and the revert long press run through the bar's shared listeners (type 3).
+        topAppBar.actionListener = TopAppBarActionHandler(this, 3)
         topAppBar.setOnClicksListener(object : EditorTopAppBar.OnClicksListener {
-            override fun onBackClick() {
-                logEvent("REMOVE_OBJECT_CLICK_BACK")
-                onBackPressedDispatcher.onBackPressed()
-            }
-
-            override fun onUndoClick() = undo()
-
-            override fun onRedoClick() = redo()
+            override fun onBackClick() {}
 
             override fun onSaveClick() = onReady()
         })
-        topAppBar.setOnLongClickListener { revert() }
 
         val drawingView = binding.padView.binding.drawingView
         drawingView.onObjectTapped = { id, selected -> MaskSelectHandler(1, this)(id, selected) }
@@ -216,45 +205,6 @@ class RemoveObjectActivity : EditorBaseActivity() {
         val state = removeObjectViewModel.uiState5.value
         topAppBar.setUndoButtonEnabled(state.canUndo || strokes.undoStack.isNotEmpty())
         topAppBar.setRedoButtonEnabled(state.canRedo || strokes.redoStack.isNotEmpty())
-    }
-
-    /** Undo takes back the last hand-drawn stroke first, then the last removal. */
-    fun undo() {
-        if (binding.padView.binding.drawingView.bitmapHistory.undo()) return
-        val vm = removeObjectViewModel
-        if (!vm.undoHistory.canUndo()) return
-        logEvent("REMOVE_OBJECT_CLICK_UNDO", "image_id" to vm.getImageId())
-        // Only one processing job is kept: an unfinished one is cancelled.
-        vm.processingJob?.cancel()
-        vm.processingJob = vm.viewModelScope.launch(block = UndoHistoryJob(vm, null))
-    }
-
-    /** Redo makes the last undone removal again first, then the last undone stroke. */
-    fun redo() {
-        val vm = removeObjectViewModel
-        if (vm.undoHistory.redoStack.isNotEmpty()) {
-            logEvent("REMOVE_OBJECT_CLICK_REDO", "image_id" to vm.getImageId())
-            vm.viewModelScope.launch(block = SessionResultCoroutine(vm, null))
-            return
-        }
-        binding.padView.binding.drawingView.bitmapHistory.redo()
-    }
-
-    /** A long press on the bar offers to revert all removals, when there are some. */
-    private fun revert(): Boolean {
-        logEvent("REMOVE_OBJECT_CLICK_REVERT")
-        if (!removeObjectViewModel.undoHistory.canUndo()) return false
-        logEvent("POPUP_REVERT_LAUNCH")
-        showConfirmDialog(
-            getString(R.string.popup_revert_title), getString(R.string.popup_revert_body),
-            getString(R.string.common_cancel), getString(R.string.popup_revert_button),
-            PopupActionHandler(1, this), PopupActionHandler(0, this)
-        )
-        return true
-    }
-
-    private fun logEvent(name: String, vararg extra: Pair<String, String>) {
-        Firebase.analytics.logEvent(name, bundleOf("session_id" to getSessionId(), *extra))
     }
 
     /**

@@ -23,7 +23,6 @@ class EnhanceCompareView @JvmOverloads constructor(context: Context, attrs: Attr
             clipBounds = Rect(w / 2, 0, w, h)
         }
     }.apply { scaleType = ImageView.ScaleType.FIT_CENTER }
-    private var listener: EnhanceListener? = null
     private var resetZoom = false
 
     init {
@@ -35,8 +34,9 @@ class EnhanceCompareView @JvmOverloads constructor(context: Context, attrs: Attr
         }, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
+    /** The enhance screen hands its listener in; the view reports nothing to it. */
+    @Suppress("UNUSED_PARAMETER")
     fun setListener(listener: EnhanceListener?) {
-        this.listener = listener
     }
 
     fun setResetZoom(reset: Boolean) {

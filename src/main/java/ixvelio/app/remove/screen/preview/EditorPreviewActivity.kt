@@ -389,9 +389,6 @@ class EditorPreviewActivity : BaseActivity() {
             viewModel.counterState.collect { state -> binding.menuView.setScanState(state) }
         }
         launchInActivityScope {
-            viewModel.toolbarState.collect { state -> binding.topAppBar.setSaveButtonState(state.saveButtonState) }
-        }
-        launchInActivityScope {
             viewModel.services.collect { services -> binding.menuView.setServices(services) }
         }
         launchInActivityScope {
@@ -421,6 +418,8 @@ class EditorPreviewActivity : BaseActivity() {
         launchInActivityScope { EditorStateCollector(this@EditorPreviewActivity)(this) }
         launchInActivityScope { viewModel.editorState.collectLatest { lutFilter(this@EditorPreviewActivity) } }
         launchInActivityScope { ObserveOverlayState(this@EditorPreviewActivity).run() }
+        // A tool run from the menu prepares the photo; the picker's router opens the tool's screen on it.
+        launchInActivityScope { app.editorpreview.PreviewCollectJob(this@EditorPreviewActivity).run() }
         launchInActivityScope { observeEditorState() }
         launchInActivityScope { observeEditorFlow() }
         // A finished save shows its result popup (EditorPreviewUpdater's default kind).

@@ -58,7 +58,7 @@ class RestorationActivity : EditorBaseActivity() {
         if (restorationViewModel.uiState.value.restoredPath == null) {
             finish()
         } else {
-            showConfirmDialog("", getString(R.string.popup_back_body), getString(R.string.common_cancel), "OK", {}, FilterActionFunction(this, 10))
+            showConfirmDialog("", getString(R.string.popup_back_body), getString(R.string.common_cancel), getString(R.string.common_ok), {}, FilterActionFunction(this, 10))
         }
     }
 }

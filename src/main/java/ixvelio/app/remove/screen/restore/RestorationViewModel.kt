@@ -18,12 +18,11 @@ import prefs.PreferenceStore
 import upload.PartFactory
 import util.Utils
 
-/** The restoration screen: the photo, its restored copy (a file path once made), busy, the error code. */
+/** The restoration screen: the photo, its restored copy (a file path once made), busy. */
 data class RestorationState(
     val originalPath: String = BitmapLoader.getImagePath(),
     val restoredPath: String? = null,
     val loading: Boolean = false,
-    val errorCode: Int? = null,
 )
 
 /** Restores the tool's working photo (written by the picker) on the server. */
@@ -39,10 +38,10 @@ class RestorationViewModel(
 
     override fun getTitle(): String = "restoration"
 
-    /** Uploads the photo, keeps the restored copy in a file; a failed call records its code. */
+    /** Uploads the photo, keeps the restored copy in a file; a failed call shows its error. */
     fun restore() {
         if (state.value.loading) return
-        state.update { it.copy(loading = true, errorCode = null) }
+        state.update { it.copy(loading = true) }
         viewModelScope.launch {
             val result = safeApiCall { preferenceStore.restore(PartFactory.create(File(state.value.originalPath), "input_image")) }
             val path = (result as? CustomResult.Success)?.data?.outputImage?.let { image ->
@@ -52,7 +51,7 @@ class RestorationViewModel(
                 state.update { it.copy(restoredPath = path, loading = false) }
             } else {
                 val error = result as? CustomResult.Error ?: CustomResult.Error(CustomResult.GENERIC_ERROR)
-                state.update { it.copy(loading = false, errorCode = error.errorCode) }
+                state.update { it.copy(loading = false) }
                 handleErrorResult(error)
             }
         }

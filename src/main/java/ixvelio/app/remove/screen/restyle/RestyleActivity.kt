@@ -86,7 +86,7 @@ class RestyleActivity : EditorBaseActivity() {
         if ((restyleViewModel.uiStateFlow.value as RestyleUIState).restyledImagePath.isEmpty()) {
             finish()
         } else {
-            showConfirmDialog("", getString(R.string.popup_back_body), getString(R.string.common_cancel), "OK", {}, FilterActionFunction(this, 11))
+            showConfirmDialog("", getString(R.string.popup_back_body), getString(R.string.common_cancel), getString(R.string.common_ok), {}, FilterActionFunction(this, 11))
         }
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.waitFor
 
-/** J6: the router's remove_object screen against the backend stand-in on base_endpoint. */
+/** The router's remove_object screen against the backend stand-in on base_endpoint. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveObjectActivityTest {
@@ -89,6 +89,12 @@ class RemoveObjectActivityTest {
         val edited = vm.bitmapFlow.value!!
         assertTrue(close(Color.WHITE, edited.getPixel(25 * edited.width / 120, 25 * edited.width / 120)))
         assertTrue(close(Color.BLUE, edited.getPixel(85 * edited.width / 120, 35 * edited.width / 120)))
+
+        // The top bar's undo takes the removal back, its redo makes it again.
+        activity.topAppBar.getChildAt(2).performClick()
+        waitFor { !vm.undoHistory.canUndo() && close(Color.RED, vm.bitmapFlow.value!!.let { it.getPixel(25 * it.width / 120, 25 * it.width / 120) }) }
+        activity.topAppBar.getChildAt(3).performClick()
+        waitFor { vm.undoHistory.canUndo() && close(Color.WHITE, vm.bitmapFlow.value!!.let { it.getPixel(25 * it.width / 120, 25 * it.width / 120) }) }
 
         // Done saves the full-size result and opens it in the editor preview.
         activity.onReady()

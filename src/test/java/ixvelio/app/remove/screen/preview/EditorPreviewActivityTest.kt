@@ -8,7 +8,9 @@ import android.net.Uri
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import app.editorpreview.EditorTab
+import app.media.editor.BitmapLoader
 import app.remove.graphic.TextGraphicView
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
 import ixvelio.app.remove.screen.preview.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
@@ -69,6 +71,17 @@ class EditorPreviewActivityTest {
         ShadowLooper.idleMainLooper()
         val binding = activity.getBinding()
         assertEquals(EditorTab.entries.indexOf(EditorTab.FILTERS), binding.editorTabs.selectedTabPosition)
+    }
+
+    @Test
+    fun aToolFromTheMenuOpensItsScreenOnThePhoto() {
+        val activity = start("filters")
+        activity.runService("remove_object")
+        var tool: Intent? = null
+        idleUntil { shadowOf(app).nextStartedActivity?.also { tool = it } != null }
+        assertEquals(RemoveObjectActivity::class.java.name, tool!!.component!!.className)
+        // Opened for a result, the tool reads the working copy the processing wrote.
+        assertTrue(File(BitmapLoader.getImagePath()).length() > 0)
     }
 
     @Test

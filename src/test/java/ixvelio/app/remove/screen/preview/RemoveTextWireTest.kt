@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.waitFor
 
-/** J7: remove text inside the editor preview, against the backend stand-in on base_endpoint. */
+/** Remove text inside the editor preview, against the backend stand-in on base_endpoint. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveTextWireTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testing.waitFor
 
-/** J8, J10, J37: the router's remove_background screen: removal, crop, brush, then the background editor and its colour picker. */
+/** The router's remove_background screen: removal, crop, brush, then the background editor and its colour picker. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemoveBackgroundActivityTest {
@@ -75,7 +75,7 @@ class RemoveBackgroundActivityTest {
         val figure = cutout.getPixel(cutout.width / 2, cutout.height * 45 / 80)
         assertTrue(Color.alpha(figure) > 240 && Color.red(figure) > 240 && Color.green(figure) < 16)
 
-        // J10 and J37: the colour tab's first item opens the picker; blue is touched on the wheel and selected.
+        // The colour tab's first item opens the picker; blue is touched on the wheel and selected.
         val editor = current() as EditBackgroundFragment
         val list = editor.binding.rvBackground
         waitFor { list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1000, 200); list.findViewHolderForAdapterPosition(0) != null }

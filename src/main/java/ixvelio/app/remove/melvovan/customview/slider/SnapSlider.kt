@@ -4,5 +4,5 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.slider.Slider
 
-/** The editors' slider: a Material slider whose value is read when the thumb is released. */
+/** The editors' slider: a Material slider. */
 open class SnapSlider @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Slider(context, attrs)

@@ -11,13 +11,11 @@ class BackgroundGenerationController : EpoxyController() {
 
     /** Makes more backgrounds (asks a free user for premium). */
     var genMoreCallback: (() -> Any)? = null
-    private var categories: List<MelvoVanHomeTemplateCategory> = emptyList()
     private var templates: List<Template> = emptyList()
     private var pro = false
 
-    /** The categories of background styles; the first one's styles are generated. */
-    fun setItems(list: List<MelvoVanHomeTemplateCategory>) {
-        categories = list
+    /** The categories of background styles; the list shows the generated backgrounds, so it only rebuilds. */
+    fun setItems(@Suppress("UNUSED_PARAMETER") list: List<MelvoVanHomeTemplateCategory>) {
         requestModelBuild()
     }
 

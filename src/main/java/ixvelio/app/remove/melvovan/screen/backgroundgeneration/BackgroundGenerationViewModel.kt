@@ -59,8 +59,8 @@ class BackgroundGenerationViewModel(
         }
     }
 
-    /** Generates the backgrounds asked for that have none yet, telling [onEach] after each. */
-    suspend fun generateCurrent(onEach: suspend () -> Unit = {}) {
+    /** Generates the backgrounds asked for that have none yet. */
+    suspend fun generateCurrent() {
         val cutOut = source?.removedImageData ?: return
         val size = withContext(Dispatchers.IO) {
             BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { options ->
@@ -76,7 +76,6 @@ class BackgroundGenerationViewModel(
                 item.background.prompt.orEmpty(), aspectRatio, cutOut.originUri, width.toInt(), height.toInt(), cutOut.maskUri,
             ) ?: return
             allItems.update { list -> list.map { if (it.id == item.id) it.copy(background = it.background.copy(image = image)) else it } }
-            onEach()
         }
     }
 

@@ -23,8 +23,6 @@ val TextStyleUiState.selectedFontModel: FontModel? get() = FontModel(selectedFon
 
 fun TextEditorViewModel.setFontModel(fontModel: FontModel) = state.update { it.copy(selectedFont = fontModel.fontId) }
 
-fun TextEditorViewModel.updateTextAlignment(alignment: TextAlignment) = setTextAlignment(alignment)
-
 /** Applies one change of the screen to the style. */
 fun TextEditorViewModel.replayAction(action: TextReplayAction) {
     when (action) {

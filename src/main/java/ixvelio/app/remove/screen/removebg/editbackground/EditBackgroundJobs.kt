@@ -53,9 +53,6 @@ fun EditBackgroundViewModel.selectTab(position: Int) {
     uiState.update { it.copy(selectedTabIndex = position) }
 }
 
-/** The colour or blur slider: opacity for colours, blur for photos; [commit] on release. */
-fun EditBackgroundViewModel.setSliderValue(value: Float, commit: Boolean) = updateOpacity(value, commit)
-
 /** A photo picked for the upload tab: it joins the tab and becomes the background. */
 fun EditBackgroundViewModel.onImageSelected(result: ActivityResult) {
     val uri: Uri = result.data?.data?.takeIf { result.resultCode == Activity.RESULT_OK } ?: return

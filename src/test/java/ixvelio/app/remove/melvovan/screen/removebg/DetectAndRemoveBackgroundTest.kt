@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testing.waitFor
 
-/** J9: the preview's template flow detects the cut-out, the editor refines it and hands it back. */
+/** The preview's template flow detects the cut-out, the editor refines it and hands it back. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetectAndRemoveBackgroundTest {

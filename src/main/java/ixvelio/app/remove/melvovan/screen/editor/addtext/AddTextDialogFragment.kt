@@ -29,7 +29,9 @@ import databinding.DialogFragmentAddTextBinding
 import keyboard.hideKeyboard
 import kotlin.math.min
 import kotlinx.coroutines.launch
+import app.remove.listeners.SliderValueListener
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.photoeditor.filter.FilterActionFunction
 import ixvelio.app.remove.melvovan.screen.editor.common.TextItem
 import text.TextViewStyler
 import touch.SliderTouchListener
@@ -339,7 +341,7 @@ class AddTextDialogFragment : DialogFragment() {
         binding.gravityCenter.setDebouncedClickListener(AddTextClickListener(this, 3))
         binding.gravityStart.setDebouncedClickListener(AddTextClickListener(this, 4))
         binding.gravityEnd.setDebouncedClickListener(AddTextClickListener(this, 5))
-        binding.sliderTextSize.addOnChangeListener { _, value, _ -> editText.textSize = value }
+        binding.sliderTextSize.addOnChangeListener(SliderValueListener(this, 10))
         binding.sliderTextSize.addOnSliderTouchListener(SliderTouchListener(4))
         editText.setOnFocusChangeListener(h_2(this, 4))
         editText.addTextChangedListener(v2_2(this, 3))
@@ -349,10 +351,7 @@ class AddTextDialogFragment : DialogFragment() {
         textController.setItems(textItems.subList(0, min(9, textItems.size)))
         textController.setSelectedId(selectedStyle.id)
         textController.setCallbacks(AddTextClickListener(this, 6))
-        textController.setSeeAllCallback {
-            showAll()
-            Firebase.analytics.logEvent("SNAP_BG_TEXT_EDITOR_CLICK_SHOW_ALL", Bundle())
-        }
+        textController.setSeeAllCallback(FilterActionFunction(this, 16))
         binding.rcvStylesShort.setController(textController)
         binding.rcvStyles.setItemSpacingDp(8)
         // The full style list is a four-column grid.

@@ -7,8 +7,7 @@ import android.widget.FrameLayout
 
 /**
  * The editor's menu panel. Its height follows [maxHeight]: a grow (or any change without
- * [animated]) is applied at once through [applyHeight]; a shrink with [animated] set slides down
- * when [animated] is set.
+ * [animated]) is applied at once through [applyHeight]; a shrink with [animated] set slides down.
  */
 class EditorMenuLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     /** The menu shown now and the one shown before it (menu ids of the editor). */

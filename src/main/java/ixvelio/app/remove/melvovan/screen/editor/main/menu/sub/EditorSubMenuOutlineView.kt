@@ -13,10 +13,7 @@ class EditorSubMenuOutlineView @JvmOverloads constructor(
     var outline: LayerOutline = LayerOutline.None
         private set
 
-    var onOutlineChanged: ((LayerOutline) -> Unit)? = null
-
     fun applyOutline(outline: LayerOutline) {
         this.outline = outline
-        onOutlineChanged?.invoke(outline)
     }
 }

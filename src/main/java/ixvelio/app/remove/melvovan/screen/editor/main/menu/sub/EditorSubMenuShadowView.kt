@@ -13,10 +13,7 @@ class EditorSubMenuShadowView @JvmOverloads constructor(
     var shadow: LayerShadow = LayerShadow.None
         private set
 
-    var onShadowChanged: ((LayerShadow) -> Unit)? = null
-
     fun applyShadow(shadow: LayerShadow) {
         this.shadow = shadow
-        onShadowChanged?.invoke(shadow)
     }
 }
