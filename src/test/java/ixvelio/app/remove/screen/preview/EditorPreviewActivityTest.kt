@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import app.editorpreview.EditorTab
 import app.media.editor.BitmapLoader
@@ -17,6 +18,8 @@ import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
 import java.io.File
 import network.ApiFactory
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.editorpreview.LoadedState
 import app.editorpreview.lutItems
@@ -71,6 +74,16 @@ class EditorPreviewActivityTest {
         ShadowLooper.idleMainLooper()
         val binding = activity.getBinding()
         assertEquals(EditorTab.entries.indexOf(EditorTab.FILTERS), binding.editorTabs.selectedTabPosition)
+    }
+
+    @Test
+    fun offlineTheTemplatesTabShowsTheLoadError() {
+        val binding = start("filters").getBinding()
+        binding.editorTabs.getTabAt(EditorTab.entries.indexOf(EditorTab.TEMPLATES))!!.select()
+        val loading = binding.menuView.menuTemplate.binding.loadingView as ViewGroup
+        val error = loading.getChildAt(1) as TextView
+        idleUntil { error.isVisible }
+        assertTrue(loading.isVisible && error.isVisible)
     }
 
     @Test

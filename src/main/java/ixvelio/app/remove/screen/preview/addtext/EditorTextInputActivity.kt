@@ -322,8 +322,7 @@ class EditorTextInputActivity : AppCompatActivity(),
         binding.rvFonts.layoutManager = GridLayoutManager(this, 4, RecyclerView.VERTICAL, false)
         binding.rvFonts.setItemSpacingDp(8)
         binding.rvFonts.setController(fontController)
-        @Suppress("UNCHECKED_CAST")
-        launchInActivityScope { viewModel.uiState.collect { fontController.fonts = it as List<FontItem> } }
+        launchInActivityScope { TextInputUiCollector(this@EditorTextInputActivity).start() }
         // Positions 0, 1 and 2 map to the text, stroke and shadow panels, and exactly one of them
         // is visible at a time.
         binding.textStyleTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -10,6 +10,8 @@ import ui.binding.DialogColorPickerBinding
 import bindingutils.ViewBindingUtils
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.editorpreview.EditorTab
+import app.editorpreview.ErrorState
+import app.editorpreview.LoadingState
 import json.types.RemoveService
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
@@ -197,9 +199,10 @@ class EditorMenuView(context: Context, attr: AttributeSet?) : FrameLayout(contex
 
     /**
      * Loaded templates go to the template menu (the loaded categories' templates, in order);
-     * loading and idle states leave it as it is.
+     * its loading view shows while they load and when they failed.
      */
     fun setTemplates(state: TemplateLoadState) {
+        (menuTemplate.binding.loadingView as TemplateMenuLoadingView).setState(state is ErrorState, state is LoadingState)
         if (state is LoadedState) menuTemplate.setTemplates(state.templates.flatMap {
             (it as? ixvelio.app.remove.melvovan.data.MelvoVanHomeTemplateCategory)?.templates ?: listOfNotNull(it as? Template)
         })

@@ -28,6 +28,8 @@ class EditorTextInputActivityTest {
         val activity = Robolectric.buildActivity(EditorTextInputActivity::class.java, intent).setup().get()
         val binding = activity.binding
         assertEquals("Hello", binding.edtText.text.toString())
+        // The font list offers the fonts to pick from.
+        assertTrue(activity.fontController.fonts.isNotEmpty())
 
         binding.edtText.setText("Hi there")
         binding.textBold.performClick()
