@@ -85,11 +85,7 @@ class EditorTopAppBar @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /** Save is enabled (and fully shown) only in the ENABLE state. */
-    fun setSaveButtonState(state: savebutton.SaveButtonState) {
-        val enabled = state == savebutton.SaveButtonState.ENABLE
-        saveButton.isEnabled = enabled
-        saveButton.alpha = if (enabled) 1f else 0.4f
-    }
+    fun setSaveButtonState(state: savebutton.SaveButtonState) = setEnabled(saveButton, state == savebutton.SaveButtonState.ENABLE)
 
     /** The saves left today next to Done; null shows Done alone. */
     fun setSaveCount(count: Int?) {

@@ -188,10 +188,6 @@ class EditorMenuView(context: Context, attr: AttributeSet?) : FrameLayout(contex
     val allToolsList get() = binding.allTools
     val controller get() = allToolsController
 
-    /** The texts placed on the image, which the text menu's edit actions work on. */
-    var textItems: List<String> = emptyList()
-        private set
-
     /** Marks the service a text or wire scan runs for. */
     fun setScanState(state: RemoveTextWireUiState) = setSelectedService(state.selectedService)
 
@@ -213,7 +209,7 @@ class EditorMenuView(context: Context, attr: AttributeSet?) : FrameLayout(contex
     fun setStickers(pages: List<StickerPage>) =
         menuSticker.setStickerTabs(pages.map { page -> StickerTab(page.stickers.map { it.url }, page.iconUrl, page.resId) })
 
-    fun setTextItems(items: List<String>) {
-        textItems = items
+    /** The texts placed on the image; the menu shows none of them. */
+    fun setTextItems(@Suppress("UNUSED_PARAMETER") items: List<String>) {
     }
 }

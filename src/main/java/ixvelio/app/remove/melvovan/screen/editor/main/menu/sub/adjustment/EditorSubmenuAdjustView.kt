@@ -42,7 +42,7 @@ class EditorSubmenuAdjustView @JvmOverloads constructor(context: Context, attrs:
         list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         list.setController(controller)
         slider = requireViewById(R.id.slider)
-        slider.addOnChangeListener { _, value, fromUser -> if (fromUser) onAdjust?.invoke(selectedType, value.toInt()) }
+        slider.addOnChangeListener { s, value, fromUser -> onSliderChanged(this, s, value, fromUser) }
         controller.setData(selectedType)
     }
 
