@@ -16,6 +16,7 @@ import ixvelio.app.remove.screen.photoeditor.view.EditorGraphicView
 import ixvelio.app.remove.screen.preview.addtext.EditorTextInputActivity
 import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
 import java.io.File
+import java.util.concurrent.TimeUnit
 import network.ApiFactory
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,7 @@ import app.editorpreview.LoadedState
 import app.editorpreview.lutItems
 import app.popup.ConfirmDialogFragment
 import ixvelio.app.remove.R
+import ixvelio.app.remove.base.ContainerFragmentActivity
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.editor.standInServerOnBaseEndpoint
 import ixvelio.app.remove.melvovan.screen.removebg.DetectAndRemoveBackgroundActivity
@@ -139,6 +141,29 @@ class EditorPreviewActivityTest {
         measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         layout(0, 0, 2000, 400)
         findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun moreOpensTheTemplateListWhosePickIsApplied() {
+        val server = standInServerOnBaseEndpoint()
+        try {
+            val activity = start("filters", offline = false)
+            val binding = activity.getBinding()
+            binding.editorTabs.getTabAt(EditorTab.entries.indexOf(EditorTab.TEMPLATES))!!.select()
+            idleUntil { activity.getViewModel().templatesState.value is LoadedState }
+            binding.menuView.menuTemplate.binding.moreButton.performClick()
+            val more = shadowOf(activity).nextStartedActivityForResult.intent
+            val list = Robolectric.buildActivity(ContainerFragmentActivity::class.java, more).setup().get()
+            item(list.findViewById<ViewGroup>(ContainerFragmentActivity.CONTAINER_ID)!!.getChildAt(0) as RecyclerView, 0).performClick()
+            assertTrue(list.isFinishing)
+            shadowOf(activity).receiveResult(more, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+            // The picked template has no cut-out yet: the background removal opens for it (after the loading's 200 ms).
+            var removal: Intent? = null
+            idleUntil { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); shadowOf(activity).nextStartedActivityForResult?.also { removal = it.intent } != null }
+            assertEquals(DetectAndRemoveBackgroundActivity::class.java.name, removal!!.component!!.className)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
