@@ -152,9 +152,10 @@ interface BackendService {
     @GET("api/v1/anime/styles")
     suspend fun animeStyles(): List<AnimeEffect>
 
+    /** The photo, the style id and the user's prompt, as three form parts. */
     @Multipart
     @POST("api/v1/anime")
-    suspend fun anime(@Part inputImage: MultipartBody.Part, @Part style: MultipartBody.Part): ImageResultResponse
+    suspend fun anime(@Part inputImage: MultipartBody.Part, @Part style: MultipartBody.Part, @Part prompt: MultipartBody.Part): ImageResultResponse
 
     @GET("api/v1/restyle/styles")
     suspend fun restyleStyles(): List<String>

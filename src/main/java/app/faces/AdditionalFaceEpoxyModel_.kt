@@ -11,7 +11,8 @@ import java.io.File
 
 /**
  * An item of the enhance screen's face list: a face crop ([faceImage]) or the whole photo
- * ([targetImage]), its label, selected or not; [showSplitBar] off dims the item (a locked face).
+ * ([targetImage]), its label, selected or not; [showSplitBar] off dims the picture (a locked face;
+ * the item itself is faded by the list's animations).
  */
 class AdditionalFaceEpoxyModel_ : EpoxyModelWithHolder<FaceResultViewHolder>() {
     var faceId: Int = 0
@@ -38,7 +39,7 @@ class AdditionalFaceEpoxyModel_ : EpoxyModelWithHolder<FaceResultViewHolder>() {
         (faceImage ?: targetImage)?.let { holder.faceImageView.load(File(it)) }
         holder.faceTextView.text = text
         holder.container.isSelected = selected
-        holder.container.alpha = if (showSplitBar) 1f else 0.5f
+        holder.faceImageView.alpha = if (showSplitBar) 1f else 0.5f
         holder.container.setOnClickListener { view ->
             onFaceClick?.onClick(this, holder, view, 0)
         }
@@ -47,6 +48,18 @@ class AdditionalFaceEpoxyModel_ : EpoxyModelWithHolder<FaceResultViewHolder>() {
     override fun unbind(holder: FaceResultViewHolder) {
         holder.container.setOnClickListener(null)
     }
+
+    /** Equal over the fields it shows, as a generated model is: a changed face is bound again. */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AdditionalFaceEpoxyModel_ || !super.equals(other)) return false
+        return faceId == other.faceId && faceImage == other.faceImage && targetImage == other.targetImage &&
+            text == other.text && selected == other.selected && showSplitBar == other.showSplitBar &&
+            (onFaceClick == null) == (other.onFaceClick == null)
+    }
+
+    override fun hashCode(): Int =
+        listOf(super.hashCode(), faceId, faceImage, targetImage, text, selected, showSplitBar, onFaceClick != null).hashCode()
 }
 
 /** Adds an [AdditionalFaceEpoxyModel_] built by [init] to the controller. */

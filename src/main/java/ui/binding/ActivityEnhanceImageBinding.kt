@@ -1,6 +1,5 @@
 package ui.binding
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Space
@@ -27,13 +26,4 @@ class ActivityEnhanceImageBinding(
     @JvmField val watchAds: ConstraintLayout,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
-
-    // The enhance screen's model tutorial (EnhanceImageActivity.tutorialBinding).
-    lateinit var tvModel1: TextView
-    lateinit var tvModel2: TextView
-    lateinit var tvModel3: TextView
-    lateinit var groupModels: View
-    lateinit var groupIntro: View
-    lateinit var btnNext: TextView
-    lateinit var tvDescription: TextView
 }

@@ -101,7 +101,12 @@ class StandInServer private constructor(private val server: HttpServer) {
                 mapOf("outputImage" to Images.base64(Images.tint(image, hair, styleColor("styles/hair", r.text("style")), strength.coerceIn(0f, 1f))))
             }
             p == "api/v1/anime/styles" -> styles("styles/anime", r)
-            post && p == "api/v1/anime" -> mapOf("outputImage" to Images.base64(Images.cartoon(image(r, "input_image"), styleColor("styles/anime", r.text("style")))))
+            post && p == "api/v1/anime" -> {
+                // A prompt tints the photo first, with the colour the background generator takes from it.
+                val prompt = r.text("prompt").orEmpty()
+                val image = image(r, "input_image").let { if (prompt.isBlank()) it else Images.tint(it, null, Images.gradient(prompt, 1, 1).getRGB(0, 0), 0.25f) }
+                mapOf("outputImage" to Images.base64(Images.cartoon(image, styleColor("styles/anime", r.text("style")))))
+            }
             p == "api/v1/restyle/styles" -> Catalog.files("styles/restyle").map { it.substringAfterLast('/').substringBeforeLast('.') }
             post && p == "api/v1/restyle" -> mapOf("outputImage" to Images.base64(Images.transferColors(image(r, "input_image"), styleImage("styles/restyle", r.text("style")))))
             post && p == "api/v1/restoration" -> mapOf("outputImage" to Images.base64(Images.restore(image(r, "input_image"))))

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,9 @@ import com.google.firebase.FirebaseApp
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import app.faces.AdditionalFaceEpoxyModel_
+import com.airbnb.epoxy.EpoxyViewHolder
 import editor.state.Success
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.aiart.AiArtActivity
@@ -33,6 +37,7 @@ import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.picker.ImagePickerRouter
 import ixvelio.app.remove.screen.picker.ImageProcessor
 import ixvelio.app.remove.screen.picker.PermissionChecker
+import ixvelio.app.remove.screen.picker.SimpleImagePickerActivity
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import java.io.File
@@ -50,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.StandInServer
+import user.UserPreferences
 
 /**
  * The AI tools as the picker opens them: the router's Intent for the picked photo starts the tool
@@ -85,7 +91,7 @@ class AiToolScreensTest {
         assertTrue("timed out", done())
     }
 
-    /** The picker's working copy (sky above, a face on grey below), then the tool the router opens for [service]. */
+    /** The picker's working copy (sky above, two faces on grey below), then the tool the router opens for [service]. */
     private fun open(service: String): EditorBaseActivity {
         shadowOf(app).grantPermissions(*PermissionChecker.requiredPermissions().toTypedArray())
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java).setup().get()
@@ -94,6 +100,7 @@ class AiToolScreensTest {
         Canvas(photo).apply {
             drawRect(0f, 0f, 120f, 30f, Paint().apply { color = Color.rgb(90, 160, 240) })
             drawRect(40f, 36f, 70f, 76f, Paint().apply { color = Color.rgb(220, 160, 120) })
+            drawRect(90f, 40f, 110f, 70f, Paint().apply { color = Color.rgb(220, 160, 120) })
         }
         File(BitmapLoader.getImagePath()).outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         val working = Uri.fromFile(File(BitmapLoader.getImagePath()))
@@ -104,15 +111,21 @@ class AiToolScreensTest {
         return Robolectric.buildActivity(type, intent).setup().get() as EditorBaseActivity
     }
 
+    /** Lays [list] out and gives its item at [position] as it is bound now, or null. */
+    private fun itemAt(list: RecyclerView, position: Int): RecyclerView.ViewHolder? {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 400)
+        return list.findViewHolderForAdapterPosition(position)
+    }
+
     /** Lays [list] out and clicks its item at [position], as a tap on it would. */
     private fun clickItem(list: RecyclerView, position: Int) {
-        waitFor {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1000, 400)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        waitFor { itemAt(list, position) != null }
+        itemAt(list, position)!!.itemView.performClick()
     }
+
+    /** The colour shown at ([x], [y]) of [view]'s picture, or null while it shows none. */
+    private fun shown(view: ImageView, x: Int, y: Int) = (view.drawable as? BitmapDrawable)?.bitmap?.getPixel(x, y)
 
     /** Once [ready], Done hands the result to the preview under [service]; the result is returned. */
     private fun doneOpensPreview(screen: EditorBaseActivity, service: String, ready: () -> Boolean): Bitmap {
@@ -140,6 +153,34 @@ class AiToolScreensTest {
         // The chosen model's result is handed on; the results are twice the photo's size.
         val result = doneOpensPreview(screen, "enhance_image") { screen.getViewModel().enhanceResult.resultImage.value != null }
         assertEquals(240 to 160, result.width to result.height)
+
+        // The photo, then two faces; the second is locked until premium, which runs the models again.
+        fun face(position: Int) = (itemAt(screen.binding.rvFaces, position) as? EpoxyViewHolder)?.model as? AdditionalFaceEpoxyModel_
+        fun dimmed(position: Int) = itemAt(screen.binding.rvFaces, position)!!.itemView.findViewById<View>(R.id.ivImage)!!.alpha < 1f
+        waitFor { face(2) != null }
+        assertTrue(dimmed(2))
+        clickItem(screen.binding.rvFaces, 2)
+        assertEquals(View.VISIBLE, screen.binding.vUnlockPro.visibility)
+        screen.binding.actionButton.performClick()
+        val premium = shadowOf(app).nextStartedActivity
+        UserPreferences.setPremium(true)
+        val plan = Robolectric.buildActivity(PremiumPlanActivity::class.java, premium).setup().get()
+        shadowOf(screen).receiveResult(premium, shadowOf(plan).resultCode, shadowOf(plan).resultIntent)
+        waitFor { face(2)?.showSplitBar == true }
+        assertFalse(dimmed(2))
+        clickItem(screen.binding.rvFaces, 2)
+        waitFor { screen.getViewModel().uiState.value.selectedFace == 1 }
+
+        // The info button shows the model tutorial; a model picked there is the selected one, and
+        // its faces are shown.
+        screen.binding.btnInfo.performClick()
+        val tutorial = screen.tutorialBinding!!
+        assertEquals(View.VISIBLE, tutorial.root.visibility)
+        tutorial.tvModel3.performClick()
+        assertEquals(View.GONE, tutorial.root.visibility)
+        waitFor { screen.getViewModel().uiState.value.selectedModel == 2 }
+        waitFor { face(1)?.faceImage == screen.getViewModel().uiState.value.faces[0].image }
+        assertTrue(face(2)!!.faceImage!!.endsWith("face_2_1.png"))
     }
 
     @Test
@@ -163,9 +204,24 @@ class AiToolScreensTest {
     @Test
     fun aiArt() {
         val screen = open("anime") as AiArtActivity
+        // The picked photo shows at once (its sky at the top).
+        waitFor { shown(screen.binding.ivResult, 2, 2)?.let { close(Color.rgb(90, 160, 240), it) } == true }
+        // Upload opens the simple picker, and its pick is the photo that generate sends.
+        screen.binding.btnUpload.performClick()
+        var picker: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { picker = it } != null }
+        assertEquals(SimpleImagePickerActivity::class.java.name, picker!!.component!!.className)
+        val picked = File(app.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor { shown(screen.binding.ivResult, 2, 2)?.let { close(Color.RED, it) } == true }
         clickItem(screen.binding.rvStyles, 1)
         screen.binding.btnGenerate.performClick()
-        assertTrue(changed(doneOpensPreview(screen, "anime") { screen.getViewModel().uiState.value.result?.outputPath?.isNotEmpty() == true }))
+        val result = doneOpensPreview(screen, "anime") { screen.getViewModel().uiState.value.result?.outputPath?.isNotEmpty() == true }
+        assertEquals(50 to 50, result.width to result.height)
+        // The picture made is shown in place of the photo.
+        waitFor { shown(screen.binding.ivResult, 2, 2)?.let { close(result.getPixel(2, 2), it) } == true }
+        assertFalse(close(Color.RED, result.getPixel(2, 2)))
     }
 
     @Test

@@ -14,12 +14,15 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import java.io.File
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.AppPrefs
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.customview.EditorBottomBar
 import ixvelio.app.remove.customview.EditorTopAppBar
+import ixvelio.app.remove.screen.picker.SimpleImagePickerActivity
 import to.applyStatusBarPadding
 import uistate.TypedError
 import uistate.ErrorState
@@ -33,11 +36,12 @@ class AiArtActivity : EditorBaseActivity() {
 
     /**
      * The launcher is registered at construction because registration must happen before the
-     * activity is started. It is used for the premium plan screen, and its result is ignored.
+     * activity is started. It is used for the premium plan screen, whose result is ignored, and for
+     * the simple image picker, whose picked image becomes the input.
      */
     val imagePicker: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
+    ) { result -> result.data?.data?.takeIf { result.resultCode == RESULT_OK }?.let { getViewModel().onImagePicked(it) } }
 
     private val aiArtViewModel: AiArtViewModel by viewModel()
 
@@ -112,7 +116,15 @@ class AiArtActivity : EditorBaseActivity() {
             getViewModel().uiState.collect { state ->
                 styleController.styles = state.styles
                 styleController.selectedStyle = state.selectedStyleId
+                if (state.showPicker) {
+                    getViewModel().onPickerShown()
+                    imagePicker.launch(Intent(this@AiArtActivity, SimpleImagePickerActivity::class.java))
+                }
             }
+        }
+        // The picked photo, then the picture made that is shown.
+        launchOnStarted(this) {
+            getViewModel().uiState.map { it.result?.outputPath ?: it.inputPath }.distinctUntilChanged().collect { loadImage(it) }
         }
 
         Firebase.analytics.logEvent("ANIME_EDITOR_LAUNCH", Bundle())

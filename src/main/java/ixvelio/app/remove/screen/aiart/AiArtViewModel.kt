@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.aiart
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.editor2.QuotaAwareViewModel
 import app.media.editor.BitmapLoader
@@ -9,6 +10,7 @@ import form.FormFields
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.picker.ImageProcessor
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,8 +23,8 @@ import util.Utils
 
 /**
  * AI art ("anime"): the styles from the server, filtered by tab; a prompt; generate makes the
- * picked photo over in the picked style, and each picture made joins the list the screen pages
- * through with undo and redo.
+ * picked photo over in the picked style and prompt, and each picture made joins the list the
+ * screen pages through with undo and redo. Upload picks another photo as the input.
  */
 class AiArtViewModel(
     bitmapLoader: BitmapLoader,
@@ -73,12 +75,29 @@ class AiArtViewModel(
 
     fun onPickerClick() = uiState.update { it.copy(showPicker = true) }
 
+    /** The screen opened the picker for the request of [onPickerClick]. */
+    fun onPickerShown() = uiState.update { it.copy(showPicker = false) }
+
+    /**
+     * The photo picked through Upload, sized as the picker sizes it for this tool, is the new
+     * input; the pictures made are dropped.
+     */
+    fun onImagePicked(uri: Uri) {
+        viewModelScope.launch {
+            val path = withContext(Dispatchers.IO) {
+                val size = ImageProcessor.getMaxDimension(ImageProcessor(bitmapHandler), "anime", uri)
+                bitmapHandler.loadScaled(uri, size)?.let { bitmapHandler.saveBitmap(it, BitmapLoader.createTempFilePath()) }
+            } ?: return@launch
+            uiState.update { it.copy(inputPath = path, images = emptyList(), selectedImage = null) }
+        }
+    }
+
     /** Back to the picked photo: the pictures made are dropped. */
     fun reset() = uiState.update { it.copy(images = emptyList(), selectedImage = null) }
 
     fun refresh() = refreshAll()
 
-    /** Makes the picked photo over in the picked style; does nothing without a style. */
+    /** Makes the picked photo over in the picked style and prompt; does nothing without a style. */
     fun generate() {
         val state = uiState.value
         val style = state.selectedStyleId ?: return
@@ -86,7 +105,7 @@ class AiArtViewModel(
         viewModelScope.launch {
             uiState.update { it.copy(isGenerating = true, loadingMessage = R.string.ai_art_generating) }
             val result = safeApiCall {
-                preferenceStore.anime(PartFactory.create(File(state.inputPath), "input_image"), FormFields.of("style", style))
+                preferenceStore.anime(PartFactory.create(File(state.inputPath), "input_image"), FormFields.of("style", style), FormFields.of("prompt", state.prompt))
             }
             val path = (result as? CustomResult.Success)?.data?.outputImage?.let { image ->
                 withContext(Dispatchers.IO) {

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.binding.ActivityEnhanceImageBinding
+import ui.binding.EnhanceTutorialBinding
 import ui.binding.ContentEnhanceBinding
 import uistate.UiEvent as AlbumSelectionListener
 import uistate.ErrorType
@@ -41,7 +41,7 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
 
     private lateinit var faceController: FacesController
     private var resultViews: List<TextView> = listOf()
-    var tutorialBinding: ActivityEnhanceImageBinding? = null
+    var tutorialBinding: EnhanceTutorialBinding? = null
 
     /**
      * Inflated on first access. FacesController click handlers also reach this binding through the
@@ -63,6 +63,7 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
             data
         )
         tutorialBinding?.run {
+            root.visibility = View.VISIBLE
             // Labels are 1-based while model indices are 0-based: "1" selects model 0.
             tvModel1.text = getString(R.string.editor_enhance_option_title, 1)
             tvModel2.text = getString(R.string.editor_enhance_option_title, 2)
@@ -149,6 +150,8 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        // The model tutorial lies hidden over the screen until the info button shows it.
+        tutorialBinding = EnhanceTutorialBinding.inflate(layoutInflater, binding.root)
 
         faceController = FacesController(context = this)
         faceController.listener = this

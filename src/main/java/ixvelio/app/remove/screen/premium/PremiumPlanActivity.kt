@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.premium
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import intents.PremiumIntents
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -90,7 +91,8 @@ class PremiumPlanActivity : BaseActivity() {
         viewModel.subscriptionState.observe(this) { state ->
             if (state.isPremium) {
                 // The result is set before the back press so the caller receives RESULT_OK.
-                setResult(RESULT_OK)
+                // It names the source that opened this screen (the enhance screen reads it).
+                setResult(RESULT_OK, Intent().putExtra("source", source))
                 onBackPressedDispatcher.onBackPressed()
             }
         }

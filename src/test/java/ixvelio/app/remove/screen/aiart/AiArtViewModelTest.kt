@@ -48,11 +48,13 @@ class AiArtViewModelTest {
         val free = AnimeEffect("ghibli", "Ghibli")
         val pro = AnimeEffect("neon", "Neon", isPremium = true)
         var style = ""
+        var prompt = ""
         val api = fakeApi { method, args ->
             when (method) {
                 "animeStyles" -> listOf(free, pro)
                 "anime" -> ImageResultResponse(outputImage = solidBitmap(8, 8, Color.BLUE).toBase64())
                     .also { style = Buffer().also { (args[1] as MultipartBody.Part).body.writeTo(it) }.readUtf8() }
+                    .also { prompt = Buffer().also { (args[2] as MultipartBody.Part).body.writeTo(it) }.readUtf8() }
                 else -> error(method)
             }
         }
@@ -68,6 +70,7 @@ class AiArtViewModelTest {
         idleUntil { viewModel.uiState.value.result != null }
         val state = viewModel.uiState.value
         assertEquals("ghibli", style)
+        assertEquals("a city at night", prompt)
         assertEquals(listOf(state.result), state.images)
         assertTrue(File(state.result!!.outputPath).length() > 0)
     }
