@@ -1,26 +1,30 @@
 package cutouteditor
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.media.editor.BitmapLoader
-import ixvelio.app.remove.repository.SubscriptionRepository
-import ixvelio.app.remove.repository.room.IxveLioDatabase
+import ixvelio.app.remove.melvovan.screen.cutout.editor.MelvoVanRemoveBackgroundMainEditorActivity
+import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import ixvelio.app.remove.screen.removebg.customview.BrushImageView
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import prefs.BackendService
-import prefs.PreferenceStore
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,31 +44,38 @@ class CutoutEditorTest {
     @Test
     fun eraseAndRestoreStrokesRefineTheMaskThatIsHandedBack() {
         val loader = BitmapLoader(app)
-        val api = PreferenceStore(java.lang.reflect.Proxy.newProxyInstance(BackendService::class.java.classLoader, arrayOf(BackendService::class.java)) { _, m, _ ->
-            throw UnsupportedOperationException(m.name)
-        } as BackendService)
-        val vm = EditorViewModel(loader, SubscriptionRepository(app, api, androidx.room.Room.inMemoryDatabaseBuilder(app, IxveLioDatabase::class.java).build()), app, api)
         val photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         val mask = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
         val photoPath = loader.saveBitmap(photo, BitmapLoader.createTempFilePath(), Bitmap.CompressFormat.PNG)!!
-        vm.mutableState { copy(original = photo, mask = mask, originPath = photoPath) }
+        val maskPath = loader.saveBitmap(mask, BitmapLoader.createTempFilePath(), Bitmap.CompressFormat.PNG)!!
+        // As DetectAndRemoveBackgroundActivity opens it to refine a cut-out.
+        val data = RemovedImageData(Uri.fromFile(File(photoPath)), Uri.fromFile(File(maskPath)))
+        val editor = Robolectric.buildActivity(MelvoVanRemoveBackgroundMainEditorActivity::class.java, Intent().putExtra("data", data)).setup().get()
+        val vm = editor.viewModel
+        val (undo, redo) = editor.binding.undoButton to editor.binding.redoButton
 
-        val brush = BrushImageView(app).apply {
+        val brush = editor.binding.editorView.binding.brushImageView.apply {
             measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
             layout(0, 0, 100, 100)
-            setImage(photo, mask)
             draw(android.graphics.Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
             brushWidth = 10f
         }
+        assertFalse(undo.isEnabled)
         brush.drag(10f, 90f, 50f)
         assertEquals(0, Color.alpha(brush.mask!!.getPixel(50, 50)))
-        vm.selectTool(1)
+        assertTrue(undo.isEnabled)
+        editor.binding.tabs.getTab(1)!!.select()
         brush.mode = vm.uiStateFlow.value.mode
         brush.drag(40f, 60f, 50f)
         assertEquals(255, Color.alpha(brush.mask!!.getPixel(50, 50)))
         assertEquals(0, Color.alpha(brush.mask!!.getPixel(20, 50)))
-        brush.undo()
+        undo.performClick()
         assertEquals(0, Color.alpha(brush.mask!!.getPixel(50, 50)))
+        assertTrue(redo.isEnabled)
+        redo.performClick()
+        assertEquals(255, Color.alpha(brush.mask!!.getPixel(50, 50)))
+        assertFalse(redo.isEnabled)
+        undo.performClick()
 
         val result = runBlocking { CutoutBitmapJob(vm, brush.mask).run()!! }
         assertEquals(photoPath, result.originUri.path)

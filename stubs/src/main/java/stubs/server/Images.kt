@@ -232,16 +232,34 @@ object Images {
         return mask
     }
 
-    /** Thin lines: pixels darker by more than [contrast] than both pixels two steps away across them. */
-    fun thinLines(image: BufferedImage, contrast: Int = 30): Mask {
+    /**
+     * Text strokes: the [detail] rim of each stroke with what lies inside it, the pixels that have
+     * rim pixels at most [reach] steps away on both sides across them.
+     */
+    fun strokes(image: BufferedImage, reach: Int = 8): Mask {
+        val rim = detail(image)
+        val mask = Mask(rim.width, rim.height)
+        fun rim(x: Int, y: Int) = x in 0 until rim.width && y in 0 until rim.height && rim[x, y]
+        for (y in 0 until rim.height) for (x in 0 until rim.width) {
+            fun side(dx: Int, dy: Int) = (1..reach).any { rim(x + it * dx, y + it * dy) }
+            mask[x, y] = rim[x, y] || (side(-1, 0) && side(1, 0)) || (side(0, -1) && side(0, 1))
+        }
+        return mask
+    }
+
+    /**
+     * Thin lines: pixels darker by more than [contrast] than a pixel at most [reach] steps away on
+     * each side across them: every row of a line up to [reach] pixels wide.
+     */
+    fun thinLines(image: BufferedImage, contrast: Int = 30, reach: Int = 3): Mask {
         val w = image.width
         val h = image.height
         val mask = Mask(w, h)
         fun l(x: Int, y: Int) = luma(image.getRGB(x.coerceIn(0, w - 1), y.coerceIn(0, h - 1)))
         for (y in 0 until h) for (x in 0 until w) {
             val c = l(x, y)
-            mask[x, y] = (l(x, y - 2) - c > contrast && l(x, y + 2) - c > contrast) ||
-                (l(x - 2, y) - c > contrast && l(x + 2, y) - c > contrast)
+            fun lighter(dx: Int, dy: Int) = (1..reach).any { l(x + it * dx, y + it * dy) - c > contrast }
+            mask[x, y] = (lighter(0, -1) && lighter(0, 1)) || (lighter(-1, 0) && lighter(1, 0))
         }
         return mask
     }

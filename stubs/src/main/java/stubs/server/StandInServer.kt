@@ -80,7 +80,7 @@ class StandInServer private constructor(private val server: HttpServer) {
             p.startsWith("files/") -> file(p.removePrefix("files/"))
             post && p == "api/v1/objects/scan" -> scanObjects(r)
             post && p == "api/v1/objects/erase" -> erase(gson.fromJson(String(r.body), JsonObject::class.java))
-            post && p == "api/v1/text/scan" -> scanMask(r) { Images.detail(it) }
+            post && p == "api/v1/text/scan" -> scanMask(r) { Images.strokes(it) }
             post && p == "api/v1/wire/scan" -> scanMask(r) { Images.thinLines(it) }
             post && p == "api/v1/skin" -> skin(image(r, "input_image"))
             post && p == "api/v1/background/remove" -> mapOf("mask" to Images.base64(Images.maskImage(Images.differing(image(r, "input_image")))))

@@ -43,12 +43,12 @@ class RemoveTextWireTest {
 
     @Test
     fun theScannedTextThenTheConfirmedWireScanAreRemovedIntoTheEditedImage() {
-        // A white photo with a dark line of "text", prepared by the picker for remove_text.
+        // A white photo with a line of "text" (black strokes 6 px thick), prepared by the picker for remove_text.
         val photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.WHITE)
-            for (x in 20 until 100 step 2) setPixel(x, 40, Color.BLACK)
-            // A wire: a thin faint line across the lower part, too faint to count as text.
-            for (x in 0 until 120) setPixel(x, 65, Color.rgb(215, 215, 215))
+            for (x in 20 until 100 step 10) for (dx in 0 until 6) for (y in 34 until 46) setPixel(x + dx, y, Color.BLACK)
+            // A wire: a 3-px grey line across the lower part, too faint to count as text.
+            for (x in 0 until 120) for (y in 64..66) setPixel(x, y, Color.rgb(170, 170, 170))
         }
         val picked = File(app.cacheDir, "text.png").apply { outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val processor = ImageProcessor(BitmapLoader(app))
@@ -79,7 +79,7 @@ class RemoveTextWireTest {
         waitFor { viewModel.uiState.value.editingUri != working }
         val edited = BitmapFactory.decodeFile(viewModel.uiState.value.editingUri.path)
         assertEquals(120 to 80, edited.width to edited.height)
-        for (x in 20 until 100) assertTrue("x=$x", Color.red(edited.getPixel(x, 40)) > 200)
+        for (x in 20 until 100) for (y in 34 until 46) assertTrue("x=$x y=$y", Color.red(edited.getPixel(x, y)) > 200)
 
         // The wire tool asks first; confirming scans the edited image, and remove erases the wire.
         val afterText = viewModel.uiState.value.editingUri
@@ -92,6 +92,6 @@ class RemoveTextWireTest {
         waitFor { viewModel.uiState.value.editingUri != afterText }
         val wireless = BitmapFactory.decodeFile(viewModel.uiState.value.editingUri.path)
         assertTrue(Color.red(edited.getPixel(60, 65)) < 225)
-        for (x in 10 until 110) assertTrue("x=$x", Color.red(wireless.getPixel(x, 65)) > 240)
+        for (x in 10 until 110) for (y in 64..66) assertTrue("x=$x y=$y", Color.red(wireless.getPixel(x, y)) > 240)
     }
 }

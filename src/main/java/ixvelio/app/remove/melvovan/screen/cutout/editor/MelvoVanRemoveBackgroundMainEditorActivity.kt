@@ -130,7 +130,7 @@ class MelvoVanRemoveBackgroundMainEditorActivity : BaseActivity() {
         }
         // The brush size preview shows only while the slider is being dragged.
         binding.brushSize.visibility = View.GONE
-        binding.editorView.setOnBrushChangeListener { mode -> viewModel.mutableState { copy(mode = mode) } }
+        binding.editorView.setOnBrushChangeListener { mode -> viewModel.mutableState { copy(mode = mode) }; updateButtonStates() }
         binding.editorView.setMiniMapView(binding.minimap)
 
         binding.closeButton.setOnClickListener {
