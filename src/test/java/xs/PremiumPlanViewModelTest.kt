@@ -23,8 +23,11 @@ import user.UserPreferences
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumPlanViewModelTest {
+    private val servedPlans = FirebaseRemoteConfig.getInstance().getString("PREMIUM_PLANS")
+
     @After
     fun tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("PREMIUM_PLANS" to servedPlans))
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }

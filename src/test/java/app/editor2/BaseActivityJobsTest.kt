@@ -53,7 +53,7 @@ class BaseActivityJobsTest {
 
     @After
     fun tearDown() {
-        config.setDefaultsAsync(mapOf("APP_CONFIG" to "", "USAGE_CONFIG" to "", "VERSION_CONFIG" to ""))
+        config.setDefaultsAsync(mapOf("USAGE_CONFIG" to "", "VERSION_CONFIG" to ""))
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }
@@ -92,6 +92,14 @@ class BaseActivityJobsTest {
         // A free user is offered the logo's removal instead of the output size.
         assertEquals(View.VISIBLE, binding.layoutRemoveLogo.visibility)
         assertEquals(40 to 30, dialog.imageSize)
+        binding.layoutRemoveLogo.performClick()
+        assertEquals("saved_remove_watermark", shadowOf(activity).nextStartedActivity.getStringExtra("source"))
+
+        // Share sends the saved image.
+        binding.tvShare.performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to dialog.imageUri, share.action to share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertTrue(share.type!!.startsWith("image/") && share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
         binding.btnHome.performClick()
         idle()
@@ -107,7 +115,6 @@ class BaseActivityJobsTest {
 
     @Test
     fun watermarkOnAFreeResultOffersItsRemovalThroughPremium() {
-        config.setDefaultsAsync(mapOf("APP_CONFIG" to """{"enableWaterMark":true}"""))
         val activity = preview()
         val watermark = activity.findViewById<View>(R.id.watermark_container)!!
         assertEquals(View.VISIBLE, watermark.visibility)

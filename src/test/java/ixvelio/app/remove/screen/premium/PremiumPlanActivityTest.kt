@@ -2,7 +2,6 @@ package ixvelio.app.remove.screen.premium
 
 import app.editor2.offlineApi
 import com.google.firebase.FirebaseApp
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import intents.PremiumIntents
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.HomeComposeActivity
@@ -33,18 +32,16 @@ class PremiumPlanActivityTest {
         FirebaseApp.clearInstancesForTest()
     }
 
-    /** Opened to send the user home on close: the plans show, the store leaves the user unpaid, and closing goes home. */
+    /** Opened to send the user home on close: the served plans show, the store leaves the user unpaid on a picked one, and closing goes home. */
     @Test
     fun plansShowABuyStaysUnpaidAndClosingOpensHome() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf("PREMIUM_PLANS" to """[{"productId":"pro_weekly","type":"weekly"},{"productId":"pro_lifetime","type":"lifetime"}]""")
-        )
         loadKoinModules(module { single { PreferenceStore(offlineApi()) } })
         val intent = PremiumIntents.createIntent(app, "home_pro_icon", PremiumScreenMode.NORMAL, true)
         val screen = Robolectric.buildActivity(PremiumPlanActivity::class.java, intent).setup().get()
-        assertTrue(screen.shows("weekly") && screen.shows("lifetime"))
+        assertTrue(screen.shows("weekly") && screen.shows("yearly") && screen.shows("lifetime"))
 
+        screen.tap("yearly")
         screen.tap(screen.getString(R.string.premium_plan_buy))
         assertTrue(screen.shows(screen.getString(R.string.premium_plan_purchase_failed)))
         assertFalse(UserPreferences.isPremium())

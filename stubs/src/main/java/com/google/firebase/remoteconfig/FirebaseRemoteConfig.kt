@@ -1,6 +1,7 @@
 // Stand-in for Firebase Remote Config (firebase-config is not served here): only the members the
 // app calls. There is no remote. Each key answers its value from stubs/remote_config_defaults.json
-// (the defaults the app's code gives for the keys it reads), or a default set through
+// (the defaults the app's code gives for the keys it reads, and the premium plans and app settings
+// (watermark on) a console would serve), or a default set through
 // setDefaultsAsync, else the SDK's static defaults ("", false, 0).
 package com.google.firebase.remoteconfig
 
