@@ -152,7 +152,10 @@ class PassportMakerTest {
     @Test
     fun photoHandedToTheHomeIsCutOutDressedInItsTemplateAndSavedFromTheEditor() {
         shadowOf(app).grantPermissions(*PermissionChecker.requiredPermissions().toTypedArray())
-        val home = Robolectric.buildActivity(NorviTraHomeComposeActivity::class.java, Intent().putExtra("uri", photo())).setup().get()
+        // Opened by a link on the app's link host with the image in its query.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/passport?uri=" + Uri.encode(photo().toString())))
+        assertEquals(NorviTraHomeComposeActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val home = Robolectric.buildActivity(NorviTraHomeComposeActivity::class.java, link).setup().get()
         val templates = home.getViewModel() as PassportHomeViewModel
         idleUntil { templates.countries().isNotEmpty() }
         // The device's country (United States) is preselected: Next, then its passport template.

@@ -8,6 +8,7 @@ import app.media.editor.RemoveObjectConfigs
 import app.media.editor.SERVICES_LOADER
 import ixvelio.app.remove.data.LimitedDealConfig
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import json.types.RemoveService
 import json.types.ServiceTier
 import kotlinx.coroutines.CoroutineScope
@@ -19,8 +20,9 @@ import tg.AppPrefs
 import user.UserPreferences
 
 /**
- * Home: the services of SERVICES_CONFIG_V2 (or the built-in list) in two tiers, the pro badge, the
- * limited deal offered to free users, and the onboarding shown once on the first tier-1 service.
+ * Home: the top banners of HOME_BANNERS_CONFIG, the services of SERVICES_CONFIG_V2 (or the built-in
+ * list) in two tiers, the pro badge, the limited deal offered to free users, and the onboarding
+ * shown once on the first tier-1 service.
  */
 class HomeViewModel(
     bitmapLoader: BitmapLoader,
@@ -44,6 +46,7 @@ class HomeViewModel(
         val tier2 = services.filter { it.tier != ServiceTier.TIER1 }
         val premium = UserPreferences.isPremium()
         val config = RemoveObjectConfigs.read("LIMITED_DEAL_CONFIG", LimitedDealConfig::class.java)
+        val banners = RemoveObjectConfigs.read("HOME_BANNERS_CONFIG", Array<HomeServiceUseCaseItem>::class.java).orEmpty()
         val now = System.currentTimeMillis()
         val deal = if (premium || config?.isEnabled == false) null else LimitedDeal(now).let { default ->
             val discount = config?.discount ?: default.discount
@@ -51,8 +54,8 @@ class HomeViewModel(
         }
         uiState.update {
             HomeUiState.copyHomeUiState(
-                it, null, ArrayList(tier1), ArrayList(tier2), null, premium, deal != null, now,
-                deal?.durationMillis ?: 0L, deal, 1 or 8
+                it, ArrayList(banners.asList()), ArrayList(tier1), ArrayList(tier2), null, premium, deal != null, now,
+                deal?.durationMillis ?: 0L, deal, 8
             )
         }
         // The onboarding points at the first tier-1 service, else the first service.

@@ -6,10 +6,12 @@ import android.os.Bundle
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +21,11 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -44,6 +51,8 @@ import app.media.editor.BitmapLoader
 import app.ui.helpers.ServiceListScreen
 import app.ui.util.UiHelpers
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
+import ixvelio.app.remove.screen.setting.SettingActivity
 import json.types.RemoveService
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,9 +60,9 @@ import ui.BellaZoScreens
 import xs.PremiumScreenMode
 
 /**
- * The home screen: the service grid (tier 1 first), the pro badge, the limited deal for free users,
- * the enhanced-video task list and, once, the onboarding survey. A service opens its picker through
- * HomeNavigator.
+ * The home screen: the settings entry, the top banners, the service grid (tier 1 first), the pro
+ * badge, the limited deal for free users, the enhanced-video task list and, once, the onboarding
+ * survey. A service opens its picker, a banner its link, through HomeNavigator.
  */
 class HomeComposeActivity : BaseActivity() {
     private val homeViewModel: HomeViewModel by viewModel()
@@ -92,6 +101,22 @@ class HomeComposeActivity : BaseActivity() {
                         Text(
                             "PRO", Modifier.clickable { navigator.openPremiumPlan(PremiumScreenMode.NORMAL) },
                             color = Color(0xFFFF9800), fontWeight = FontWeight.Bold
+                        )
+                    }
+                    Icon(
+                        Icons.Default.Settings, stringResource(R.string.setting_title),
+                        Modifier.padding(start = 12.dp).clickable { startActivity(Intent(this@HomeComposeActivity, SettingActivity::class.java)) }
+                    )
+                }
+                @Suppress("UNCHECKED_CAST")
+                val banners = state.homeBanners as List<HomeServiceUseCaseItem>
+                LazyRow(Modifier.fillMaxWidth(), contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    items(banners.size) { index ->
+                        val banner = banners[index]
+                        Text(
+                            banner.title ?: "", Modifier.background(Color(0xFF2871FF), RoundedCornerShape(12.dp))
+                                .clickable { banner.deepLink?.let(navigator::openDeepLink) }.padding(16.dp),
+                            color = Color.White, fontWeight = FontWeight.Bold
                         )
                     }
                 }

@@ -8,7 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import android.widget.Switch
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.account.AccountInfoActivity
+import ixvelio.app.remove.screen.login.LoginActivity
 import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity
 import kotlinx.coroutines.launch
 import preferences.EditorPreferences
@@ -18,8 +22,9 @@ import setting.SettingsLoadCollector
 import setting.SettingsUpdateCollector
 
 /**
- * The settings: the remover switch, and its own screen (EditorSettingActivity) from its title. The
- * switch shows the saved value again whenever this screen is started.
+ * The settings: the remover switch, and its own screen (EditorSettingActivity) from its title; the
+ * account row (sign-in when signed out, else the account). The switch shows the saved value again
+ * whenever this screen is started.
  */
 class SettingActivity : AppCompatActivity() {
     val viewModelLazy = viewModels<SettingViewModel>()
@@ -35,6 +40,10 @@ class SettingActivity : AppCompatActivity() {
         }
         findViewById<android.view.View>(R.id.setting_remover)!!.setOnClickListener {
             startActivity(Intent(this, EditorSettingActivity::class.java))
+        }
+        findViewById<android.view.View>(R.id.setting_account)!!.setOnClickListener {
+            val signedIn = FirebaseAuth.getInstance(FirebaseApp.getInstance("sign_in_firebase")).currentUser != null
+            startActivity(Intent(this, if (signedIn) AccountInfoActivity::class.java else LoginActivity::class.java))
         }
         lifecycleScope.launch { SettingLifecycleCollector(this@SettingActivity).collect() }
         lifecycleScope.launch { SettingsLoadCollector(this@SettingActivity).collect() }

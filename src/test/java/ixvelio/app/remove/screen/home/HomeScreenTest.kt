@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.BellaZoTask
+import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
 import ixvelio.app.remove.repository.room.IxveLioDatabase
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
@@ -62,6 +63,23 @@ class HomeScreenTest {
         assertTrue(waitUntil { tool = tool ?: shadowOf(pickerScreen).nextStartedActivity; tool != null })
         assertEquals(RemoveObjectActivity::class.java.name, tool!!.component!!.className)
         assertTrue(File(tool!!.getParcelableExtra<Uri>("uri")!!.path!!).length() > 0)
+    }
+
+    @Test
+    fun theDealShowsItsDiscountAndTheTopBannersOpenThePickerForTheirToolAndThePassportMaker() {
+        shadowOf(app).grantPermissions(*PermissionChecker.requiredPermissions().toTypedArray())
+        val home = home()
+        assertTrue(home.shows("Limited deal: 40% off"))
+
+        home.tap("Remove any background")
+        val link = shadowOf(home).nextStartedActivity
+        assertEquals(ImagePickerActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, link).setup().get()
+        assertEquals("remove_background", ImagePickerActivity.getFeatureFromIntent(picker))
+
+        home.tap("Passport photos at home")
+        val passport = shadowOf(home).nextStartedActivity
+        assertEquals(NorviTraHomeComposeActivity::class.java.name, app.packageManager.resolveActivity(passport, 0)!!.activityInfo.name)
     }
 
     @Test

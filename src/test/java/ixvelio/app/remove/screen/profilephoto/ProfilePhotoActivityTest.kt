@@ -87,6 +87,16 @@ class ProfilePhotoActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun aSharedImageOpensTheScreenOnIt() {
+        loadKoinModules(module { single { ApiFactory.create(server.baseUrl) } })
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, portrait())
+        assertEquals(ProfilePhotoActivity::class.java.name, app.packageManager.resolveActivity(share, 0)!!.activityInfo.name)
+        val activity = Robolectric.buildActivity(ProfilePhotoActivity::class.java, share).setup().get()
+        assertEquals(portrait(), activity.getViewModel().originUri)
+        assertEquals(1.5f, activity.getViewModel().state.value!!.imageRatio)
+    }
+
     private fun close(expected: Int, actual: Int) =
         listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) < 24 }
 }

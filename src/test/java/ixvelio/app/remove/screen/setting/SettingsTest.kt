@@ -2,9 +2,13 @@ package ixvelio.app.remove.screen.setting
 
 import android.widget.Switch
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.editor.ui.EditorSettingViewModel
 import flows.AppFlows
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.setting.editor.EditorSettingActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preferences.EditorPreferences
+import testing.composeNodes
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +35,13 @@ class SettingsTest {
     @Test
     fun settingChangedOnTheSettingsScreenIsSavedAndShownAgain() {
         val before = saved()
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        // Opened from home's settings icon.
+        val home = Robolectric.buildActivity(HomeComposeActivity::class.java).setup().get()
+        home.composeNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf(home.getString(R.string.setting_title)) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, opened.component?.className)
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, opened).setup().get()
         val switch = settings.findViewById<Switch>(R.id.switch_remover)!!
         waitFor { switch.isChecked == before }
 

@@ -1,10 +1,11 @@
 // Stand-in for Firebase Authentication (firebase-auth isn't served here): one instance per
-// FirebaseApp, holding the signed-in user. E-mail link sign-in answers as the service does for a
-// well-formed request: the link counts as sent (kept in sentSignInLink, in place of the mail), and
-// a link that it issued signs that address in. No network.
+// FirebaseApp, holding the signed-in user. E-mail link sign-in answers as the service does: a
+// badly formatted address fails the request; else the link counts as sent (kept in sentSignInLink,
+// in place of the mail), and a link that it issued signs that address in. No network.
 package com.google.firebase.auth
 
 import android.net.Uri
+import android.util.Patterns
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
@@ -33,6 +34,9 @@ class FirebaseAuth private constructor(val app: FirebaseApp) {
 
     fun sendSignInLinkToEmail(email: String, settings: ActionCodeSettings): Task<Void?> {
         require(email.isNotEmpty() && settings.canHandleCodeInApp())
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            return Tasks.forException(FirebaseException("The email address is badly formatted."))
+        }
         val code = UUID.randomUUID().toString()
         val link = Uri.parse(settings.url).buildUpon()
             .appendQueryParameter("mode", "signIn")

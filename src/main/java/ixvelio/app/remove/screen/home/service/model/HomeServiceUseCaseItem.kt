@@ -4,8 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * A use case shown on home under a service (e.g. "remove people from a beach photo"); choosing it
- * opens [deepLink]. Parcelled in the order ModelCreator reads it.
+ * A use case shown on home under a service (e.g. "remove people from a beach photo"), or one of
+ * home's top banners (HOME_BANNERS_CONFIG); choosing it opens [deepLink]. Parcelled in the order
+ * ModelCreator reads it.
  */
 data class HomeServiceUseCaseItem(
     val id: String?,
