@@ -55,11 +55,8 @@ fun EditorPreviewActivity.scrollMenuToSelectedService() {
 /** After the saved-image dialog the screen's state is refreshed (premium and limits may have changed). */
 fun EditorPreviewActivity.onSaveDonePopupDismissed() = viewModel.refreshState()
 
-/** Shows the selected adjustment's value. */
-fun AdjustMenuView.setAdjustments(state: AdjustState?) {
-    val value = state?.adjustValues?.get(state.selectedAdjustId) ?: return
-    setAdjustValue(value)
-}
+/** Shows the state's adjustment values; shown, they are no new change (setAdjustValue would report one). */
+fun AdjustMenuView.setAdjustments(state: AdjustState?) = restore(state)
 
 /** Shows the stickers and texts of [state]. */
 fun EditorGraphicView.setItems(state: StickerState?) = restoreState(state)

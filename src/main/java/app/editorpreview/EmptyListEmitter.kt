@@ -9,6 +9,6 @@ class EmptyListEmitter(
      * Emits exactly one value to the collector and then returns.
      */
     suspend fun run() {
-        collector.emit(emptyList())
+        collector.emit(ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView.defaultAdjusts())
     }
 }

@@ -61,6 +61,10 @@ import ixvelio.app.remove.screen.preview.customview.EditorMenuStickerListener
 import kotlinx.coroutines.flow.collectLatest
 import app.editorpreview.EditorResultHandler
 import app.editorpreview.PreviewActionLambda
+import app.editorpreview.EditorPreviewCallbacks
+import app.user.isPremiumUser
+import config.saveAdMode
+import rewards.showRewardedSheet
 import app.editorpreview.SuggestionMessage
 import app.editorpreview.backgroundRemove
 import app.editorpreview.template
@@ -105,6 +109,8 @@ class EditorPreviewActivity : BaseActivity() {
         if (result.resultCode == RESULT_OK) {
             viewModel.handleAdjustResult(result.data)
         }
+        // The premium screen opened from the tier popup: bought, the canvas is saved.
+        EditorResultHandler(this, 1).onActivityResult(result)
     }
 
     private val textInputLauncher = registerForActivityResult(
@@ -281,7 +287,7 @@ class EditorPreviewActivity : BaseActivity() {
                     }
 
                     override fun onSaveClick() {
-                        viewModel.save()
+                        save()
                     }
                 })
         // Back, undo and redo go through the bar's shared handlers (the preview's kind, 4).
@@ -418,6 +424,8 @@ class EditorPreviewActivity : BaseActivity() {
         launchInActivityScope { EditorStateCollector(this@EditorPreviewActivity)(this) }
         launchInActivityScope { viewModel.editorState.collectLatest { lutFilter(this@EditorPreviewActivity) } }
         launchInActivityScope { ObserveOverlayState(this@EditorPreviewActivity).run() }
+        // The adjust tab lists the view model's adjustments.
+        launchInActivityScope { app.editorpreview.MenuAdjustCollector(this@EditorPreviewActivity)(this) }
         // A tool run from the menu prepares the photo; the picker's router opens the tool's screen on it.
         launchInActivityScope { app.editorpreview.PreviewCollectJob(this@EditorPreviewActivity).run() }
         launchInActivityScope { observeEditorState() }
@@ -473,6 +481,12 @@ class EditorPreviewActivity : BaseActivity() {
     val lookupFilter = GPUImageLookupFilter()
 
     fun hideLoading() = dismissLoading()
+
+    /** Save: premium users (and SAVE_AD_MODE 0) save the image with its stickers and texts at once; free users pick a tier first. */
+    fun save() {
+        if (isPremiumUser() || saveAdMode() == 0) PreviewActionLambda(this, 4)()
+        else showRewardedSheet(supportFragmentManager, "editor_preview", EditorPreviewCallbacks(this))
+    }
 
     fun setFilterSliderVisible(visible: Boolean) {
         binding.sliderFilter.isVisible = visible

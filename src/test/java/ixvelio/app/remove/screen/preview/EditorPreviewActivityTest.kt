@@ -35,6 +35,14 @@ import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerFragment
 import ixvelio.app.remove.network.model.LUTItemFactory
 import jp.co.cyberagent.android.gpuimage.ShadowGPUImage
 import org.junit.After
+import android.content.DialogInterface
+import app.popup.SelectTierSheet
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import user.UserPreferences
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -125,6 +133,50 @@ class EditorPreviewActivityTest {
         shadowOf(activity).receiveResult(clear.intent, Activity.RESULT_OK, Intent().putExtra("text_value", "").putExtra("text_style", style))
         ShadowLooper.idleMainLooper()
         assertEquals(emptyList<String>(), texts())
+    }
+
+    @Test
+    fun theStandardTierWithoutAnAdOffersTheUpgradeAndAPremiumUserSavesAtOnce() {
+        val activity = start("filters")
+        val save = activity.getBinding().topAppBar.getChildAt(4)
+        idleUntil { save.isEnabled }
+        save.performClick()
+        ShadowLooper.idleMainLooper()
+        activity.supportFragmentManager.fragments.filterIsInstance<SelectTierSheet>().single().binding.firstOption.performClick()
+        ShadowLooper.idleMainLooper()
+        // No rewarded ad is loaded: the upgrade dialog offers premium; closing it saves nothing.
+        val upgrade = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(upgrade.isShowing)
+        upgrade.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.editor_preview_ad_not_watched), ShadowToast.getTextOfLatestToast())
+        assertNull(activity.getViewModel().saveState.value.saveResult)
+
+        UserPreferences.setPremium(true)
+        try {
+            save.performClick()
+            idleUntil { activity.getViewModel().saveState.value.saveResult != null }
+            assertTrue(activity.supportFragmentManager.fragments.none { it is SelectTierSheet && it.isAdded })
+            assertTrue(activity.getViewModel().saveState.value.saveResult != null)
+        } finally {
+            UserPreferences.setPremium(false)
+        }
+    }
+
+    @Test
+    fun theAdjustTabListsItsAdjustmentsAndAMovedOneReachesTheRenderer() {
+        val activity = start("filters")
+        val binding = activity.getBinding()
+        binding.editorTabs.getTabAt(EditorTab.entries.indexOf(EditorTab.ADJUST))!!.select()
+        val list = (binding.menuView.menuAdjust.getChildAt(0) as RecyclerView)
+        idleUntil { list.adapter!!.itemCount > 0 }
+        assertEquals(AdjustMenuView.defaultAdjusts().size, list.adapter!!.itemCount)
+        (item(list, 0) as ViewGroup).getChildAt(0).performClick()
+        // As the slider moves it: brightness 50 steps above its minimum.
+        binding.menuView.menuAdjust.setAdjustValue(150f)
+        idleUntil { (ShadowGPUImage.lastFilter as? GPUImageFilterGroup)?.filters?.any { it is GPUImageBrightnessFilter } == true }
+        assertEquals(50f, activity.getViewModel().editorState.value.adjustState.adjustValues["brightness"])
+        assertTrue((ShadowGPUImage.lastFilter as GPUImageFilterGroup).filters.any { it is GPUImageBrightnessFilter })
     }
 
     private fun idleUntil(done: () -> Boolean) {
