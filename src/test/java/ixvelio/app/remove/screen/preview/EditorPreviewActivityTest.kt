@@ -38,6 +38,7 @@ import org.junit.After
 import android.content.DialogInterface
 import app.popup.SelectTierSheet
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView
+import com.google.android.material.slider.Slider
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import org.robolectric.shadows.ShadowDialog
@@ -172,8 +173,10 @@ class EditorPreviewActivityTest {
         idleUntil { list.adapter!!.itemCount > 0 }
         assertEquals(AdjustMenuView.defaultAdjusts().size, list.adapter!!.itemCount)
         (item(list, 0) as ViewGroup).getChildAt(0).performClick()
-        // As the slider moves it: brightness 50 steps above its minimum.
-        binding.menuView.menuAdjust.setAdjustValue(150f)
+        // The menu's slider, shown for the picked item, moves it: brightness 50 steps above its minimum.
+        val slider = binding.menuView.menuAdjust.findViewById<Slider>(R.id.adjust_slider)!!
+        assertTrue(slider.isShown)
+        slider.value = 150f
         idleUntil { (ShadowGPUImage.lastFilter as? GPUImageFilterGroup)?.filters?.any { it is GPUImageBrightnessFilter } == true }
         assertEquals(50f, activity.getViewModel().editorState.value.adjustState.adjustValues["brightness"])
         assertTrue((ShadowGPUImage.lastFilter as GPUImageFilterGroup).filters.any { it is GPUImageBrightnessFilter })

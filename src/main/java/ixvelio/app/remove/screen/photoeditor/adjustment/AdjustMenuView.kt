@@ -3,7 +3,12 @@ package ixvelio.app.remove.screen.photoeditor.adjustment
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import app.remove.listeners.SliderDragListener
+import app.remove.listeners.SliderValueListener
+import ixvelio.app.remove.customview.slider.SnapSlider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -18,9 +23,10 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 
 /**
  * The adjust menu: one item per adjustment. The picked item takes the slider's value; every change
- * sends the whole list, so all adjustments show on the image together.
+ * sends the whole list, so all adjustments show on the image together. A slider that the layout
+ * puts in the menu (the preview's) moves the picked item; the photo editor has its own.
  */
-class AdjustMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class AdjustMenuView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
     var listener: AdjustCallbacks? = null
         private set
@@ -53,11 +59,22 @@ class AdjustMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
     }
 
+    private var slider: SnapSlider? = null
+
     init {
+        orientation = VERTICAL
         addView(EpoxyRecyclerView(context).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             setController(controller)
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        slider = children.filterIsInstance<SnapSlider>().firstOrNull()?.apply {
+            addOnChangeListener(SliderValueListener(this@AdjustMenuView, 3))
+            addOnSliderTouchListener(SliderDragListener(this@AdjustMenuView, 2))
+        }
     }
 
     fun setAdjustListener(listener: AdjustCallbacks) {
@@ -72,6 +89,11 @@ class AdjustMenuView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     fun selectItem(item: AdjustmentItem) {
         selectedItem = item
         controller.setData(adjust)
+        slider?.run {
+            valueTo = item.maxValue - item.minValue
+            value = item.value - item.minValue
+            isVisible = true
+        }
     }
 
     /** Sets the picked adjustment to [progress] steps above its minimum. */
