@@ -15,6 +15,7 @@ import app.media.editor.RemoveObjectConfigs
 import app.popup.ActionDialogFragment
 import app.popup.DailyLimitSheet
 import app.popup.RateAppPopupFragment
+import app.popup.SelectTierSheet
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.R
@@ -47,13 +48,14 @@ import org.robolectric.shadows.ShadowSystemClock
 class BaseActivityJobsTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val config = FirebaseRemoteConfig.getInstance()
+    private val servedAppConfig = config.getString("APP_CONFIG")
 
     @Before
     fun offline() = loadKoinModules(module { single { ApiFactory.create("http://localhost:1/") } })
 
     @After
     fun tearDown() {
-        config.setDefaultsAsync(mapOf("USAGE_CONFIG" to "", "VERSION_CONFIG" to ""))
+        config.setDefaultsAsync(mapOf("USAGE_CONFIG" to "", "VERSION_CONFIG" to "", "APP_CONFIG" to servedAppConfig))
         stopKoin()
         FirebaseApp.clearInstancesForTest()
     }
@@ -83,9 +85,13 @@ class BaseActivityJobsTest {
 
     @Test
     fun savedResultShowsTheSaveDialogWhoseHomeGoesHomeAndThenTheRatingPrompt() {
+        // A free user with ads off: the tier popup's standard choice saves at once.
+        config.setDefaultsAsync(mapOf("APP_CONFIG" to """{"enableWaterMark":true,"enableAds":false}"""))
         val activity = preview()
         val save = activity.getBinding().topAppBar.children.last() as TextView
         save.performClick()
+        idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<SelectTierSheet>().single().binding.firstOption.performClick()
         waitFor { activity.saveResultDialog?.binding != null }
         val dialog = activity.saveResultDialog!!
         val binding = dialog.binding!!

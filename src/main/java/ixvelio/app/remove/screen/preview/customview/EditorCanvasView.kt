@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.core.view.children
-import androidx.core.view.doOnLayout
+import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import ui.binding.EditorCanvasViewBinding as BackgroundGenerationConfirmBinding
 import bindingutils.ViewBindingUtils
@@ -100,7 +100,8 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
             val (w, h) = size
             // The aspect ratio is w / h, e.g. 3000 / 4000 = 0.75. The width and height are this
             // view's size, so before the first layout pass the fit waits for it.
-            doOnLayout { fitViewToAspectRatio((binding.graphicView as EditorGraphicView).graphicContainer, w.toFloat() / h, width, height, 0f) }
+            val fit = { _: android.view.View -> fitViewToAspectRatio((binding.graphicView as EditorGraphicView).graphicContainer, w.toFloat() / h, width, height, 0f) }
+            if (isLaidOut) fit(this) else doOnNextLayout(fit)
             imageSize = size
         }
 
