@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
+import ixvelio.app.remove.screen.video.picker.FakeMediaStore
 import androidx.test.core.app.ApplicationProvider
 import ixvelio.app.remove.norvitra.screen.base.NorviTraLayerTransformInfo
 import java.io.File
@@ -107,8 +109,12 @@ class PassportMakerTest {
         val editor = get<PassportPreviewViewModel>()
         val layers = editor.layers(removal.resultUri.value!!, NorviTraLayerTransformInfo(0f, 1f, 1f, 0f, 0f, 350), null, null)
         val saveSheet = get<PassportRenderViewModel>()
+        val gallery = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val saved = saveSheet.save(template, layers) as PassportSaveOutcome.Saved
         val print = BitmapFactory.decodeFile(saved.result.fileUri.path)
+        // The print is in the gallery too.
+        assertEquals("Pictures/" + app.getString(R.string.app_name), gallery.rows.single().getAsString("relative_path"))
+        assertTrue(print.sameAs(app.contentResolver.openInputStream(saved.result.savedUri)!!.use(BitmapFactory::decodeStream)))
         // 35 x 45 mm at 300 dpi; the photo fills the frame's height, centred, on white.
         assertEquals(413 to 531, print.width to print.height)
         assertEquals(Color.WHITE, print.getPixel(10, 10))

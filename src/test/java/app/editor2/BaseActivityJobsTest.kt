@@ -3,9 +3,12 @@ package app.editor2
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.os.StrictMode
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
@@ -21,6 +24,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.home.HomeComposeActivity
 import ixvelio.app.remove.screen.preview.EditorPreviewActivity
+import ixvelio.app.remove.screen.video.picker.FakeMediaStore
 import java.io.File
 import java.time.Duration
 import navigation.EditorPreviewLauncher
@@ -58,6 +62,7 @@ class BaseActivityJobsTest {
         config.setDefaultsAsync(mapOf("USAGE_CONFIG" to "", "VERSION_CONFIG" to "", "APP_CONFIG" to servedAppConfig))
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        StrictMode.disableDeathOnFileUriExposure()
     }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -87,6 +92,7 @@ class BaseActivityJobsTest {
     fun savedResultShowsTheSaveDialogWhoseHomeGoesHomeAndThenTheRatingPrompt() {
         // A free user with ads off: the tier popup's standard choice saves at once.
         config.setDefaultsAsync(mapOf("APP_CONFIG" to """{"enableWaterMark":true,"enableAds":false}"""))
+        val gallery = Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         val activity = preview()
         val save = activity.getBinding().topAppBar.children.last() as TextView
         save.performClick()
@@ -98,14 +104,25 @@ class BaseActivityJobsTest {
         // A free user is offered the logo's removal instead of the output size.
         assertEquals(View.VISIBLE, binding.layoutRemoveLogo.visibility)
         assertEquals(40 to 30, dialog.imageSize)
+        // The saved picture is in the gallery's Pictures/<app name>, its entry no longer pending, and the dialog shows it.
+        val saved = activity.getViewModel().saveState.value.saveResult
+        assertEquals(saved.savedUri to "content", dialog.imageUri to dialog.imageUri!!.scheme)
+        assertEquals(listOf("Pictures/" + app.getString(R.string.app_name), "0"), gallery.rows.single().run { listOf(getAsString("relative_path"), getAsString("is_pending")) })
+        val published = app.contentResolver.openInputStream(saved.savedUri)!!.use(BitmapFactory::decodeStream)
+        assertTrue(published.sameAs(BitmapFactory.decodeFile(saved.fileUri.path)) && published.getPixel(0, 0) == Color.BLUE)
         binding.layoutRemoveLogo.performClick()
         assertEquals("saved_remove_watermark", shadowOf(activity).nextStartedActivity.getStringExtra("source"))
 
-        // Share sends the saved image.
+        // Share sends the saved image and Open views it; as on a device, a file:// uri leaving the app would throw here.
+        StrictMode.enableDeathOnFileUriExposure()
         binding.tvShare.performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND to dialog.imageUri, share.action to share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertTrue(share.type!!.startsWith("image/") && share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        binding.imgResult.performClick()
+        val open = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW to dialog.imageUri, open.action to open.data)
+        assertTrue(open.type!!.startsWith("image/") && open.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
         binding.btnHome.performClick()
         idle()

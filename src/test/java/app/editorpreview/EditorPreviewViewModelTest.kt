@@ -116,7 +116,7 @@ class EditorPreviewViewModelTest {
         val free = viewModel(input)
         free.save()
         waitUntil { free.saveState.value.saveResult != null }
-        val freeImage = decode(free.saveState.value.saveResult.savedUri)
+        val freeImage = decode(free.saveState.value.saveResult.fileUri)
         assertEquals(100, freeImage.width)
         assertTrue(free.saveState.value.showSaveDonePopup)
         val corner = (60 until 100).flatMap { x -> (30 until 50).map { y -> freeImage.getPixel(x, y) } }
@@ -126,7 +126,7 @@ class EditorPreviewViewModelTest {
         val premium = viewModel(input)
         premium.save()
         waitUntil { premium.saveState.value.saveResult != null }
-        val premiumImage = decode(premium.saveState.value.saveResult.savedUri)
+        val premiumImage = decode(premium.saveState.value.saveResult.fileUri)
         assertEquals(400, premiumImage.width)
         assertEquals(Color.BLUE, premiumImage.getPixel(390, 190))
         UserPreferences.setPremium(false)

@@ -1,5 +1,6 @@
 package app.media.editor
 
+import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -9,6 +10,9 @@ import android.graphics.Paint
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.SaveImageResult
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -81,13 +85,45 @@ class BitmapLoader(context: Context) {
 
     /**
      * Writes the finished image to a new result file, with the app's name drawn in its
-     * bottom-right corner when [watermark] is set (free users).
+     * bottom-right corner when [watermark] is set (free users), and publishes it in the gallery:
+     * savedUri is its content uri there (the file's uri when the gallery takes no entry), fileUri
+     * the private file.
      */
     fun save(bitmap: Bitmap, format: Bitmap.CompressFormat, watermark: Boolean): SaveImageResult? {
         val output = if (watermark) drawWatermark(bitmap) else bitmap
         val path = saveBitmap(output, null, format) ?: return null
         val file = Uri.fromFile(File(path))
-        return SaveImageResult(file, file)
+        return SaveImageResult(publish(File(path)) ?: file, file)
+    }
+
+    /**
+     * Copies [file] into the shared Pictures/<app name> through MediaStore, as a saved video goes
+     * to Movies (pending while written from API 29, a file registered by its path before); the
+     * entry's content uri, or null when the insert gives none.
+     */
+    private fun publish(file: File): Uri? {
+        val resolver = appContext.contentResolver
+        val appName = appContext.getString(R.string.app_name)
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.MIME_TYPE, if (file.extension == "png") "image/png" else "image/jpeg")
+            put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
+            put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
+            put(MediaStore.Images.Media.TITLE, file.name)
+            put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
+        }
+        if (Build.VERSION.SDK_INT < 29) {
+            val target = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "$appName/${file.name}")
+            file.copyTo(target, true)
+            values.put(MediaStore.Images.Media.DATA, target.absolutePath)
+            return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        }
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "${Environment.DIRECTORY_PICTURES}/$appName")
+        values.put(MediaStore.Images.Media.IS_PENDING, 1)
+        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+        resolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+        values.put(MediaStore.Images.Media.IS_PENDING, 0)
+        resolver.update(uri, values, null, null)
+        return uri
     }
 
     private fun drawWatermark(bitmap: Bitmap): Bitmap {

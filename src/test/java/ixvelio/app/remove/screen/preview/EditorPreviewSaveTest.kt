@@ -79,7 +79,7 @@ class EditorPreviewSaveTest {
         shadowOf(activity).receiveResult(premium, Activity.RESULT_OK, null)
         idleUntil { activity.supportFragmentManager.fragments.any { it is SaveFinishDialog } }
         assertTrue(activity.supportFragmentManager.fragments.any { it is SaveFinishDialog })
-        val saved = BitmapFactory.decodeFile(activity.getViewModel().saveState.value.saveResult.savedUri.path)
+        val saved = BitmapFactory.decodeFile(activity.getViewModel().saveState.value.saveResult.fileUri.path)
         val pixels = IntArray(400 * 300).also { saved.getPixels(it, 0, 400, 0, 0, 400, 300) }
         assertEquals(Color.GREEN, saved.getPixel(5, 5))
         assertTrue("sticker", pixels.any { it == Color.BLUE })

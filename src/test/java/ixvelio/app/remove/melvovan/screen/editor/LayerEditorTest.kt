@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -29,6 +30,7 @@ import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuImageItem
 import ixvelio.app.remove.melvovan.screen.editor.main.menu.EditorMenuTextItem
 import ixvelio.app.remove.melvovan.screen.editor.main.model.AdjustType
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
+import ixvelio.app.remove.screen.video.picker.FakeMediaStore
 import java.io.File
 import jp.co.cyberagent.android.gpuimage.ShadowGPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
@@ -127,11 +129,12 @@ class LayerEditorTest {
         assertEquals(255, Color.alpha(cut.getPixel(50, 100)))
         assertEquals(0, Color.alpha(cut.getPixel(150, 100)))
 
+        Robolectric.setupContentProvider(FakeMediaStore::class.java, MediaStore.AUTHORITY)
         activity.binding.tvSave.performClick()
         waitFor { activity.isFinishing }
         val result = shadowOf(activity).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        val saved = BitmapFactory.decodeFile(result.data!!.path)
+        val saved = activity.contentResolver.openInputStream(result.data!!)!!.use(BitmapFactory::decodeStream)
         assertEquals(600, saved.width)
         assertEquals(400, saved.height)
         assertEquals(Color.RED, saved.getPixel(10, 10))

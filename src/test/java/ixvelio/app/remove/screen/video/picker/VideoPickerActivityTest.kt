@@ -2,12 +2,14 @@ package ixvelio.app.remove.screen.video.picker
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
@@ -18,10 +20,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
-/** The device's videos, as MediaStore lists them: one video in the "Camera" album. */
+/**
+ * The device's videos, as MediaStore lists them: one video in the "Camera" album. Inserted entries
+ * are kept in [rows] (id n at n - 1), their bytes in files of the cache folder.
+ */
 class FakeMediaStore : ContentProvider() {
+    val rows = mutableListOf<ContentValues>()
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
         MatrixCursor(projection!!).apply {
@@ -30,9 +37,11 @@ class FakeMediaStore : ContentProvider() {
             }
         }
     override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = rows.add(ContentValues(values)).let { ContentUris.withAppendedId(uri, rows.size.toLong()) }
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 1.also { rows[ContentUris.parseId(uri).toInt() - 1].putAll(values) }
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(File(context!!.cacheDir, "media-${uri.lastPathSegment}"), ParcelFileDescriptor.parseMode(mode))
 }
 
 @RunWith(RobolectricTestRunner::class)
