@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.core.graphics.drawable.toBitmap
 import ixvelio.app.remove.R
 import ixvelio.app.remove.norvitra.screen.editor.preview.NorviTraEditorPreviewActivity
 import ixvelio.app.remove.norvitra.screen.home.NorviTraHomeComposeActivity
@@ -169,6 +170,8 @@ class PassportMakerTest {
         shadowOf(home).receiveResult(removal.intent, shadowOf(remover).resultCode, shadowOf(remover).resultIntent)
         val editing = shadowOf(home).nextStartedActivity
         val editor = Robolectric.buildActivity(NorviTraEditorPreviewActivity::class.java, editing).setup().get()
+        // The four adjust icons (brightness, contrast, saturation, warmth) are told apart by their colour.
+        assertEquals(4, editor.getAdjustController().items.map { editor.getDrawable(it.icon)!!.toBitmap().getPixel(12, 12) }.distinct().size)
         editor.getBinding().btnSave.performClick()
         ShadowLooper.idleMainLooper()
         val sheet = editor.supportFragmentManager.findFragmentByTag("passport_save")!!

@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.RectF
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -27,6 +29,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.aiart.AiArtActivity
 import ixvelio.app.remove.screen.aihair.AiHairActivity
 import ixvelio.app.remove.screen.aiskin.AiSkinActivity
+import ixvelio.app.remove.screen.enhance.EnhanceCompareView
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
@@ -91,8 +94,8 @@ class AiToolScreensTest {
         assertTrue("timed out", done())
     }
 
-    /** The picker's working copy (sky above, two faces on grey below), then the tool the router opens for [service]. */
-    private fun open(service: String): EditorBaseActivity {
+    /** The picker's working copy (sky above, two faces on grey below) at [width]×[height], then the tool the router opens for [service]. */
+    private fun open(service: String, width: Int = 120, height: Int = 80): EditorBaseActivity {
         shadowOf(app).grantPermissions(*PermissionChecker.requiredPermissions().toTypedArray())
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java).setup().get()
         val processor = ImageProcessor(BitmapLoader(app))
@@ -102,7 +105,7 @@ class AiToolScreensTest {
             drawRect(40f, 36f, 70f, 76f, Paint().apply { color = Color.rgb(220, 160, 120) })
             drawRect(90f, 40f, 110f, 70f, Paint().apply { color = Color.rgb(220, 160, 120) })
         }
-        File(BitmapLoader.getImagePath()).outputStream().use { photo.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        File(BitmapLoader.getImagePath()).outputStream().use { Bitmap.createScaledBitmap(photo, width, height, true).compress(Bitmap.CompressFormat.JPEG, 95, it) }
         val working = Uri.fromFile(File(BitmapLoader.getImagePath()))
         ImagePickerRouter(picker, processor, null).handlePickupState(Success(working, working, service))
         val intent = shadowOf(app).nextStartedActivity
@@ -144,6 +147,16 @@ class AiToolScreensTest {
         return result.width != photo.width || result.height != photo.height || !result.sameAs(photo.copy(result.config!!, false))
     }
 
+    /** True when [matrix] shows a [w]×[h] picture whole in [view] and as large as fits (across one way). */
+    private fun fitted(view: View, matrix: Matrix, w: Int, h: Int): Boolean {
+        val shown = RectF(0f, 0f, w.toFloat(), h.toFloat()).also { matrix.mapRect(it) }
+        return w > 0 && RectF(-1f, -1f, view.width + 1f, view.height + 1f).contains(shown) && (shown.width() > view.width - 1 || shown.height() > view.height - 1)
+    }
+
+    private fun fitted(view: ImageView) = view.drawable?.let { fitted(view, view.imageMatrix, it.intrinsicWidth, it.intrinsicHeight) } == true
+
+    private fun fitted(view: EnhanceCompareView) = fitted(view, view.engine.matrix, view.getChildAt(0).width, view.getChildAt(0).height)
+
     private fun close(expected: Int, actual: Int) =
         listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) < 32 }
 
@@ -153,6 +166,7 @@ class AiToolScreensTest {
         // The chosen model's result is handed on; the results are twice the photo's size.
         val result = doneOpensPreview(screen, "enhance_image") { screen.getViewModel().enhanceResult.resultImage.value != null }
         assertEquals(240 to 160, result.width to result.height)
+        waitFor { fitted(screen.binding.vImage) }
 
         // The photo, then two faces; the second is locked until premium, which runs the models again.
         fun face(position: Int) = (itemAt(screen.binding.rvFaces, position) as? EpoxyViewHolder)?.model as? AdditionalFaceEpoxyModel_
@@ -170,15 +184,21 @@ class AiToolScreensTest {
         assertFalse(dimmed(2))
         clickItem(screen.binding.rvFaces, 2)
         waitFor { screen.getViewModel().uiState.value.selectedFace == 1 }
+        // A tap back on the whole photo, as a model change below, shows its pair fitted.
+        clickItem(screen.binding.rvFaces, 0)
+        waitFor { screen.getViewModel().uiState.value.selectedFace == null }
+        waitFor { fitted(screen.binding.vImage) }
 
         // The info button shows the model tutorial; a model picked there is the selected one, and
         // its faces are shown.
         screen.binding.btnInfo.performClick()
         val tutorial = screen.tutorialBinding!!
         assertEquals(View.VISIBLE, tutorial.root.visibility)
+        screen.binding.vImage.zoomTo(2f, false)
         tutorial.tvModel3.performClick()
         assertEquals(View.GONE, tutorial.root.visibility)
         waitFor { screen.getViewModel().uiState.value.selectedModel == 2 }
+        waitFor { fitted(screen.binding.vImage) }
         waitFor { face(1)?.faceImage == screen.getViewModel().uiState.value.faces[0].image }
         assertTrue(face(2)!!.faceImage!!.endsWith("face_2_1.png"))
     }
@@ -226,17 +246,22 @@ class AiToolScreensTest {
 
     @Test
     fun restyle() {
-        val screen = open("restyle") as RestyleActivity
+        val screen = open("restyle", 400, 300) as RestyleActivity
         val styles = screen.findViewById<ViewGroup>(R.id.styleList)!!
         waitFor { styles.childCount > 0 }
+        // The whole photo is fitted to the image area, then the result.
+        val image = screen.findViewById<ImageView>(R.id.ivResult)!!
+        waitFor { fitted(image) }
         styles.getChildAt(0).performClick()
         assertTrue(changed(doneOpensPreview(screen, "restyle") { screen.bottomBar.doneButton.isEnabled }))
+        waitFor { fitted(image) }
     }
 
     @Test
     fun restoration() {
-        val screen = open("restoration") as RestorationActivity
+        val screen = open("restoration", 400, 360) as RestorationActivity
         assertTrue(changed(doneOpensPreview(screen, "restoration") { screen.bottomBar.doneButton.isEnabled }))
+        waitFor { fitted(screen.findViewById<ImageView>(R.id.ivResult)!!) }
     }
 
     @Test

@@ -12,7 +12,7 @@ import ms.EnhanceListener
 
 /**
  * The enhance screen's image: the original on the left of the middle and the enhanced result on
- * the right, zoomable together. [setResetZoom] makes the next images start unzoomed.
+ * the right, zoomable together. Each new pair starts fitted to the view.
  */
 class EnhanceCompareView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ZoomLayout(context, attrs, 0) {
@@ -23,7 +23,6 @@ class EnhanceCompareView @JvmOverloads constructor(context: Context, attrs: Attr
             clipBounds = Rect(w / 2, 0, w, h)
         }
     }.apply { scaleType = ImageView.ScaleType.FIT_CENTER }
-    private var resetZoom = false
 
     init {
         setMinZoom(1f)
@@ -39,17 +38,18 @@ class EnhanceCompareView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setListener(listener: EnhanceListener?) {
     }
 
+    /** A face tap asks for the next images to start unzoomed; every new pair does ([setImages]). */
+    @Suppress("UNUSED_PARAMETER")
     fun setResetZoom(reset: Boolean) {
-        resetZoom = reset
     }
 
     /** Shows [originalPath] and [resultPath] (files); a path that didn't change is not reloaded. */
     fun setImages(originalPath: String?, resultPath: String?) {
         if (originalPath == original.tag && resultPath == result.tag) return
-        if (resetZoom) {
-            zoomTo(1f, false)
-            resetZoom = false
-        }
+        // The engine keeps its real zoom when the content's size changes; cleared, it fits the
+        // new pair at the next layout.
+        engine.clear()
+        requestLayout()
         original.tag = originalPath
         result.tag = resultPath
         original.setImageURI(originalPath?.let { android.net.Uri.fromFile(File(it)) })

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.editor2.EditorBaseActivity
 import app.editor2.QuotaAwareViewModel
+import coil.load
 import com.otaliastudios.zoom.ZoomImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
@@ -38,7 +39,8 @@ class RestorationActivity : EditorBaseActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 restorationViewModel.uiState.collect { state ->
-                    imageView.setImageURI(Uri.fromFile(File(state.restoredPath ?: state.originalPath)))
+                    imageView.engine.clear()
+                    imageView.load(Uri.fromFile(File(state.restoredPath ?: state.originalPath)))
                     bar.setProgressVisible(state.loading)
                     bar.setButtonDoneEnabled(state.restoredPath != null)
                 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.editor2.EditorBaseActivity
 import app.editor2.QuotaAwareViewModel
+import coil.load
 import com.otaliastudios.zoom.ZoomImageView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
@@ -54,7 +55,8 @@ class RestyleActivity : EditorBaseActivity() {
 
     /** Shows the restyled photo (or the original), the styles with the chosen one marked, and busy. */
     fun render(state: RestyleUIState) {
-        imageView.setImageURI(Uri.fromFile(File(state.restyledImagePath.ifEmpty { state.originalImagePath })))
+        imageView.engine.clear()
+        imageView.load(Uri.fromFile(File(state.restyledImagePath.ifEmpty { state.originalImagePath })))
         if (styleList.childCount != state.availableStyles.size) {
             styleList.removeAllViews()
             state.availableStyles.forEach { style ->
