@@ -38,9 +38,11 @@ class EnhanceCompareView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setListener(listener: EnhanceListener?) {
     }
 
-    /** A face tap asks for the next images to start unzoomed; every new pair does ([setImages]). */
-    @Suppress("UNUSED_PARAMETER")
+    /** A face tap asks for the images to start unzoomed again (every new pair does too). */
     fun setResetZoom(reset: Boolean) {
+        if (!reset) return
+        engine.clear()
+        requestLayout()
     }
 
     /** Shows [originalPath] and [resultPath] (files); a path that didn't change is not reloaded. */
