@@ -69,7 +69,8 @@ public final class VideoExportRepository {
 
     /**
      * Copies the video at filePath into the shared Movies collection and deletes filePath
-     * afterwards. It returns the resulting path.
+     * afterwards. It returns the gallery entry's content uri, or the video's path where the
+     * insert gives none.
      */
     public final String saveVideoToGallery(String filePath) throws IOException {
         List parts = kotlin.text.StringsKt.split(filePath, new String[]{"/"}, false, 0);
@@ -93,8 +94,7 @@ public final class VideoExportRepository {
             values.put("is_pending", Boolean.TRUE);
             Uri videoContentUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     values);
-            // If the insert returns null, nothing is written and filePath is kept. The path below
-            // is still returned.
+            // If the insert returns null, nothing is written and filePath is kept and returned.
             if (videoContentUri != null) {
                 File tempFile = new File(filePath);
                 OutputStream videoStream = context.getContentResolver().openOutputStream(videoContentUri);
@@ -112,9 +112,8 @@ public final class VideoExportRepository {
                     kotlin.ResultKt.createFailure(th);
                 }
             }
-            // This path is composed from a fixed prefix, the app name and the file name, not read
-            // back from the resolver.
-            return "/storage/emulated/0/Movies/" + appName + "/" + fileName;
+            // The gallery entry's content uri, which other apps can open.
+            return videoContentUri != null ? videoContentUri.toString() : filePath;
         }
         // Before API 29 the file goes to external storage root/appName and is registered through
         // the _data column.
@@ -134,7 +133,7 @@ public final class VideoExportRepository {
         values.put("title", fileName);
         values.put("_display_name", fileName);
         values.put("_data", target.getAbsolutePath());
-        context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        Uri entryUri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         try {
             // A failed delete is swallowed, because the copy has already been registered.
             source.delete();
@@ -142,7 +141,7 @@ public final class VideoExportRepository {
             kotlin.ResultKt.createFailure(th);
         }
         String absolutePath = target.getAbsolutePath();
-        return absolutePath;
+        return entryUri != null ? entryUri.toString() : absolutePath;
     }
 
     public final Uri saveDownloadedVideo(okhttp3.ResponseBody responseBody) throws IOException {
