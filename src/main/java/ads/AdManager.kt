@@ -38,7 +38,10 @@ class AdManager(private val context: Context, private val adsGate: AdsGate) {
 
     /** The splash's app-open ad, when one has loaded. */
     fun showOther(activity: Activity) {
-        (adsGate.secondaryLazy.value as AppOpenAdManager).appOpenAd?.show(activity)
+        val manager = adsGate.secondaryLazy.value as AppOpenAdManager
+        val ad = manager.appOpenAd ?: return
+        manager.appOpenAd = null
+        ad.show(activity)
     }
 
     // The image pickers' interstitial and banner.
