@@ -118,7 +118,7 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
     }
 
     fun sendError(error: ErrorStateWithMessage) {
-        _events.trySend(error)
+        viewModelScope.launch { _events.send(error) }
     }
 
     fun resetState() {
