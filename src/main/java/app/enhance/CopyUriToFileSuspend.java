@@ -54,17 +54,20 @@ public final class CopyUriToFileSuspend extends kotlin.coroutines.jvm.internal.S
             File tempFile = TempFileFactory.createTempFile(context);
             InputStream openInputStream = context.getContentResolver().openInputStream(uri);
             if (openInputStream != null) {
-                FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
                 try {
-                    kotlin.io.ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 8192);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
-                } catch (Throwable th) {
-                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
-                    throw th;
+                    FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+                    try {
+                        kotlin.io.ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 8192);
+                        fileOutputStream.flush();
+                        fileOutputStream.close();
+                    } catch (Throwable th) {
+                        kotlin.io.CloseableKt.closeFinally(fileOutputStream, th);
+                        throw th;
+                    }
+                    kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
+                } finally {
+                    openInputStream.close();
                 }
-                kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
-                openInputStream.close();
             }
             // When the resolver gives no stream, the temp file is returned empty.
             file = tempFile;
