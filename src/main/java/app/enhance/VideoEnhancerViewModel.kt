@@ -73,6 +73,7 @@ class VideoEnhancerViewModel(
 
         if (!NetworkUtils.isNetworkAvailable(context)) {
             sendError(NoInternetEvent())
+            return
         }
 
         // The job is kept in downloadJob.

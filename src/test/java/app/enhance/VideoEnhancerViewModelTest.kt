@@ -1,10 +1,14 @@
 package app.enhance
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import app.editor2.PremiumViewModel
+import errors.NoInternetEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.BellaZoTask
 import ixvelio.app.remove.network.model.CustomResult
@@ -21,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import prefs.AppPreferences
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +48,19 @@ class VideoEnhancerViewModelTest {
         task.copy(originPath = input.path)
     }
 
+    private fun goOnline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
+
     @Test
     fun downloadsTheResultThenSavesItUnderMoviesAndCountsTheSave() {
         val task = completedTask()
         database.bellaZoTaskDao().insert(task)
         viewModel.updateTask(task)
+        goOnline()
 
         viewModel.downloadResult()
         awaitUntil { viewModel.task.value.isResultVideoDownloaded }
@@ -68,6 +81,22 @@ class VideoEnhancerViewModelTest {
         // The first save uses the free enhancement and, at one a day, reaches the free limit.
         assertEquals(1, AppPreferences.getSavedBellaZoCount())
         assertTrue(PremiumViewModel.isDailyLimitReached(viewModel, "enhance_video"))
+    }
+
+    @Test
+    fun offlineTheDownloadOnlyReportsNoInternet() {
+        val events = mutableListOf<Any>()
+        viewModel.viewModelScope.launch { viewModel.events.collect { events += it } }
+        viewModel.updateTask(completedTask())
+
+        viewModel.downloadResult()
+        awaitUntil { events.isNotEmpty() }
+        // Time enough for a download from the local server to end.
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(events.single() is NoInternetEvent)
+        assertFalse(viewModel.task.value.isResultVideoDownloaded)
     }
 
     @Test
