@@ -283,8 +283,10 @@ abstract class LayerWrapperView @JvmOverloads constructor(
 
     // Keeps a single cached mask for each outline size.
     private fun onCacheOutlineMask(mask: LayerCacheItem) {
-        if (cachedItems.firstOrNull { it.size == mask.size } == null) {
-            cachedItems.add(mask)
+        post {
+            if (cachedItems.firstOrNull { it.size == mask.size } == null) {
+                cachedItems.add(mask)
+            }
         }
     }
 
