@@ -24,7 +24,7 @@ class BitmapStore {
         @JvmStatic
         fun saveBitmap(bitmap: Bitmap, name: String, format: Bitmap.CompressFormat): String? {
             val path = if (name.isEmpty()) BitmapLoader.createTempFilePath()
-            else java.io.File(java.io.File(BitmapLoader.createTempFilePath()).parentFile, "$name.png").absolutePath
+            else java.io.File(java.io.File(BitmapLoader.createTempFilePath()).parentFile, "$name." + when (format) { Bitmap.CompressFormat.PNG -> "png"; Bitmap.CompressFormat.JPEG -> "jpg"; else -> "webp" }).absolutePath
             return java.io.FileOutputStream(path).use { if (bitmap.compress(format, 100, it)) path else null }
         }
     }
