@@ -112,7 +112,7 @@ public final class ComposeMaskJob extends SuspendLambda implements Function2<Obj
                         }
                     } catch (Exception e) {
                         Logger.DEFAULT.logException(e);
-                        layersBitmap = null;
+                        return null;
                     }
                     if (layersBitmap != null) {
                         canvas.drawBitmap(layersBitmap, 0.0f, 0.0f, paint);
