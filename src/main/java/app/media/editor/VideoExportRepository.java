@@ -97,12 +97,21 @@ public final class VideoExportRepository {
             // If the insert returns null, nothing is written and filePath is kept and returned.
             if (videoContentUri != null) {
                 File tempFile = new File(filePath);
-                OutputStream videoStream = context.getContentResolver().openOutputStream(videoContentUri);
-                if (videoStream != null) {
-                    MediaFileWriter.writeTo(videoStream, tempFile);
-                }
-                if (videoStream != null) {
-                    videoStream.close();
+                boolean written = false;
+                try {
+                    OutputStream videoStream = context.getContentResolver().openOutputStream(videoContentUri);
+                    if (videoStream != null) {
+                        try {
+                            MediaFileWriter.writeTo(videoStream, tempFile);
+                        } finally {
+                            videoStream.close();
+                        }
+                    }
+                    written = true;
+                } finally {
+                    if (!written) {
+                        context.getContentResolver().delete(videoContentUri, null, null);
+                    }
                 }
                 values.put("is_pending", Boolean.FALSE);
                 context.getContentResolver().update(videoContentUri, values, null, null);
@@ -124,8 +133,11 @@ public final class VideoExportRepository {
         File source = new File(filePath);
         File target = new File(directory, fileName);
         FileOutputStream videoStream = new FileOutputStream(target);
-        MediaFileWriter.writeTo(videoStream, source);
-        videoStream.close();
+        try {
+            MediaFileWriter.writeTo(videoStream, source);
+        } finally {
+            videoStream.close();
+        }
         ContentValues values = new ContentValues();
         values.put("mime_type", "video/mp4");
         values.put("date_added", Long.valueOf(System.currentTimeMillis() / 1000));
