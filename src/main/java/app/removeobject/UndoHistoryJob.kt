@@ -32,8 +32,8 @@ suspend fun undoLastEdit(viewModel: RemoveObjectViewModel) {
 
     // Удалить объекты из списка
     val objectList = viewModel.objectList
-    // removeAll drops every equal entry, so duplicates added by separate edits all go at once.
-    objectList.removeAll(lastEdit.objects)
+    // Only one equal entry is dropped per object, so duplicates added by other edits stay.
+    lastEdit.objects.forEach { objectList.remove(it) }
     viewModel.eventChannel.emit(objectList.toList())
 
     // Событие Undo
