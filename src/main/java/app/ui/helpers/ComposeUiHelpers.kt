@@ -849,22 +849,19 @@ fun buildHighlightedText(text: String, highlightText: String, spanStyle: c2.y_2)
                 builder.c(parts.first())
             } else {
                 builder.c(parts.first())
-                val styleIndex = builder.e(spanStyle)
-                try {
-                    builder.c(highlightText)
-                } finally {
-                    builder.d(styleIndex)
-                }
             }
         } else {
-            builder.c(parts[0])
-            val styleIndex = builder.e(spanStyle)
-            try {
-                builder.c(highlightText)
-            } finally {
-                builder.d(styleIndex)
+            parts.forEachIndexed { index, part ->
+                if (index > 0) {
+                    val styleIndex = builder.e(spanStyle)
+                    try {
+                        builder.c(highlightText)
+                    } finally {
+                        builder.d(styleIndex)
+                    }
+                }
+                builder.c(part)
             }
-            builder.c(parts[1])
         }
     }
     return builder.f()
