@@ -55,6 +55,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -478,7 +479,8 @@ abstract class UiHelpers : HelperContract {
             }
 
             val bounds = composition.bounds
-            Canvas(modifier = modifier.size(bounds.width().dp, bounds.height().dp)) {
+            val density = LocalDensity.current
+            Canvas(modifier = modifier.size(with(density) { bounds.width().toDp() }, with(density) { bounds.height().toDp() })) {
                 drawIntoCanvas { canvas ->
                     val compositionSize = ComposeSize(bounds.width().toFloat(), bounds.height().toFloat())
                     // Scale and offset map composition pixels onto the canvas. A 100x50
