@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
+import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.hypot
 
@@ -62,7 +63,7 @@ class ImageFiles(
                 startAngle = angle(x - parent[0] - centerX, y - parent[1] - centerY)
                 startRotation = view.rotation
                 startDistance = hypot(x - parent[0] - centerX, y - parent[1] - centerY).coerceAtLeast(1f)
-                startScale = view.scaleX
+                startScale = abs(view.scaleX)
             }
             MotionEvent.ACTION_MOVE -> {
                 val parent = IntArray(2).also { (view.parent as View).getLocationOnScreen(it) }
