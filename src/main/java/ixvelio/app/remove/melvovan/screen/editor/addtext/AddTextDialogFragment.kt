@@ -327,9 +327,8 @@ class AddTextDialogFragment : DialogFragment() {
         val window = dialog.window!!
         // -1 is MATCH_PARENT, which makes the dialog window fill the screen in both directions.
         window.setLayout(-1, -1)
-        // onStart runs after onViewCreated, so this white replaces the style's background color
-        // every time the dialog starts.
-        setDialogBackgroundColor(Color.WHITE)
+        // The selected style's background color is applied again every time the dialog starts.
+        setDialogBackgroundColor(selectedStyle.backgroundColor)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
