@@ -135,6 +135,10 @@ class NorviTraEditorPreviewActivity : AppCompatActivity() {
                 }
                 lastX = event.x
                 lastY = event.y
+            } else if (event.actionMasked == MotionEvent.ACTION_POINTER_UP) {
+                val rest = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(rest)
+                lastY = event.getY(rest)
             }
             true
         }
