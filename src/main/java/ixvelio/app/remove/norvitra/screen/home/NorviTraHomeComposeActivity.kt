@@ -118,9 +118,8 @@ class NorviTraHomeComposeActivity : BaseActivity() {
             intent.removeExtra("uri")
             uri = extraUri
         } else {
-            // The fallback reads the "uri" query parameter from the activity's own intent, not
-            // from the intent passed in.
-            uri = this.intent.data?.getQueryParameter("uri")?.let { Uri.parse(it) }
+            // The fallback reads the "uri" query parameter from the intent passed in.
+            uri = intent?.data?.getQueryParameter("uri")?.let { Uri.parse(it) }
         }
 
         // A null result overwrites any uri still pending from an earlier intent.
