@@ -124,7 +124,7 @@ class AiArtActivity : EditorBaseActivity() {
         }
         // The picked photo, then the picture made that is shown.
         launchOnStarted(this) {
-            getViewModel().uiState.map { it.result?.outputPath ?: it.inputPath }.distinctUntilChanged().collect { loadImage(it) }
+            getViewModel().uiState.map { it.result?.outputPath?.takeIf { path -> path.isNotEmpty() } ?: it.inputPath }.distinctUntilChanged().collect { loadImage(it) }
         }
 
         Firebase.analytics.logEvent("ANIME_EDITOR_LAUNCH", Bundle())
