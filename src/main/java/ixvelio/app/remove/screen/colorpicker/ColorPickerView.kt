@@ -75,7 +75,7 @@ class ColorPickerView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         val cx = w / 2f
         val cy = h / 2f
-        val hues = IntArray(13) { Color.HSVToColor(floatArrayOf((it * 30f) % 360f, 1f, 1f)) }
+        val hues = IntArray(13) { Color.HSVToColor(floatArrayOf((360f - it * 30f) % 360f, 1f, 1f)) }
         val sweep = SweepGradient(cx, cy, hues, null)
         val fade = RadialGradient(cx, cy, radius.coerceAtLeast(1f), Color.WHITE, 0x00FFFFFF, Shader.TileMode.CLAMP)
         wheelPaint.shader = ComposeShader(sweep, fade, PorterDuff.Mode.SRC_OVER)
