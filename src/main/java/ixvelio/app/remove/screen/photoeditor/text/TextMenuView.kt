@@ -127,7 +127,7 @@ class TextMenuView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         // Dropping an equal entry first moves a reused style to the front instead of listing it
         // twice.
         recentItems.remove(textStyle)
-        if (recentItems.size > maxRecentItems) {
+        if (recentItems.size >= maxRecentItems) {
             recentItems.remove(recentItems.last())
         }
         recentItems.add(0, textStyle)
