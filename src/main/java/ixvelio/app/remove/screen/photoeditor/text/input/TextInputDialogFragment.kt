@@ -26,7 +26,7 @@ class TextInputDialogFragment : DialogFragment(), TextColorEpoxyController.Callb
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val input = EditText(context).apply { setText(text) }
+        val input = EditText(context).apply { setText(this@TextInputDialogFragment.text) }
         val colors = EpoxyRecyclerView(context).apply {
             layoutManager = GridLayoutManager(context, 8)
             setController(controller)
