@@ -184,7 +184,7 @@ class EditorGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
         // scale object
         val scaleX = element.scaleX * RATIO
-        val scaleY = scaleX
+        val scaleY = element.scaleY * RATIO
         matrix.postScale(scaleX, scaleY, cx, cy)
 
         //translate object
@@ -255,6 +255,7 @@ class EditorGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         val view = selectedTextGraphicView ?: return
         graphicViews.remove(view)
         graphicContainer.removeView(view)
+        listener?.onGraphicsChanged(StickerState(graphicIds = allGraphicId))
     }
 
     fun restoreState(
