@@ -190,7 +190,7 @@ class ImagePickerController(
                         )
                 }
         } else {
-            LoadingModel_().id("LoadingEpoxyModel")
+            LoadingModel_().id("LoadingEpoxyModel", currentPosition.toLong())
         }
     }
 
