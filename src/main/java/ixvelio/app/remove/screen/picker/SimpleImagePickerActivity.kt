@@ -108,7 +108,7 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
         binding!!.rvAlbums.setController(albumPickerController)
         // onCancel starts camera capture here; it does not close the picker.
         binding!!.btnCamera.setOnClickListener { onCancel() }
-        binding!!.layoutAlbum.setOnClickListener {
+        binding!!.btnAlbum.setOnClickListener {
             setAlbumVisible(binding!!.layoutAlbum.visibility != View.VISIBLE)
         }
         binding!!.btnClose.setOnClickListener { finish() }

@@ -3,9 +3,11 @@ package ixvelio.app.remove.screen.picker
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
+import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,11 @@ class SimpleImagePickerTest {
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(*PermissionChecker.requiredPermissions().toTypedArray())
         val activity = Robolectric.buildActivity(SimpleImagePickerActivity::class.java).setup().get()
+        // The album arrow opens the album list and closes it again.
+        activity.binding!!.btnAlbum.performClick()
+        assertTrue(activity.binding!!.layoutAlbum.isVisible)
+        activity.binding!!.btnAlbum.performClick()
+        assertFalse(activity.binding!!.layoutAlbum.isVisible)
         val picked = Uri.parse("content://media/external/images/media/7")
 
         activity.onImageSelected(picked, true)
