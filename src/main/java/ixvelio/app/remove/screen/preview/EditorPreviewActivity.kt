@@ -350,7 +350,7 @@ class EditorPreviewActivity : BaseActivity() {
         binding.touchView.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> binding.canvasView.visibility = View.INVISIBLE
-                MotionEvent.ACTION_UP -> binding.canvasView.visibility = View.VISIBLE
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.canvasView.visibility = View.VISIBLE
             }
             true
         }

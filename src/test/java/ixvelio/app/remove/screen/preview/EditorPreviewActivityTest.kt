@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.view.MotionEvent
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
@@ -80,11 +81,18 @@ class EditorPreviewActivityTest {
     }
 
     @Test
-    fun filtersLaunchOpensTheFilterPanel() {
+    fun filtersLaunchOpensTheFilterPanelAndHoldingThePhotoComparesIt() {
         val activity = start("filters")
         ShadowLooper.idleMainLooper()
         val binding = activity.getBinding()
         assertEquals(EditorTab.entries.indexOf(EditorTab.FILTERS), binding.editorTabs.selectedTabPosition)
+
+        // Holding the photo hides the edits; a hold that ends cancelled shows them again.
+        fun touch(action: Int) = binding.touchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        assertFalse(binding.canvasView.isVisible)
+        touch(MotionEvent.ACTION_CANCEL)
+        assertTrue(binding.canvasView.isVisible)
     }
 
     @Test
