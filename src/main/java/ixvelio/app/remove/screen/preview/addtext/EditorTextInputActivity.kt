@@ -12,7 +12,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -253,9 +255,9 @@ class EditorTextInputActivity : AppCompatActivity(),
             }
         }
         val rootView = binding.rootView
-        // This runs on every layout pass. When the keyboard is hidden the difference is zero or
-        // negative, so the stored height and the panel size stay as last measured rather than
-        // shrinking.
+        // This runs on every layout pass. When the keyboard is hidden the difference is no more
+        // than the navigation bar height, so the stored height and the panel size stay as last
+        // measured rather than shrinking.
         rootView.viewTreeObserver.addOnGlobalLayoutListener {
             // The keyboard height is the part of the window the visible frame no longer covers
             val visibleFrame = Rect()
@@ -263,7 +265,9 @@ class EditorTextInputActivity : AppCompatActivity(),
             // rootView.rootView is the window's top view. For example, a 2400 px window whose
             // visible frame ends at 1600 gives an 800 px keyboard.
             val keypadHeight = rootView.rootView.height - visibleFrame.bottom
-            if (keypadHeight > 0) {
+            val navBarHeight = ViewCompat.getRootWindowInsets(rootView)
+                ?.getInsets(WindowInsetsCompat.Type.navigationBars())?.bottom ?: 0
+            if (keypadHeight > navBarHeight) {
                 keyboardHeight = keypadHeight
                 binding.tabContent.layoutParams =
                     (binding.tabContent.layoutParams as ConstraintLayout.LayoutParams).apply {
