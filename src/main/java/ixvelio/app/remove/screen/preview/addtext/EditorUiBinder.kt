@@ -88,10 +88,12 @@ class EditorUiBinder(
                     }
                 }
                 editText.gravity = gravity
-                // At 100 the current pixel line height is stored in selectedTab as the base. Other
+                // At 100 the line spacing is reset and the plain pixel line height is stored in
+                // selectedTab as the base. Other
                 // values scale that stored base, so a base of 60 px at 150 gives 90 px, truncated
                 // by integer division.
                 if (lineHeight == 100) {
+                    editText.setLineSpacing(0f, 1f)
                     (this.receiver as EditorTextInputActivity).selectedTab = editText.lineHeight
                 } else {
                     val lineHeightPx = ((this.receiver as EditorTextInputActivity).selectedTab * lineHeight) / 100
