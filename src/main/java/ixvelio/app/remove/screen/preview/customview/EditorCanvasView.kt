@@ -84,12 +84,13 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
                 val photoH = bitmapOptions.outHeight
                 // A second stream is opened because decoding the bounds consumed the first one.
                 val exifStream = contentResolver.openInputStream(uri) ?: return@run null
-                val result = when (ExifInterface(exifStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
+                val result = exifStream.use { stream -> when (ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)) {
                     // Rotated images swap sides. For example, 4000x3000 stored with ROTATE_90
                     // gives 3000x4000.
-                    ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_ROTATE_270 -> Pair(photoH, photoW)
+                    ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_ROTATE_270,
+                    ExifInterface.ORIENTATION_TRANSPOSE, ExifInterface.ORIENTATION_TRANSVERSE -> Pair(photoH, photoW)
                     else -> Pair(photoW, photoH)
-                }
+                } }
                 exifStream.close()
                 result
             }
