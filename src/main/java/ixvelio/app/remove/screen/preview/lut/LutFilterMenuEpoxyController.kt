@@ -36,7 +36,7 @@ class LutFilterMenuEpoxyController : BaseListEpoxyController<LUTItem>() {
 
     private fun filterDividerView() {
         LutFilterDividerViewModel_().apply {
-            id("divider")
+            id("divider", modelCountBuiltSoFar.toLong())
         }.also(::add)
     }
 
