@@ -131,7 +131,7 @@ class LutFilterMenuView
                                     ignoreScroll = false
                                     ((binding.rvFilter as EpoxyRecyclerView).layoutManager as LinearLayoutManager)
                                         .scrollToPositionWithOffset(position, 0)
-                                    ignoreScroll = true
+                                    (binding.rvFilter as EpoxyRecyclerView).post { ignoreScroll = true }
                                 }
                             }
                         }
