@@ -25,15 +25,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RemoveBackgroundActivity : EditorBaseActivity() {
     private val removal: MelvoVanRemoveBgViewModel by viewModel()
     private val quotaViewModel: RemoveBackgroundQuotaViewModel by viewModel()
+    private var graphSet = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_remove_background)
         // The router hands the working file over as the "uri" extra.
         val image = intent.data ?: intent.getParcelableExtra("uri") ?: return finish()
-        if (savedInstanceState != null) return
+        val removed = savedInstanceState?.getBoolean("removed") == true
         lifecycleScope.launch {
-            if (removal.removeBackground(image) == null) return@launch finish()
+            if (!removed && removal.removeBackground(image) == null) return@launch finish()
             val host = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
             host.navController.graph = host.navController.createGraph(R.id.remove_background_nav, R.id.cropImageFragment) {
                 fragment<CropImageFragment>(R.id.cropImageFragment)
@@ -42,7 +43,13 @@ class RemoveBackgroundActivity : EditorBaseActivity() {
                     argument("editFilePath") { type = NavType.StringType }
                 }
             }
+            graphSet = true
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("removed", graphSet)
     }
 
     override fun getViewModel(): PremiumViewModel = removal

@@ -57,11 +57,14 @@ class RemoveBackgroundActivityTest {
         waitFor { processor.progressFlow.value is Success }
         val working = (processor.progressFlow.value as Success).inputUri
 
-        val activity = Robolectric.buildActivity(
+        val screen = Robolectric.buildActivity(
             RemoveBackgroundActivity::class.java, Intent().putExtra("uri", working).putExtra("ARG_IS_SAMPLE_IMAGE", false)
-        ).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
-        fun current() = host.childFragmentManager.primaryNavigationFragment
+        ).setup()
+        fun current() = (screen.get().supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+        waitFor { current()?.view != null }
+        // Turning the device recreates the screen, which goes on from its crop step.
+        screen.recreate()
         waitFor { current()?.view != null }
         current()!!.requireView().findViewById<View>(R.id.next)!!.performClick()
         waitFor { current()?.javaClass?.simpleName == "RemoveBackgroundMainEditorFragment" && current()?.view != null }
@@ -86,6 +89,9 @@ class RemoveBackgroundActivityTest {
         wheel.layout(0, 0, 200, 200)
         // Hue 240 lies down and to the left of the centre, at the rim.
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f - 50f, 100f + 87f, 0))
+        // The wheel shows blue where it was touched.
+        val drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).also { wheel.draw(Canvas(it)) }.getPixel(100 - 40, 100 + 70)
+        assertTrue(Color.blue(drawn) > 200 && Color.red(drawn) < 150 && Color.green(drawn) < 150)
         dialog.findViewById<View>(R.id.select)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
