@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
+import coil.dispose
 import coil.load
 import ixvelio.app.remove.customview.layer.SnapLayerImageView
 import layer.LayerListener
@@ -48,6 +49,7 @@ class EditBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
 
     /** A solid background; [opacity] in percent. */
     fun setColorBackground(color: String, opacity: Float) {
+        background.binding.image.dispose()
         background.binding.image.setImageDrawable(null)
         background.binding.image.setBackgroundColor(runCatching { Color.parseColor(color) }.getOrDefault(Color.TRANSPARENT))
         background.binding.image.alpha = opacity / 100f
