@@ -122,6 +122,9 @@ class VideoTrimmerView @JvmOverloads constructor(context: Context, attrs: Attrib
                 extractor.advance()
             }
             muxer.stop()
+        } catch (e: Throwable) {
+            output.delete()
+            throw e
         } finally {
             muxer?.release()
             extractor.release()
