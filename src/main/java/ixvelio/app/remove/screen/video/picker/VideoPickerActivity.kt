@@ -39,6 +39,10 @@ class VideoPickerActivity : AppCompatActivity(), PickerCallback {
     @JvmField
     var loadVideosJob: Job? = null
 
+    /** The chosen album's loader, which reloads it at each start; replaced when another album is chosen. */
+    @JvmField
+    var albumLoaderJob: Job? = null
+
     private val permissions = VideoPermissionRequester(this)
 
     fun getBinding(): ImagePickerBinding = binding!!

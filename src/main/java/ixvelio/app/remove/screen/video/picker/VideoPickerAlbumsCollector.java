@@ -72,9 +72,13 @@ public final class VideoPickerAlbumsCollector extends SuspendLambda implements F
                     job1.cancel(null);
                 }
             }
-            // A fresh loader starts on every emission. It stores its job in loadVideosJob, and the
-            // cancel above depends on that.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoPickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPickerRepeatOnStarted(videoPickerActivity, album, null));
+            // A fresh loader starts on every emission, in place of the last. It stores its job in
+            // loadVideosJob, and the cancel above depends on that.
+            Job previousLoader = videoPickerActivity.albumLoaderJob;
+            if (previousLoader != null) {
+                previousLoader.cancel(null);
+            }
+            videoPickerActivity.albumLoaderJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(videoPickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPickerRepeatOnStarted(videoPickerActivity, album, null));
         }
 
         return Unit.INSTANCE;
