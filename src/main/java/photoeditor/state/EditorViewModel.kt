@@ -105,15 +105,20 @@ return when (result) {
         val uriChanged = state.uri != currentUri
         if (cachedBitmap == null || uriChanged) {
             isLoading.value = true
+            var loaded: android.graphics.Bitmap? = null
             // Three load iterations; each failure waits one second before the next.
             for (i in 0 until 3) {
                 try {
-                    cachedBitmap = bitmapLoader.loadBitmap(state.uri.path.orEmpty())
+                    loaded = bitmapLoader.loadBitmap(state.uri.path.orEmpty())
+                    break
                 } catch (e: Exception) {
                     delay(1_000)
                 }
             }
             isLoading.value = false
+            // The shown state stays as it was when the image could not be loaded.
+            if (loaded == null) return
+            cachedBitmap = loaded
         }
         stateFlow.update { EditorUiState(state, forcePrepare) }
         stateUpdated.update { it + 1 }
