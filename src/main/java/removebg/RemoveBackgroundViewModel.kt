@@ -36,6 +36,7 @@ class RemoveBackgroundViewModel(
      * longer side. A failure sets [failed] and shows the error: an outage as a [RetryableError].
      */
     suspend fun removeBackground(uri: Uri, template: PassportTemplate) {
+        failedState.value = false
         showRetry.value = false
         val image = withContext(Dispatchers.IO) {
             bitmapHandler.decode(uri, 2 * max(template.pixelWidth, template.pixelHeight))
