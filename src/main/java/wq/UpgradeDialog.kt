@@ -15,6 +15,7 @@ class UpgradeDialog {
                 activity.startActivity(PremiumIntents.createIntent(activity, "editor_preview_upgrade"))
             }
             .setNegativeButton(R.string.common_cancel) { _, _ -> onClose() }
+            .setOnCancelListener { onClose() }
             .show()
     }
 }
