@@ -91,7 +91,12 @@ public final class ImagePickerAlbumUpdater extends SuspendLambda implements Func
                     runningJob.cancel(null);
                 }
             }
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(imagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            // The last album's collector is replaced, so only the chosen album reloads at each start.
+            Job previousCollector = imagePickerActivity.albumCollectorJob;
+            if (previousCollector != null) {
+                previousCollector.cancel(null);
+            }
+            imagePickerActivity.albumCollectorJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(imagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new ImagePickerLifecycleCollector(
                             imagePickerActivity, album, null));
         }

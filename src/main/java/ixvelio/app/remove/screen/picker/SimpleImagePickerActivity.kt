@@ -46,6 +46,7 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
     lateinit var albumPickerController: AlbumPickerController
 
     @JvmField var pendingSource: Job? = null
+    @JvmField var albumCollectorJob: Job? = null
     private val pickerViewModel: ImagePickerViewModel by viewModel()
 
     override fun getViewModel(): ImagePickerViewModel = pickerViewModel

@@ -91,7 +91,12 @@ public final class SimpleImagePickerAlbumUpdater extends SuspendLambda implement
                     runningJob.cancel(null);
                 }
             }
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(simpleImagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            // The last album's collector is replaced, so only the chosen album reloads at each start.
+            Job previousCollector = simpleImagePickerActivity.albumCollectorJob;
+            if (previousCollector != null) {
+                previousCollector.cancel(null);
+            }
+            simpleImagePickerActivity.albumCollectorJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(simpleImagePickerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new SimpleImagePickerLifecycleCollector(
                             simpleImagePickerActivity, album, null));
         }
