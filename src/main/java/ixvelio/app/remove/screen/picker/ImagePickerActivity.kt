@@ -252,7 +252,7 @@ open class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerC
         binding !!.albumList.setController(albumPickerController)
 
         binding !!.backButton.setOnClickListener(ImagePickerClickListener(this, 0))
-        binding !!.layoutAlbum.setOnClickListener(ImagePickerClickListener(this, 1))
+        binding !!.albumArrow.setOnClickListener(ImagePickerClickListener(this, 1))
         binding !!.cameraButton.setOnClickListener(ImagePickerClickListener(this, 2))
         imagePickerController.addLoadStateListener(ImagePickerCallback(this, 2))
 
