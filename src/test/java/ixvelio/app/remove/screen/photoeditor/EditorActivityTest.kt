@@ -84,6 +84,9 @@ class EditorActivityTest {
         idleUntil { binding.bottomBar.doneButton.isEnabled }
         assertTrue(binding.bottomBar.doneButton.isEnabled)
         assertNotEquals(vm.originImageUri, vm.currentUri)
+        // The filter can be undone, and nothing is left to redo.
+        assertTrue(binding.btnUndo.isEnabled)
+        assertFalse(binding.btnRedo.isEnabled)
 
         // Holding compare shows the photo as it was opened.
         fun touch(action: Int) = binding.btnCompare.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
