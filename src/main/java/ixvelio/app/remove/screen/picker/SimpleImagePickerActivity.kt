@@ -46,6 +46,7 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
     lateinit var albumPickerController: AlbumPickerController
 
     @JvmField var pendingSource: Job? = null
+    @JvmField var albumCollectorJob: Job? = null
     private val pickerViewModel: ImagePickerViewModel by viewModel()
 
     override fun getViewModel(): ImagePickerViewModel = pickerViewModel
@@ -108,7 +109,7 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
         binding!!.rvAlbums.setController(albumPickerController)
         // onCancel starts camera capture here; it does not close the picker.
         binding!!.btnCamera.setOnClickListener { onCancel() }
-        binding!!.layoutAlbum.setOnClickListener {
+        binding!!.btnAlbum.setOnClickListener {
             setAlbumVisible(binding!!.layoutAlbum.visibility != View.VISIBLE)
         }
         binding!!.btnClose.setOnClickListener { finish() }
