@@ -27,7 +27,7 @@ import common.ViewModelLazyInitializer
 
 import extensions.CoroutineExtensions
 
-import app.ui.util.UiHelpers as BundleUtils
+import app.ui.util.UiHelpers
 
 /**
  * Shows image categories and their shapes; picking a shape inserts it as a layer through the
@@ -96,7 +96,7 @@ class ImageCollectionFragment : BaseListFragment<ImageGraphicCategory, ImageGrap
         val shape = item as ImageGraphicShape
         (graphicViewModel as EditorViewModel).layerInserter.insert(shape)
 
-        BundleUtils.pairsToBundle(
+        UiHelpers.pairsToBundle(
             Pair(
                 "url",
                 shape.lastPath,

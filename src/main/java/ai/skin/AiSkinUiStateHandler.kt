@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as FilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.aiskin.AiSkinActivity
 
@@ -49,9 +49,9 @@ class AiSkinUiStateHandler(
             if (whiteningMask != null) {
                 activity.whiteningFilter.setMaskBitmap(whiteningMask)
                 // Whitening is listed before the acne filter, the same order the save path builds.
-                activity.filterChain = FilterGroup(listOf(activity.whiteningFilter, activity.acneFilter))
+                activity.filterChain = GPUImageFilterGroup(listOf(activity.whiteningFilter, activity.acneFilter))
             } else {
-                activity.filterChain = FilterGroup(listOf(activity.acneFilter))
+                activity.filterChain = GPUImageFilterGroup(listOf(activity.acneFilter))
             }
 
             // Set after filterChain is replaced, so the preview receives the new group.

@@ -2,10 +2,10 @@ package ai.skin
 
 import android.net.Uri
 import core.AppContext
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as FilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import java.io.File
-import jp.co.cyberagent.android.gpuimage.GPUImage as FilterRenderer
-import prefs.AppPrefs as PrefsHelper
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import prefs.AppPrefs
 import ixvelio.app.remove.IxveLioApplication
 
 class SaveAiSkinImageCoroutine(
@@ -20,8 +20,8 @@ class SaveAiSkinImageCoroutine(
     suspend fun save(): Uri? {
         try {
             val app = IxveLioApplication.instance
-            val count = PrefsHelper.getInt(AppContext.get(), "SAVED_AI_SKIN_IMAGE_COUNT") + 1
-            PrefsHelper.putInt(AppContext.get(), count, "SAVED_AI_SKIN_IMAGE_COUNT")
+            val count = AppPrefs.getInt(AppContext.get(), "SAVED_AI_SKIN_IMAGE_COUNT") + 1
+            AppPrefs.putInt(AppContext.get(), count, "SAVED_AI_SKIN_IMAGE_COUNT")
 
             val loaded = viewModel.acneMaskFlow.value as? LoadedState ?: return null
             val acneMask = loaded.acneMask ?: return null
@@ -41,16 +41,16 @@ class SaveAiSkinImageCoroutine(
             }
 
             val filter = if (whiteningFilter != null) {
-                FilterGroup(listOf(whiteningFilter, acneFilter))
+                GPUImageFilterGroup(listOf(whiteningFilter, acneFilter))
             } else {
-                FilterGroup(listOf(acneFilter))
+                GPUImageFilterGroup(listOf(acneFilter))
             }
 
             val bitmapHandler = viewModel.bitmapHandler
             // A value that is not a Uri throws here, and the catch turns that into null.
             val imageUri = viewModel.uiState2.value as Uri
             val bitmap = bitmapHandler.loadBitmap(imageUri) ?: return null
-            val processor = FilterRenderer(viewModel.context)
+            val processor = GPUImage(viewModel.context)
             processor.setFilter(filter)
             val resizedBitmap = processor.getBitmapWithFilterApplied(bitmap, true)
             processor.deleteImage()

@@ -11,14 +11,14 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.compose.ui.platform.SoftwareKeyboardController as p2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.PlayerView
 import org.koin.dsl.bind
 import org.koin.core.logger.Level
-import org.koin.core.KoinApplication as ContainerSetup
+import org.koin.core.KoinApplication
 import `as`.PassportSaveSheet
 import `as`.PassportSaveState
 import `as`.SaveOption
@@ -29,31 +29,31 @@ import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.karumi.dexter.R
 import json.types.MediaItem
-import org.koin.core.registry.InstanceRegistry as DefinitionRegistry
-import androidx.compose.ui.focus.FocusState as FocusChange
+import org.koin.core.registry.InstanceRegistry
+import androidx.compose.ui.focus.FocusState
 import uistate.ErrorState
-import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
-import org.koin.core.module.Module as DefinitionModule
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import org.koin.core.module.Module
 import app.di.viewmodel.CoreModules
 import app.di.viewmodel.DataModules
 import app.di.viewmodel.RepositoryModules
 import app.di.viewmodel.ServiceModules
 import app.di.viewmodel.UseCaseModules
 import app.di.viewmodel.ViewModelModules
-import com.google.firebase.FirebaseApp as BackendApp
-import com.google.firebase.dynamiclinks.PendingDynamicLinkData as DynamicLinkResult
+import com.google.firebase.FirebaseApp
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import app.popup.SelectTierSheet
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import kotlin.jvm.internal.Lambda
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.registry.ScopeRegistry
-import androidx.work.WorkManager as WorkManagerSetup
+import androidx.work.WorkManager
 import ls.FinishResultJob
 import ls.SuperEraseResultViewModel
 import analytics.AppAnalyticsTracker
 import androidx.core.os.bundleOf
-import androidx.compose.runtime.MutableFloatState as SnapshotFloatState
-import androidx.media3.common.Player as PreparablePlayer
+import androidx.compose.runtime.MutableFloatState
+import androidx.media3.common.Player
 import pt.ClickableModel
 import signin.ui.SignInUiState
 import signin.ui.SignInViewModel
@@ -79,15 +79,14 @@ import ixvelio.app.remove.screen.picker.ImagePickerRouter
 import ixvelio.app.remove.screen.picker.PhotoGuideBottomSheet
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 import photoeditor.state.SwitchToolTask
-import androidx.compose.runtime.State as AnimatedValue
+import androidx.compose.runtime.State
 import app.editor.compose.AppExtensions
 import app.editor.compose.AppUtils
 import tt.HostFragment
-import timber.log.Timber as AppLog
+import timber.log.Timber
 import kotlinx.coroutines.launch
 import vo.TextTabUtils
 import ads.consent.WorkerModules
-import androidx.media3.common.Player as PlaybackPlayer
 import xs.ClosePremiumTask
 import xs.PlanBottomSheet
 import xs.SubscriptionState
@@ -131,7 +130,7 @@ class SwitchingLambda(
                     val date = dateAdded ?: fallbackDate
                     item = MediaItem(bucketName, uri, date)
                 } catch (e2: Exception) {
-                    val tree = AppLog.Forest
+                    val tree = Timber.Forest
                     tree.tag("LogService")
                     tree.e(e2, "Unable to getImage from cursor")
                 }
@@ -151,7 +150,7 @@ class SwitchingLambda(
                     val date = dateAdded ?: fallbackDate
                     item = MediaItem(bucketName, uri, date)
                 } catch (e2: Exception) {
-                    val tree = AppLog.Forest
+                    val tree = Timber.Forest
                     tree.tag("LogService")
                     tree.e(e2, "Unable to getImage from cursor")
                 }
@@ -296,7 +295,7 @@ class SwitchingLambda(
             }
             1 -> {
                 // Starts the dependency container with the application context and the app modules
-                val setup = o as ContainerSetup
+                val setup = o as KoinApplication
                 val application = e1 as IxveLioApplication
                 val container = setup.koin
                 if (container.logger.isAt(Level.INFO) &&
@@ -309,10 +308,10 @@ class SwitchingLambda(
                 // The Android context module is loaded before the app modules, always with
                 // override allowed. The WorkManager setup below reads Context from the root scope,
                 // which this module is what declares.
-                val p: DefinitionModule.() -> Unit =
+                val p: Module.() -> Unit =
                     { single<android.app.Application> { application } bind Context::class }
                 val contextModule =
-                    DefinitionModule(
+                    Module(
                         false,
                     )
                 p.invoke(contextModule)
@@ -346,7 +345,7 @@ class SwitchingLambda(
                     val elapsedTime = (endTime - startTime) / 1_000_000.0
                     val size =
                         (
-                            (container.instanceRegistry as DefinitionRegistry).instances as Map<*, *>
+                            (container.instanceRegistry as InstanceRegistry).instances as Map<*, *>
                         ).size
                     val s = "loaded $size definitions in $elapsedTime ms"
                     container.logger.info(s)
@@ -363,7 +362,7 @@ class SwitchingLambda(
                 val wc = androidx.work.Configuration.Builder()
                 wc.setWorkerFactory(androidContextAttributes)
                 val configuration = wc.build()
-                WorkManagerSetup.initialize(
+                WorkManager.initialize(
                     (
                         container.scopeRegistry as ScopeRegistry
                     ).rootScope.get<Context>(
@@ -440,27 +439,27 @@ class SwitchingLambda(
             }
             10 -> {
                 val playerView = PlayerView(o as Context, null)
-                val player = e1 as PlaybackPlayer
+                val player = e1 as Player
                 // Controls are hidden and the player is prepared before the view is returned, so
                 // it can render without user input.
                 playerView.setUseController(false)
                 playerView.setPlayer(player)
-                (player as PreparablePlayer).prepare()
+                player.prepare()
                 return playerView
             }
             11 -> {
                 // Any Number is accepted and narrowed to Float, e.g. an Int 2 becomes 2.0f.
                 val f = (o as Number).toFloat()
-                (e1 as SnapshotFloatState).floatValue = f
+                (e1 as MutableFloatState).floatValue = f
                 return Unit
             }
             12 -> {
-                val scope = o as LayerScope
+                val scope = o as GraphicsLayerScope
                 // Alpha is read from the animated value on each call, so the layer tracks the
                 // animation's current value.
                 val f = (
                     (
-                        e1 as AnimatedValue<*>
+                        e1 as State<*>
                     ).value as Number
                 ).toFloat()
                 scope.alpha = f
@@ -470,7 +469,7 @@ class SwitchingLambda(
                 // A null result, missing link data or an unmatched URI is ignored; only a URI
                 // accepted by StringSearch.matches against the sign-in link reaches the view
                 // model.
-                val result = o as DynamicLinkResult?
+                val result = o as PendingDynamicLinkData?
                 if (result != null) {
                     var data: Uri? = null
                     val dynamicLinkData = result.link
@@ -495,10 +494,10 @@ class SwitchingLambda(
                 return Unit
             }
             14 -> {
-                val n = o as FocusChange
+                val n = o as FocusState
                 // Acts only on gaining focus; a null receiver is skipped.
                 if (n.isFocused) {
-                    val keyboard = e1 as p2_2?
+                    val keyboard = e1 as SoftwareKeyboardController?
                     if (keyboard != null) {
                         keyboard.show()
                     }
@@ -661,7 +660,7 @@ class SwitchingLambda(
                     h.build()
                 val auth =
                     FirebaseAuth.getInstance(
-                        BackendApp.getInstance("sign_in_firebase"),
+                        FirebaseApp.getInstance("sign_in_firebase"),
                     )
                 Preconditions.checkNotEmpty(
                     email,
@@ -687,7 +686,7 @@ class SwitchingLambda(
                         ),
                     )
             }
-            else -> (e1 as NavigationController).navigate("walk_though/" + s)
+            else -> (e1 as NavController).navigate("walk_though/" + s)
         }
     }
 }

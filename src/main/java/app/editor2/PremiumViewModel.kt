@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import layout.DimensionUtils
-import timber.log.Timber as Logger
+import timber.log.Timber
 import org.joda.time.Period
 import app.dalletia.AvailableDalleTia
 import ixvelio.app.remove.data.DailyLimitUsageConfig
@@ -158,8 +158,8 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
         DimensionUtils.dataStore(AppContext.get()).edit(SavePremiumStateTask(isActive))
         AppAnalyticsTracker.analytics().setUserProperty("is_premium", UserPreferences.isPremium().toString())
 
-        Logger.tag("LogService")
-        Logger.d("Premium Plan status activated? :$isActive")
+        Timber.tag("LogService")
+        Timber.d("Premium Plan status activated? :$isActive")
 
         val storeProductId = billingPlans?.second?.isLifetime()
         val isLifetime = TextTabUtils.isTrue(storeProductId)
@@ -206,8 +206,8 @@ open class PremiumViewModel(open val bitmapHandler: BitmapLoader,
             val period = try {
                 Period.parse(duration)
             } catch (e: Exception) {
-                Logger.tag("LogService")
-                Logger.e(e, "Unable to parse duration $duration")
+                Timber.tag("LogService")
+                Timber.e(e, "Unable to parse duration $duration")
                 Period.days(7)
             }
             val calendar = Calendar.getInstance()

@@ -11,7 +11,7 @@ import app.media.editor.BitmapLoader
 import app.media.editor.ExportContext
 import app.media.editor.LocalRepository
 import app.media.editor.RemoveObjectConfigs
-import vs.StickerState as EditExtras
+import vs.StickerState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
@@ -41,8 +41,8 @@ import ixvelio.app.remove.screen.photoeditor.stickers.StickerPage
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.picker.ImageProcessorHost
 import app.fetch.StoreHolder
-import app.editorpreview.EditorTab as ActiveTool
-import savebutton.SaveButtonState as ModelInitializer
+import app.editorpreview.EditorTab
+import savebutton.SaveButtonState
 import utils.readRawText
 import app.util.safeApiCall
 
@@ -60,7 +60,7 @@ class EditorPreviewViewModel(
     val pickerDelegate: ImageProcessorHost
 ) : PremiumViewModel(bitmapLoader, repository, context, preferenceStore), ImageProcessorHost by pickerDelegate {
     var processingJob: Job? = null
-    var activeTool: ActiveTool? = null
+    var activeTool: EditorTab? = null
     var isPending = false
 
     val photoItems = toSharedState(flow<List<RemoveService>> { photoFilter(this) })
@@ -74,7 +74,7 @@ class EditorPreviewViewModel(
     /** editorState under the name the jobs and the Java callbacks use. */
     @JvmField
     val uiState = editorState
-    val toolbarState = kotlinx.coroutines.flow.MutableStateFlow(TopAppBarUiState(false, false, null, ModelInitializer.DISABLE))
+    val toolbarState = kotlinx.coroutines.flow.MutableStateFlow(TopAppBarUiState(false, false, null, SaveButtonState.DISABLE))
     val saveState = kotlinx.coroutines.flow.MutableStateFlow(SaveUiState(null, false))
     val previewState = kotlinx.coroutines.flow.MutableStateFlow(RemoveTextWireUiState())
     val errorState = kotlinx.coroutines.flow.MutableStateFlow<String?>(null)
@@ -163,7 +163,7 @@ class EditorPreviewViewModel(
         service: String?,
         filter: FilterState? = null,
         adjust: AdjustState? = null,
-        extras: EditExtras? = null
+        extras: StickerState? = null
     ) {
         // The remove_background branch keeps filter, adjust, extras and removedImageData, and
         // moves selectedTemplate into template.
@@ -286,7 +286,7 @@ class EditorPreviewViewModel(
                 historyStack.undoStack.isNotEmpty(),
                 historyStack.redoStack.isNotEmpty(),
                 null,
-                ModelInitializer.ENABLE
+                SaveButtonState.ENABLE
             )
         } while (!this.toolbarState.compareAndSet(currentState, state))
     }

@@ -1,6 +1,6 @@
 package app.editorpreview
 
-import app.util.safeApiCall as runSafely
+import app.util.safeApiCall
 import uistate.IdleFilterState
 import jobs.DaoTask
 import kotlinx.coroutines.flow.update
@@ -12,8 +12,8 @@ class LoadResultsJob(
     private val viewModel: EditorPreviewViewModel
 ) {
     suspend fun run() {
-        // The cast throws if runSafely yields anything that is not a CustomResult.
-        val result = runSafely { LoadRemoteResult(viewModel).run() } as CustomResult<*>
+        // The cast throws if safeApiCall yields anything that is not a CustomResult.
+        val result = safeApiCall { LoadRemoteResult(viewModel).run() } as CustomResult<*>
         if (result is CustomResult.Success) {
             viewModel.hasLoaded = true
             @Suppress("UNCHECKED_CAST")

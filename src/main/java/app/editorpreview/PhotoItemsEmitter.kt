@@ -1,18 +1,18 @@
 package app.editorpreview
 
 import kotlinx.coroutines.flow.FlowCollector
-import json.types.RemoveService as FeatureItem
-import json.types.ServiceType as FeatureType
-import app.media.editor.RemoveObjectConfigs as AppConfig
+import json.types.RemoveService
+import json.types.ServiceType
+import app.media.editor.RemoveObjectConfigs
 
 class PhotoItemsEmitter(
-    val collector: FlowCollector<List<FeatureItem>>
+    val collector: FlowCollector<List<RemoveService>>
 ) {
     suspend fun run() {
         // Only features that are enabled and of type PHOTO are emitted, in the order getFeatures
         // gives.
-        collector.emit(AppConfig.getFeatures().filter {
-            it.type == FeatureType.PHOTO && it.isEnabled
+        collector.emit(RemoveObjectConfigs.getFeatures().filter {
+            it.type == ServiceType.PHOTO && it.isEnabled
         })
     }
 }

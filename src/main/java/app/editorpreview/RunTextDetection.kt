@@ -2,7 +2,7 @@ package app.editorpreview
 
 import android.graphics.Bitmap
 import logging.Logger
-import app.media.editor.RemoveObjectConfigs as AppConfig
+import app.media.editor.RemoveObjectConfigs
 import common.BooleanUtils.isTrue
 
 class RunTextDetection(
@@ -15,9 +15,9 @@ class RunTextDetection(
      */
     suspend fun run(): Boolean {
         val bmp = bitmap ?: return true
-        if (!isTrue(AppConfig.getOneDeviceConfig().textDetection?.enable)) return true
+        if (!isTrue(RemoveObjectConfigs.getOneDeviceConfig().textDetection?.enable)) return true
         // Accuracy falls back to 0.5 when none is configured.
-        val threshold = AppConfig.getOneDeviceConfig().textDetection?.accuracy ?: 0.5f
+        val threshold = RemoveObjectConfigs.getOneDeviceConfig().textDetection?.accuracy ?: 0.5f
         // Waits for textDetectionLaunch, if set, before textRemover is read.
         viewModel.textDetectionLaunch?.join()
         return try {

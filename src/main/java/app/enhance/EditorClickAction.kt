@@ -8,7 +8,7 @@ import com.google.firebase.ktx.Firebase
 import prefs.AppPreferences
 import quality.VideoExportQuality
 import intents.PremiumIntents
-import ixvelio.app.remove.screen.preview.customview.TemplateMenuClickHandler as CustomViewCallback
+import ixvelio.app.remove.screen.preview.customview.TemplateMenuClickHandler
 import ixvelio.app.remove.screen.video.enhance.VideoEnhancerEditorActivity
 
 /**
@@ -38,7 +38,7 @@ class EditorClickAction(private val activity: VideoEnhancerEditorActivity, priva
                     val onContinue = EnhanceEditorAction(activity, 0)
                     activity.viewModel.setBusy(false)
                     val adManager = activity.adManager
-                    val onAdResult = CustomViewCallback(5, onContinue, activity)
+                    val onAdResult = TemplateMenuClickHandler(5, onContinue, activity)
                     // Without an ad to show, the flow continues as if it had been watched
                     if (adManager.isAdRequired()) {
                         adManager.rewardedAdLazy.value.show(activity) { onAdResult.invoke(it) }

@@ -6,7 +6,7 @@ import app.user.isPremiumUser
 import config.saveAdMode
 import limit.showLimitSheet
 import json.types.MediaType
-import app.editor2.PremiumViewModel.Companion.isDailyLimitReached as isFeatureLimited
+import app.editor2.PremiumViewModel.Companion.isDailyLimitReached
 import rewards.showRewardedSheet
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -32,7 +32,7 @@ class VideoEnhancerAction(
                     activity.viewModel.saveEnhancedVideo()
                 } else if (saveAdMode() == 0) {
                     activity.viewModel.saveEnhancedVideo()
-                } else if (isFeatureLimited(activity.viewModel, "enhance_video")) {
+                } else if (isDailyLimitReached(activity.viewModel, "enhance_video")) {
                     val fragmentManager = activity.supportFragmentManager
                     showLimitSheet(fragmentManager, "enhance_video", MediaType.VIDEO)
                 } else {

@@ -9,7 +9,7 @@ import ixvelio.app.remove.screen.video.enhance.VideoEnhancerActivity
 import ixvelio.app.remove.screen.picker.SwitchLambda
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import app.editor2.PremiumViewModel.Companion.isDailyLimitReached as isFeatureLimited
+import app.editor2.PremiumViewModel.Companion.isDailyLimitReached
 import button.ButtonState
 import app.ui.util.runOnActivity
 import preview.PreviewMode
@@ -63,7 +63,7 @@ class VideoEnhancerResultHandler(
                 activity.binding.saveButton.setCounter(counter)
                 // LIMIT when "enhance_video" is limited for this view model, otherwise ENABLE.
                 val state =
-                    if (isFeatureLimited(activity.viewModel, "enhance_video")) ButtonState.LIMIT else ButtonState.ENABLE
+                    if (isDailyLimitReached(activity.viewModel, "enhance_video")) ButtonState.LIMIT else ButtonState.ENABLE
                 activity.binding.saveButton.setState(state)
                 activity.binding.saveButton.setCounter(counter)
             }

@@ -11,7 +11,7 @@ import args.argument
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
-import flows.observeOnClick as collectWithLifecycle
+import flows.observeOnClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.FragmentBellaZoUploadingBinding
@@ -34,7 +34,7 @@ class VideoEnhancerUploadDialogFragment : BaseScreenFragment() {
         super.observeViewModel()
 
         // Every task emission updates the title, button and progress, or closes the dialog.
-        collectWithLifecycle(viewModel.task, viewLifecycleOwner, UploadDialogCallback(this, 0))
+        observeOnClick(viewModel.task, viewLifecycleOwner, UploadDialogCallback(this, 0))
     }
 
     lateinit var binding: FragmentBellaZoUploadingBinding

@@ -4,10 +4,10 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.editor2.PremiumViewModel
-import premium.UsageLimitTask as VideoSaveCoroutine
+import premium.UsageLimitTask
 import app.media.editor.BitmapLoader
 import app.media.editor.VideoExportRepository
-import okhttp3.ResponseBody as VideoDownloadResponse
+import okhttp3.ResponseBody
 import errors.GenericErrorEvent
 import errors.NoInternetEvent
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class VideoEnhancerViewModel(
     private val _task = MutableStateFlow(BellaZoTask())
     val task: StateFlow<BellaZoTask> = _task.asStateFlow()
 
-    suspend fun importVideo(response: VideoDownloadResponse) {
+    suspend fun importVideo(response: ResponseBody) {
         try {
             val copiedUri = mediaStore.saveDownloadedVideo(response)
             // The copy keeps every other task field. Only the path changes.
@@ -97,7 +97,7 @@ class VideoEnhancerViewModel(
             }
 
             try {
-                viewModelScope.launch(block = VideoSaveCoroutine(this@VideoEnhancerViewModel, "enhance_video"))
+                viewModelScope.launch(block = UsageLimitTask(this@VideoEnhancerViewModel, "enhance_video"))
                 // The count is read, incremented and written back only after the gallery save
                 // succeeded.
                 val savedCount = AppPreferences.getSavedBellaZoCount() + 1
@@ -139,7 +139,7 @@ class VideoEnhancerViewModel(
     companion object {
         /** importVideo as the compiled continuation (UpdateContinuation) re-enters it. */
         @JvmStatic
-        suspend fun importVideo(viewModel: VideoEnhancerViewModel, response: VideoDownloadResponse) =
+        suspend fun importVideo(viewModel: VideoEnhancerViewModel, response: ResponseBody) =
             viewModel.importVideo(response)
     }
 }

@@ -1,6 +1,6 @@
 package app.removeobject
 
-import editor.state.ResetDone as Reverted
+import editor.state.ResetDone
 
 /**
  * Clears the undo and redo history, loading state and object list; emits an empty
@@ -14,7 +14,7 @@ suspend fun resetCoroutine(vm: RemoveObjectViewModel) {
     vm.objectList.clear()
     // An empty set tells collectors that no object stays selected.
     vm.eventChannel.emit(emptyList())
-    vm.setUiEvent(Reverted)
+    vm.setUiEvent(ResetDone)
     // Retried until the write lands without a concurrent change in between.
     while (true) {
         val stateFlow = vm.uiState

@@ -8,9 +8,9 @@ import kotlinx.coroutines.launch
 import settings.AppSettings
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
-import editor.state.NoObjectDetected as Idle
+import editor.state.NoObjectDetected
 import editor.state.Loading
-import editor.state.DetectedObject as ObjectsDetected
+import editor.state.DetectedObject
 
 /**
  * Object-scanning coroutine: runs the scan request, updates the ui state and ui event,
@@ -53,8 +53,8 @@ suspend fun scanObjectsCoroutine(vm: RemoveObjectViewModel, startMs: Double) {
         if (showScanTip) {
             vm.viewModelScope.launch { subscriptionCheckCoroutine() }
         }
-        val event = if (data.objects.isNotEmpty()) ObjectsDetected
-        else Idle
+        val event = if (data.objects.isNotEmpty()) DetectedObject
+        else NoObjectDetected
         vm.setUiEvent(event)
         // startMs is in epoch milliseconds; e.g. a 2340 ms scan gives 2.34, formatted as "2.3"
         // with the default locale's decimal separator.
@@ -70,8 +70,8 @@ suspend fun scanObjectsCoroutine(vm: RemoveObjectViewModel, startMs: Double) {
         vm.updateWatermark()
     } else if (loadResult is CustomResult.Error) {
         val errorCode = loadResult.errorCode
-        // After reporting the error the loading event is replaced by Idle.
+        // After reporting the error the loading event is replaced by NoObjectDetected.
         vm.emitError(errorCode, AutoAiOption.INSTANCE)
-        vm.setUiEvent(Idle)
+        vm.setUiEvent(NoObjectDetected)
     }
 }

@@ -2,7 +2,7 @@ package app.removeobject
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import editor.state.RedoDone as Redone
+import editor.state.RedoDone
 
 /**
  * Redoes the latest undone step: moves it back onto the undo stack, reloads its image,
@@ -28,5 +28,5 @@ suspend fun sessionResultCoroutine(vm: RemoveObjectViewModel) {
         if (stateFlow.compareAndSet(currentState, currentState.copy(
                 canUndo = undoHistory.canUndo(), canRedo = undoHistory.canRedo()))) break
     }
-    vm.setUiEvent(Redone)
+    vm.setUiEvent(RedoDone)
 }

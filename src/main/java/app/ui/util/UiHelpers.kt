@@ -89,11 +89,10 @@ import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.RenderMode
 import com.airbnb.lottie.compose.LottieDynamicProperties
 import com.unity3d.ads.R
-import androidx.core.graphics.PathParser.PathDataNode as j_2
-import androidx.compose.ui.graphics.ImageBitmap as c0_2
-import androidx.compose.ui.graphics.Canvas as r_2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Canvas as ComposeCanvas
 import helpers.HelperContract
-import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as c_2
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import java.io.Serializable
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
@@ -120,13 +119,13 @@ abstract class UiHelpers : HelperContract {
     companion object {
 
         @JvmField
-        var cachedImage: c0_2? = null
+        var cachedImage: ImageBitmap? = null
 
         @JvmField
-        var cachedCanvas: r_2? = null
+        var cachedCanvas: ComposeCanvas? = null
 
         @JvmField
-        var cachedDrawScope: c_2? = null
+        var cachedDrawScope: CanvasDrawScope? = null
 
         @JvmField
         var cachedValue: SharedValue? = null
@@ -672,7 +671,7 @@ abstract class UiHelpers : HelperContract {
 
         /** True when both node lists have the same commands with the same number of parameters. */
         @JvmStatic
-        fun isPathSameShape(p1: Array<j_2>?, p2: Array<j_2>?): Boolean {
+        fun isPathSameShape(p1: Array<PathParser.PathDataNode>?, p2: Array<PathParser.PathDataNode>?): Boolean {
             // Two nulls are not the same shape. Only command letters and parameter counts are
             // compared, not values, so "M0,0 L1,1" matches "M5,5 L9,9".
             if (p1 == null || p2 == null || p1.size != p2.size) {
@@ -865,14 +864,14 @@ abstract class UiHelpers : HelperContract {
 
         /** Splits SVG path data into command nodes. */
         @JvmStatic
-        fun createNodesFromPathData(pathData: String?): Array<j_2>? {
+        fun createNodesFromPathData(pathData: String?): Array<PathParser.PathDataNode>? {
             // Returns null for null input and an empty array for "". A node is cut at every
             // command letter after the first character, so the first character is taken to be a
             // command. "M0,0 L1,1" yields two nodes: 'M' with [0, 0] and 'L' with [1, 1].
             if (pathData == null) {
                 return null
             }
-            val nodes = ArrayList<j_2>()
+            val nodes = ArrayList<PathParser.PathDataNode>()
             var start = 0
             var end = 1
             while (end < pathData.length) {
@@ -978,11 +977,11 @@ abstract class UiHelpers : HelperContract {
         fun createPathFromPathData(pathData: String?): Path? {
             val path = Path()
             // Parse errors from createNodesFromPathData are thrown before the try and keep their
-            // own message. Only failures from j_2.b are rewrapped with the full path data.
+            // own message. Only failures from PathParser.PathDataNode.b are rewrapped with the full path data.
             val nodes = createNodesFromPathData(pathData)
             if (nodes != null) {
                 try {
-                    j_2.nodesToPath(nodes, path)
+                    PathParser.PathDataNode.nodesToPath(nodes, path)
                     return path
                 } catch (e: RuntimeException) {
                     throw RuntimeException("Error in parsing $pathData", e)
@@ -992,11 +991,11 @@ abstract class UiHelpers : HelperContract {
         }
 
         @JvmStatic
-        fun deepCopyNodes(source: Array<j_2>?): Array<j_2>? {
+        fun deepCopyNodes(source: Array<PathParser.PathDataNode>?): Array<PathParser.PathDataNode>? {
             if (source == null) {
                 return null
             }
-            val copy = arrayOfNulls<j_2>(source.size)
+            val copy = arrayOfNulls<PathParser.PathDataNode>(source.size)
             for (i in source.indices) {
                 val node = source[i]
                 // Each parameter array is copied, so edits to the copy never reach the source nodes.
@@ -1004,7 +1003,7 @@ abstract class UiHelpers : HelperContract {
             }
             // The loop fills every slot, so no null remains in the array.
             @Suppress("UNCHECKED_CAST")
-            return copy as Array<j_2>
+            return copy as Array<PathParser.PathDataNode>
         }
 
         @JvmStatic

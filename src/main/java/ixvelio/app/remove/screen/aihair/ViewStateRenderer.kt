@@ -15,7 +15,7 @@ import java.io.File
 import kotlinx.coroutines.flow.update
 import prefs.putBoolean
 import ixvelio.app.remove.R
-import app.popup.ActionDialogFragment as InfoDialog
+import app.popup.ActionDialogFragment
 import widget.TooltipType
 import widget.Tooltips
 
@@ -56,7 +56,7 @@ class ViewStateRenderer(
                 builder.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val message = SpannedString(builder)
                 val title = getString(R.string.popup_error_rate_limit_title)
-                val dialog = InfoDialog()
+                val dialog = ActionDialogFragment()
                 dialog.title = title
                 dialog.message = message
                 dialog.title = title

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.binding.EnhanceTutorialBinding
 import ui.binding.ContentEnhanceBinding
-import uistate.UiEvent as AlbumSelectionListener
+import uistate.UiEvent
 import uistate.ErrorType
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import ru.PrefsHelper
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.EditorBottomBar
 import tg.AppPrefs
-import toolbarextensions.setupToolbar as applyWindowInsets
+import toolbarextensions.setupToolbar
 import to.setStatusBarColor
 import app.editor2.EditorBaseActivity
 import app.editor2.QuotaAwareViewModel
@@ -141,7 +141,7 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
         }
     }
 
-    override fun onEvent(event: AlbumSelectionListener) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is SaveImageEvent -> enhanceViewModel.handleResult(event.result)
         }
@@ -187,7 +187,7 @@ class EnhanceImageActivity : EditorBaseActivity(), EnhanceListener,
         binding.vImage.setListener(this)
         setupBottomBar(binding.bottomBar, R.string.service_enhance_title)
 
-        binding.vHeader.applyWindowInsets()
+        binding.vHeader.setupToolbar()
 
         // Both collectors are set up before onStart(), so its first state and effects are
         // observed.

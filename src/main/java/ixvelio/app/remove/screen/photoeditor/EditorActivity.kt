@@ -58,7 +58,7 @@ import ixvelio.app.remove.screen.photoeditor.text.input.TextInputDialogFragment
 import ixvelio.app.remove.screen.photoeditor.view.EditorToolMenuView
 import ixvelio.app.remove.screen.photoeditor.view.SnapPhotoEditorView
 import vs.StickerState
-import vs.StickerListener as StickerStateListener
+import vs.StickerListener
 import textmenu.TextMenuItems
 import textmenu.TextMenuListener
 import timber.log.Timber
@@ -71,7 +71,7 @@ class EditorActivity : EditorBaseActivity(),
     CropCallbacks,
     StickerSelectionListener,
     TextMenuListener,
-    StickerStateListener,
+    StickerListener,
     NavigationCallbacks, EditorScreen {
 
     companion object {

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
 import app.media.editor.RemoveObjectConfigs
 import json.types.Album
-import json.types.MediaItem as ImageItem
+import json.types.MediaItem
 import models.CameraModel_
 import models.EmptyImageModel_
 import models.ImageModel_
@@ -26,14 +26,14 @@ class ImagePickerController(
     private val type: String,
     private val context: Context,
     private val listener: ImageSelectionListener
-) : PagingDataEpoxyController<ImageItem>() {
+) : PagingDataEpoxyController<MediaItem>() {
 
     var album: Album? = null
 
     var itemCount: Int = 0
         private set
 
-    override suspend fun submitData(pagingData: PagingData<ImageItem>) {
+    override suspend fun submitData(pagingData: PagingData<MediaItem>) {
         super.submitData(pagingData)
     }
 
@@ -173,7 +173,7 @@ class ImagePickerController(
      * A null item is a page slot that has not loaded yet. It gets a loading placeholder until the
      * real item arrives.
      */
-    override fun buildItemModel(currentPosition: Int, item: ImageItem?): EpoxyModel<*> {
+    override fun buildItemModel(currentPosition: Int, item: MediaItem?): EpoxyModel<*> {
         return if (item != null) {
             ImageModel_()
                 .uri(item.uri)

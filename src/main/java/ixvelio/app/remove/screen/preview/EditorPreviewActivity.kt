@@ -73,7 +73,7 @@ import app.editorpreview.wireScanState
 import androidx.core.graphics.drawable.toBitmap
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
 import ixvelio.app.remove.screen.picker.ImagePickerRouter
-import app.remove.listeners.SlideTransition as MessagePosition
+import app.remove.listeners.SlideTransition
 
 class EditorPreviewActivity : BaseActivity() {
     lateinit var lazyInflater: LazyViewStubInflater
@@ -363,7 +363,7 @@ class EditorPreviewActivity : BaseActivity() {
         lazyInflater = LazyViewStubInflater(
                 binding.suggestionMessageViewStub,
                 EditorSuggestionMessages,
-                MessagePosition.TOP,
+                SlideTransition.TOP,
                 true, { canShowHint = false }, lifecycleScope, true
         )
         binding.sliderFilter.addOnChangeListener { _, value, _ ->

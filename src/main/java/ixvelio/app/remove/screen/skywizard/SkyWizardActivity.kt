@@ -10,7 +10,7 @@ import app.editor2.EditorBaseActivity
 import app.editor2.QuotaAwareViewModel
 import analytics.AppAnalyticsTracker
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import uistate.UiEvent as EditorEvent
+import uistate.UiEvent
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ai.skin.SliderListener
@@ -31,7 +31,7 @@ class SkyWizardActivity : EditorBaseActivity() {
 
     override fun getViewModel(): SkyWizardViewModel = viewModel
 
-    override fun onEvent(event: EditorEvent?) {
+    override fun onEvent(event: UiEvent?) {
         // The three reloads start as separate coroutines and have no ordering between them.
         if (event is ReloadEvent) {
             with(viewModel) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.view.isVisible
 import coil.Coil
 import coil.request.ImageRequest
-import ixvelio.app.remove.screen.skywizard.SkyWizardUiState as State
+import ixvelio.app.remove.screen.skywizard.SkyWizardUiState
 import java.io.File
 import kotlinx.coroutines.flow.update
 import uistate.UiEvent
@@ -16,10 +16,10 @@ object ReloadEvent : UiEvent
  * Renders each sky state: the skies and the picked one (its image is loaded, then blended), the
  * photo, the sky layer, the settings, the list position and, once saved, the result in the preview.
  */
-class EffectCollector(private val activity: SkyWizardActivity) : suspend (State) -> Unit {
+class EffectCollector(private val activity: SkyWizardActivity) : suspend (SkyWizardUiState) -> Unit {
     private var loadedUrl: String? = null
 
-    override suspend fun invoke(state: State) {
+    override suspend fun invoke(state: SkyWizardUiState) {
         val binding = activity.binding
         val controller = activity.backgroundController
         if (controller.backgrounds != state.backgrounds) controller.backgrounds = state.backgrounds
@@ -48,10 +48,10 @@ class EffectCollector(private val activity: SkyWizardActivity) : suspend (State)
         // The list position and the saved result are acted on once.
         state.scrollEvent?.let { event ->
             binding.backgroundRecyclerView.scrollToPosition(event.value)
-            activity.viewModel.uiState.update { (it as State).copy(scrollEvent = null) }
+            activity.viewModel.uiState.update { (it as SkyWizardUiState).copy(scrollEvent = null) }
         }
         state.savedPath?.let { path ->
-            activity.viewModel.uiState.update { (it as State).copy(savedPath = null) }
+            activity.viewModel.uiState.update { (it as SkyWizardUiState).copy(savedPath = null) }
             activity.openResult(Uri.fromFile(File(path)), "sky_wizard")
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.graphics.scale
 import app.editor2.PremiumViewModel
-import app.media.editor.BitmapLoader as BitmapStore
+import app.media.editor.BitmapLoader
 import form.FormFields
 import java.io.File
 import prefs.PreferenceStore
@@ -17,7 +17,7 @@ import upload.FilePartFactory
 import utils.ImageUtils
 
 abstract class AbstractBackgroundGenerationViewModel(
-    bitmapStore: BitmapStore,
+    bitmapStore: BitmapLoader,
     repository: SubscriptionRepository,
     context: Context,
     preferenceStore: PreferenceStore

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.analytics
 import core.RemoteConfig
 import app.template.dialog.CustomSizeDialogFragment
 import app.template.dialog.ResourceAdapter
-import app.dispatch.SwitchingLambda as ItemCallbacks
+import app.dispatch.SwitchingLambda
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationEpoxyController
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView
@@ -62,7 +62,7 @@ class FilterActionFunction(
             2 -> {
                 val controller = EditorNavigationEpoxyController()
                 val view = target as EditorMainBottomNavigationView
-                controller.setCallbacks(ItemCallbacks(view, 19))
+                controller.setCallbacks(SwitchingLambda(view, 19))
                 controller
             }
             3 -> {
@@ -74,13 +74,13 @@ class FilterActionFunction(
             4 -> {
                 val controller = StickerItemEpoxyController()
                 val fragment = target as StickerPagerFragment
-                controller.setCallbacks(ItemCallbacks(fragment, 21))
+                controller.setCallbacks(SwitchingLambda(fragment, 21))
                 controller
             }
             5 -> {
                 val controller = TextItemEpoxyController()
                 val host = target as TextPagerHost
-                controller.setCallbacks(ItemCallbacks(host, 23))
+                controller.setCallbacks(SwitchingLambda(host, 23))
                 controller
             }
             7 -> {

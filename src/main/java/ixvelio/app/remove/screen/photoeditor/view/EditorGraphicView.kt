@@ -17,10 +17,9 @@ import app.remove.graphic.AlbumSelectionListener
 import app.remove.graphic.GraphicView
 import app.remove.graphic.StickerView
 import app.remove.graphic.TextGraphicView
-import kotlin.Pair as SelectedText
 import app.ui.helpers.fitViewToAspectRatio
 import kotlin.random.Random
-import timber.log.Timber as LogService
+import timber.log.Timber
 import vo.orFalse
 import vs.StickerListener
 import vs.StickerState
@@ -96,7 +95,7 @@ class EditorGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 }
             }
         } catch (ex: Exception) {
-            LogService.e(ex)
+            Timber.e(ex)
         }
 
         graphicContainer.addView(graphicView)
@@ -232,11 +231,11 @@ class EditorGraphicView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     /**
      * Returns null when no text is selected or the selected text has no style.
      */
-    fun getSelectedText(): SelectedText<String, *>? {
+    fun getSelectedText(): Pair<String, *>? {
         val view = selectedTextGraphicView ?: return null
         val style = view.editorTextStyle ?: return null
         val text = view.text
-        return SelectedText(text, style)
+        return Pair(text, style)
     }
 
     /**

@@ -7,13 +7,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as AdjustKind
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import ui.binding.SnapPhotoEditorViewBinding
 import ixvelio.app.remove.screen.photoeditor.crop.CropRatio
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool
 import app.editor.compose.isCropScreen
 import app.editor.compose.isStickersOrText
-import timber.log.Timber as LogService
+import timber.log.Timber
 import vo.applyCropRatio
 import vs.StickerListener
 
@@ -48,7 +48,7 @@ class SnapPhotoEditorView(context: Context, attrs: AttributeSet?) :
                 else -> null
             }
         } catch (ex: Exception) {
-            LogService.e(ex)
+            Timber.e(ex)
             null
         }
     }
@@ -57,7 +57,7 @@ class SnapPhotoEditorView(context: Context, attrs: AttributeSet?) :
         cropImageView.applyCropRatio(cropItem)
     }
 
-    fun setFilter(value: AdjustKind?) {
+    fun setFilter(value: GPUImageFilter?) {
         filterView.filter = value
     }
 
@@ -71,8 +71,8 @@ class SnapPhotoEditorView(context: Context, attrs: AttributeSet?) :
 
     fun setImageUri(uri: Uri?) {
         "SnapPhotoEditorView - setImageUri() - ${uri?.path}".run {
-            LogService.tag("LogService")
-            LogService.d(this)
+            Timber.tag("LogService")
+            Timber.d(this)
         }
 
         if (cropImageView.imageUri == null) {

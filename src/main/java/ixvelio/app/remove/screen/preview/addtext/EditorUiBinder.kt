@@ -3,7 +3,7 @@ package ixvelio.app.remove.screen.preview.addtext
 import android.graphics.Color
 import android.graphics.Paint
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.widget.TextViewCompat as TextViewUtils
+import androidx.core.widget.TextViewCompat
 import kotlin.reflect.KMutableProperty0
 
 /**
@@ -97,7 +97,7 @@ class EditorUiBinder(
                     (this.receiver as EditorTextInputActivity).selectedTab = editText.lineHeight
                 } else {
                     val lineHeightPx = ((this.receiver as EditorTextInputActivity).selectedTab * lineHeight) / 100
-                    TextViewUtils.setLineHeight((this.receiver as EditorTextInputActivity).binding.edtText, lineHeightPx)
+                    TextViewCompat.setLineHeight((this.receiver as EditorTextInputActivity).binding.edtText, lineHeightPx)
                 }
                 // Only the underline bit is set or cleared, and the other paint flags stay as they
                 // are.

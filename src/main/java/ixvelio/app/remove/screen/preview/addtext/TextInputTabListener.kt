@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.tabs.TabLayout.Tab
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
+import com.google.android.material.tabs.TabLayout
 
 class TextInputTabListener(
     private val activity: EditorTextInputActivity,
     val kind: Int
-) : TabListener {
+) : TabLayout.OnTabSelectedListener {
     override fun onTabReselected(tab: Tab?) {
     }
 

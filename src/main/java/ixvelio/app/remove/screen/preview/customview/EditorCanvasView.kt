@@ -12,12 +12,12 @@ import android.widget.ImageView
 import androidx.core.view.children
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
-import ui.binding.EditorCanvasViewBinding as BackgroundGenerationConfirmBinding
+import ui.binding.EditorCanvasViewBinding
 import bindingutils.ViewBindingUtils
 import coil.load
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as AdjustKind
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import app.remove.graphic.GraphicView
-import vs.StickerListener as GraphicListener
+import vs.StickerListener
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.SnapGPUImageView
 import ixvelio.app.remove.customview.SnapZoomLayout
@@ -33,7 +33,7 @@ import ixvelio.app.remove.screen.preview.addtext.EditorTextStyle
  */
 class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(context, attr, 0) {
 
-    @JvmField val binding: BackgroundGenerationConfirmBinding
+    @JvmField val binding: EditorCanvasViewBinding
     /**
      * Oriented pixel size of the last preview whose bounds could be read. It stays null until
      * then, and renderToBitmap returns null while it is null.
@@ -51,7 +51,7 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.im_origin))
         val mask = ViewBindingUtils.findChildViewById(R.id.mask, this) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.mask))
-        binding = BackgroundGenerationConfirmBinding(this, editorCanvas, graphicView, imOrigin, mask)
+        binding = EditorCanvasViewBinding(this, editorCanvas, graphicView, imOrigin, mask)
     }
 
     val selectedText: SelectedText?
@@ -122,11 +122,11 @@ class EditorCanvasView(context: Context, attr: AttributeSet?) : SnapZoomLayout(c
         (binding.mask as ImageView).isVisible = isVisible
     }
 
-    fun setGpuImageFilter(filter: AdjustKind?) {
+    fun setGpuImageFilter(filter: GPUImageFilter?) {
         (this.binding.editorCanvas as SnapGPUImageView).setFilter(filter)
     }
 
-    fun setGraphicListener(listener: GraphicListener) {
+    fun setGraphicListener(listener: StickerListener) {
         (binding.graphicView as EditorGraphicView).setListener(listener)
     }
 

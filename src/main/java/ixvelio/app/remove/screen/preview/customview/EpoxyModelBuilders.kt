@@ -6,7 +6,7 @@ import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
-import json.types.RemoveService as SnapService
+import json.types.RemoveService
 
 // Attribute setters of the menu cells' Epoxy models, as the generated builders name them. Each
 // required attribute marks its bit in setFlags, which addTo checks.
@@ -61,7 +61,7 @@ fun TemplateMenuItemViewModel.clickListener(listener: View.OnClickListener?): Te
     return this
 }
 
-fun ServiceItemViewModel_.service(service: SnapService): ServiceItemViewModel_ {
+fun ServiceItemViewModel_.service(service: RemoveService): ServiceItemViewModel_ {
     setFlags.set(0)
     this.service = service
     return this

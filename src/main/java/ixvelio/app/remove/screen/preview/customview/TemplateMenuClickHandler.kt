@@ -36,7 +36,7 @@ import common.IdleFilterState
 import common.ReadyFilterState
 import extensions.ActivityExtensions
 import coil.imageLoader
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.request.ImageRequest
 import app.editor2.BaseActivity
 import intents.PremiumIntents
 import app.melvovan.ui.TemplateFragmentBase
@@ -70,7 +70,7 @@ class TemplateMenuClickHandler(
                 val context = holderView.context
                 val callback = payload as Function2<*, *, *>
                 val coilClient = context.imageLoader
-                val requestBuilder = ImageRequestBuilder(context)
+                val requestBuilder = ImageRequest.Builder(context)
                 requestBuilder.data(url)
                 requestBuilder.target(holderView)
                 requestBuilder.listener(ThumbnailLoadListener(callback, 0))

@@ -2,14 +2,14 @@ package ixvelio.app.remove.screen.removebg.crop
 
 import app.editor2.BaseActivity
 import uistate.ErrorState
-import uistate.ErrorStateWithType as ShowErrorState
+import uistate.ErrorStateWithType
 
 class CropErrorHandlerRef(val receiver: CropImageFragment) {
     /**
-     * Only ShowErrorState is handled; if the host is not a BaseActivity, the error is dropped.
+     * Only ErrorStateWithType is handled; if the host is not a BaseActivity, the error is dropped.
      */
     suspend operator fun invoke(t: ErrorState) {
-        if (t is ShowErrorState) {
+        if (t is ErrorStateWithType) {
             val activity = receiver.activity as? BaseActivity
             activity?.handleErrorState(t)
             receiver.handleError(t)

@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.removebg.editbackground
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import uistate.ErrorStateWithType as Dialog
+import uistate.ErrorStateWithType
 import uistate.ErrorState
 
 import app.editor2.BaseActivity
@@ -10,9 +10,9 @@ import app.editor2.BaseActivity
 internal class EditBackgroundErrorObserver(private val fragment: EditBackgroundFragment) :
     FlowCollector<ErrorState> {
     override suspend fun emit(value: ErrorState) {
-        // Only Dialog errors are shown. Other ErrorState values are ignored, and nothing appears
+        // Only ErrorStateWithType errors are shown. Other ErrorState values are ignored, and nothing appears
         // if the activity is not a BaseActivity.
-        if (value is Dialog) {
+        if (value is ErrorStateWithType) {
             (fragment.activity as? BaseActivity)?.handleErrorState(value)
         }
     }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.update
 
 import ixvelio.app.remove.R
 
-import core.AppContext.get as appContext
+import core.AppContext
 import app.editor2.EditorBaseActivity
 import editor.isDailyLimitReached
-import prefs.AppPrefs as PreferenceUtils
-import button.ButtonState as UiState
+import prefs.AppPrefs
+import button.ButtonState
 import transform.ImageTransform
 
 /**
@@ -101,8 +101,8 @@ internal class EditBackgroundStateCollector(private val fragment: EditBackground
                 // counts the save twice.
                 fragment.viewModel.uiState9.update { it.copy(shouldShowSaveImagePopup = false) }
                 // Count the saved remove-background images
-                val savedCount = PreferenceUtils.getInt(appContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1
-                PreferenceUtils.putInt(appContext(), savedCount, "SAVED_REMOVE_BG_IMAGE_COUNT")
+                val savedCount = AppPrefs.getInt(AppContext.get(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1
+                AppPrefs.putInt(AppContext.get(), savedCount, "SAVED_REMOVE_BG_IMAGE_COUNT")
             }
             progressLoading?.let { effectSettings ->
                 val messageRes = if (effectSettings.messageRes != 0) effectSettings.messageRes else null
@@ -124,9 +124,9 @@ internal class EditBackgroundStateCollector(private val fragment: EditBackground
             // Every emission re-checks the daily limit, so the save button reflects it without a
             // separate trigger.
             if (fragment.viewModel.isDailyLimitReached("editor_preview")) {
-                fragment.binding.saveButton.setState(UiState.LIMIT)
+                fragment.binding.saveButton.setState(ButtonState.LIMIT)
             } else {
-                fragment.binding.saveButton.setState(UiState.ENABLE)
+                fragment.binding.saveButton.setState(ButtonState.ENABLE)
             }
             fragment.binding.saveButton.setCounter(availableSaveCount)
         }

@@ -11,7 +11,7 @@ import app.editor2.BaseActivity
 
 import network.NetworkUtils.isNetworkAvailable
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import databinding.VideoEnhancerBinding
 
@@ -38,7 +38,6 @@ import ads.AdManager
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.BellaZoTask
 
-import app.enhance.VideoEnhancerResultHandler as EnhanceEditorCallback
 import videoenhance.BellaZoRecordNotFound
 import videoenhance.TaskAlreadyFinished
 import app.enhance.VideoEnhancerAction
@@ -63,7 +62,7 @@ class VideoEnhancerActivity : BaseActivity() {
 
     @JvmField var job: (() -> Unit)? = null
 
-    val resultLauncher = registerForActivityResult(ResultContract(), VideoEnhancerResultListener(this, 0))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoEnhancerResultListener(this, 0))
 
     override fun onFatalError(errorState: ErrorState) {
         // These four errors retry submission instead of taking the base fatal-error path.
@@ -87,20 +86,20 @@ class VideoEnhancerActivity : BaseActivity() {
     override fun onErrorHandled(errorState: ErrorState) = finish()
 
     override fun onAfterContent() {
-        observeOnClick(viewModel.saveResult, this, EnhanceEditorCallback(this, 0))
-        observeOnClick(viewModel.task, this, EnhanceEditorCallback(this, 1))
+        observeOnClick(viewModel.saveResult, this, VideoEnhancerResultHandler(this, 0))
+        observeOnClick(viewModel.task, this, VideoEnhancerResultHandler(this, 1))
         val playerViewSeek = viewModel.purchaseState.map { it.bellaZo }
         observeOnClick(
             playerViewSeek.filterNotNull().distinctUntilChanged(),
             this,
-            EnhanceEditorCallback(this, 2)
+            VideoEnhancerResultHandler(this, 2)
         )
     }
 
     override fun onBeforeContent() {
-        binding.icClose.setDebouncedClickListener(EnhanceEditorCallback(this, 3))
+        binding.icClose.setDebouncedClickListener(VideoEnhancerResultHandler(this, 3))
         binding.saveButton.setOnClick(VideoEnhancerAction(this, 1))
-        binding.slider.setLoadVideoCompleteListener(EnhanceEditorCallback(this, 4))
+        binding.slider.setLoadVideoCompleteListener(VideoEnhancerResultHandler(this, 4))
     }
 
     fun handleTaskSubmission() {

@@ -13,7 +13,7 @@ import text.TextTabUtils.isTrue
 
 import app.media.editor.RemoveObjectConfigs
 
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 import databinding.VideoEnhancerEditorBinding
 
@@ -37,7 +37,7 @@ import storage.AppPreferences
 
 import app.enhance.EditorClickAction
 import ads.AdManager
-import app.enhance.VideoEditorResultListener as EditorResultCallback
+import app.enhance.VideoEditorResultListener
 import app.enhance.startEnhanceCoroutine
 import videoenhance.VideoEnhancerEditorViewModel
 
@@ -56,9 +56,9 @@ class VideoEnhancerEditorActivity : BaseActivity() {
 
     private var editorConfig: Job? = null
 
-    val firstResultLauncher = registerForActivityResult(ResultContract(), EditorResultCallback(this, 0))
+    val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoEditorResultListener(this, 0))
 
-    val secondResultLauncher = registerForActivityResult(ResultContract(), EditorResultCallback(this, 1))
+    val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VideoEditorResultListener(this, 1))
 
     override fun onBeforeContent() {
         updateDurationLimit()

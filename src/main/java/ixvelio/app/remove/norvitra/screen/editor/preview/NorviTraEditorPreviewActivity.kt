@@ -34,7 +34,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import passportmodel.PassportPreviewViewModel
-import ixvelio.app.remove.norvitra.screen.editor.preview.FlipCheckedChangeHandler as CheckedChangeHandler
+import ixvelio.app.remove.norvitra.screen.editor.preview.FlipCheckedChangeHandler
 
 /**
  * The passport editor: the cut-out photo (KEY_REMOVE_DATA) in the frame of its template
@@ -70,7 +70,7 @@ class NorviTraEditorPreviewActivity : AppCompatActivity() {
         setupGestures()
         previewBinding.back.setOnClickListener { finish() }
         previewBinding.btnSave.setOnClickListener { PassportSaveSheet().show(supportFragmentManager, "passport_save") }
-        previewBinding.cbFlip.setOnCheckedChangeListener(CheckedChangeHandler(this, 1))
+        previewBinding.cbFlip.setOnCheckedChangeListener(FlipCheckedChangeHandler(this, 1))
         val onSlide = SliderValueListener(this, 1)
         previewBinding.slider.addOnChangeListener { slider, value, fromUser -> onSlide.onValueChange(slider, value, fromUser) }
 
