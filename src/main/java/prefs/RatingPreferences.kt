@@ -17,7 +17,7 @@ object RatingPreferences {
      * may show now, and this counts as its showing.
      */
     @JvmStatic
-    fun shouldShowRating(): Boolean {
+    fun isRatingPromptHeldBack(): Boolean {
         val preferences = PreferenceStore.getPreferences()
         val now = System.currentTimeMillis()
         if (now - preferences.getLong(SHOWN_AT, 0L) < DAY) return true

@@ -17,7 +17,7 @@ object TextTabUtils {
     @JvmStatic
     fun onObjectRemoved(activity: FragmentActivity) {
         if (RatingPreferences.getBoolean(PreferenceStore.getPreferences(), "submitted_rating", false) ||
-            RatingPreferences.shouldShowRating()
+            RatingPreferences.isRatingPromptHeldBack()
         ) return
         RateAppPopupFragment().show(activity.supportFragmentManager, "RatingDialogFragment")
     }

@@ -528,7 +528,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showRatingDialog() {
         IxveLioApplication application = IxveLioApplication.instance;
         // The prompt is skipped once submitted_rating is stored as true.
-        if (RatingPreferences.getBoolean(PreferenceStore.getPreferences(), "submitted_rating", false) || RatingPreferences.shouldShowRating()) {
+        if (RatingPreferences.getBoolean(PreferenceStore.getPreferences(), "submitted_rating", false) || RatingPreferences.isRatingPromptHeldBack()) {
             return;
         }
         new RateAppPopupFragment().show(getSupportFragmentManager(), "RatingDialogFragment");
