@@ -766,7 +766,8 @@ class EditorActivity : EditorBaseActivity(),
         // same test decides in onBackPressed whether to ask before leaving.
         val hasUnsavedChanges = !viewModel.pendingStates.contains(viewModel.history.latest())
         binding.bottomBar.setButtonDoneEnabled(hasUnsavedChanges)
-        // The oldest state in the undo stack is the original image and cannot be undone
+        // The newest entry of the undo stack is the state on screen; undo needs an earlier one
+        // that differs from it.
         val undoStates = viewModel.history.undoStack.toMutableList()
         undoStates.removeLastOrNull()
         // Undo is enabled only if the remaining entries hold changes that hasPendingChanges
