@@ -28,7 +28,7 @@ class LutFilterMenuView
         private var categories: List<String> = emptyList()
 
         // while false, list scrolling does not update the selected category tab
-        private var ignoreScroll: Boolean = true
+        private var scrollSelectsTab: Boolean = true
 
         // while false, selecting a tab does not scroll the filter list
         private var scrollEnabled = true
@@ -65,7 +65,7 @@ class LutFilterMenuView
         private fun onFilterSelected(item: LUTItem) = callbacks?.onFilterSelected(item)
 
         private fun onFilterListScrolled() {
-            if (ignoreScroll) {
+            if (scrollSelectsTab) {
                 val layoutManager = (binding.rvFilter as EpoxyRecyclerView).layoutManager as LinearLayoutManager
                 val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 // The category of the middle visible item drives the tab, e.g. first 4 and last 10
@@ -128,10 +128,10 @@ class LutFilterMenuView
                                 if (position >= 0) {
                                     // Keeps the scroll listener from reselecting a tab while the
                                     // list jumps.
-                                    ignoreScroll = false
+                                    scrollSelectsTab = false
                                     ((binding.rvFilter as EpoxyRecyclerView).layoutManager as LinearLayoutManager)
                                         .scrollToPositionWithOffset(position, 0)
-                                    (binding.rvFilter as EpoxyRecyclerView).post { ignoreScroll = true }
+                                    (binding.rvFilter as EpoxyRecyclerView).post { scrollSelectsTab = true }
                                 }
                             }
                         }
@@ -153,12 +153,12 @@ class LutFilterMenuView
             (binding.noneButton as LinearLayout).isSelected = item == null
             // Items not in the list, including null, are marked selected but do not scroll.
             this.filterItems.indexOf(item).takeIf { it >= 0 }?.let { selectedItemIndex ->
-                this.ignoreScroll = false
+                this.scrollSelectsTab = false
                 val rvFilter = binding.rvFilter as EpoxyRecyclerView
                 val lutSmoothScroller = LutSmoothScroller(rvFilter.context)
                 lutSmoothScroller.targetPosition = selectedItemIndex
                 rvFilter.layoutManager?.startSmoothScroll(lutSmoothScroller)
-                this.ignoreScroll = true
+                this.scrollSelectsTab = true
             }
         }
     }
