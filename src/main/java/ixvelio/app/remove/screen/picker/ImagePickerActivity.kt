@@ -55,7 +55,7 @@ open class ImagePickerActivity : BaseActivity(), ImageSelectionListener, PickerC
 
     lateinit var albumPickerController: AlbumPickerController
 
-    @JvmField var adLoader: Job? = null
+    @JvmField var loadPhotosJob: Job? = null
     @JvmField var albumCollectorJob: Job? = null
 
     private val pickerViewModel: ImagePickerViewModel by viewModel()

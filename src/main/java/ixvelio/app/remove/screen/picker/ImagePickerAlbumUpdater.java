@@ -82,11 +82,11 @@ public final class ImagePickerAlbumUpdater extends SuspendLambda implements Func
         // With no album chosen, the grid still gets setAlbum(null) and the title is cleared, but
         // no collector is built.
         if (album != null) {
-            Job albumJob = imagePickerActivity.adLoader;
-            // adLoader holds what ImagePickerJobStarter stored. It receives c(null) only when x()
-            // holds, and it is re-read so that a null there skips the call.
+            Job albumJob = imagePickerActivity.loadPhotosJob;
+            // loadPhotosJob holds what ImagePickerJobStarter stored. It is cancelled only while
+            // active, and it is re-read so that a null there skips the call.
             if (albumJob != null && albumJob.isActive()) {
-                Job runningJob = imagePickerActivity.adLoader;
+                Job runningJob = imagePickerActivity.loadPhotosJob;
                 if (runningJob != null) {
                     runningJob.cancel(null);
                 }

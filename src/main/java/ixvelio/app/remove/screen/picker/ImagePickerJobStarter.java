@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores in adLoader the job launched for an ImagePickerAlbumCollector of this album, built
+ * Stores in loadPhotosJob the job launched for an ImagePickerAlbumCollector of this album, built
  * with the received scope.
  */
 public final class ImagePickerJobStarter extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -54,9 +54,9 @@ public final class ImagePickerJobStarter extends SuspendLambda implements Functi
         CoroutineScope scope = (CoroutineScope) L$0;
         ImagePickerActivity imagePickerActivity = $tmp0_rcvr;
         Album album = this.album;
-        // adLoader is overwritten, so only the latest value stays reachable.
+        // loadPhotosJob is overwritten, so only the latest value stays reachable.
         // ImagePickerAlbumUpdater reads it before the next album.
-        imagePickerActivity.adLoader = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        imagePickerActivity.loadPhotosJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new ImagePickerAlbumCollector(imagePickerActivity, album, null));
         return Unit.INSTANCE;
     }

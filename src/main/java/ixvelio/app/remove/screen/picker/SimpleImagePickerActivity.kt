@@ -45,7 +45,7 @@ class SimpleImagePickerActivity : BaseActivity(), ImageSelectionListener, Picker
     lateinit var imagePickerController: ImagePickerController
     lateinit var albumPickerController: AlbumPickerController
 
-    @JvmField var pendingSource: Job? = null
+    @JvmField var loadPhotosJob: Job? = null
     @JvmField var albumCollectorJob: Job? = null
     private val pickerViewModel: ImagePickerViewModel by viewModel()
 

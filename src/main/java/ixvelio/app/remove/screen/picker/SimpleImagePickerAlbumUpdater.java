@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same steps as ImagePickerAlbumUpdater, but for SimpleImagePickerActivity, with the previous job
- * kept in pendingSource.
+ * kept in loadPhotosJob.
  */
 public final class SimpleImagePickerAlbumUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -82,11 +82,11 @@ public final class SimpleImagePickerAlbumUpdater extends SuspendLambda implement
         // With no album chosen, the grid still gets setAlbum(null) and the title is cleared, but
         // no collector is built.
         if (album != null) {
-            Job albumJob = simpleImagePickerActivity.pendingSource;
-            // pendingSource is written by SimpleImagePickerJobStarter. It receives c(null) only
-            // when x() holds, and a null on the second read skips the call.
+            Job albumJob = simpleImagePickerActivity.loadPhotosJob;
+            // loadPhotosJob is written by SimpleImagePickerJobStarter. It is cancelled only while
+            // active, and a null on the second read skips the call.
             if (albumJob != null && albumJob.isActive()) {
-                Job runningJob = simpleImagePickerActivity.pendingSource;
+                Job runningJob = simpleImagePickerActivity.loadPhotosJob;
                 if (runningJob != null) {
                     runningJob.cancel(null);
                 }

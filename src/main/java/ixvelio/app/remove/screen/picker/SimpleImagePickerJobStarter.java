@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores in pendingSource the job launched for a SimpleImagePickerAlbumCollector of this
+ * Stores in loadPhotosJob the job launched for a SimpleImagePickerAlbumCollector of this
  * album, built with the received scope.
  */
 public final class SimpleImagePickerJobStarter extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -54,9 +54,9 @@ public final class SimpleImagePickerJobStarter extends SuspendLambda implements 
         CoroutineScope scope = (CoroutineScope) L$0;
         SimpleImagePickerActivity simpleImagePickerActivity = $tmp0_rcvr;
         Album album = this.album;
-        // pendingSource is overwritten, so only the latest value stays reachable.
+        // loadPhotosJob is overwritten, so only the latest value stays reachable.
         // SimpleImagePickerAlbumUpdater reads it before the next album.
-        simpleImagePickerActivity.pendingSource =
+        simpleImagePickerActivity.loadPhotosJob =
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new SimpleImagePickerAlbumCollector(simpleImagePickerActivity, album, null));
         return Unit.INSTANCE;
