@@ -59,8 +59,8 @@ class VideoEnhancerUploadDialogFragment : BaseScreenFragment() {
         super.onStart()
 
         val currentDialog = dialog ?: return
-        // -1 is MATCH_PARENT for width and height, so the window fills the screen.
-        currentDialog.window!!.setLayout(-1, -1)
+        // The window fills the screen.
+        currentDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

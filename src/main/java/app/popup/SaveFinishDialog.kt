@@ -108,7 +108,7 @@ class SaveFinishDialog : DialogFragment() {
         super.onStart()
         // -1 fills the window in both directions, and a color of 0 makes the window background
         // fully transparent.
-        dialog?.window?.setLayout(-1, -1)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

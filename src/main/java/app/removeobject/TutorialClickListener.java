@@ -57,10 +57,10 @@ public final class TutorialClickListener implements View.OnClickListener {
                 SkinControlsBinding skinControlsBinding = context.tutorialBinding;
                 View detectAiView;
                 Boolean autoAiVisible;
-                // The active step is read from view visibility, where 0 is View.VISIBLE. A missing
+                // The active step is read from view visibility. A missing
                 // binding or view gives null rather than false.
                 if (skinControlsBinding != null && (detectAiView = skinControlsBinding.tutorialDetectAI) != null) {
-                    autoAiVisible = detectAiView.getVisibility() == 0;
+                    autoAiVisible = detectAiView.getVisibility() == View.VISIBLE;
                 } else {
                     autoAiVisible = null;
                 }
@@ -75,8 +75,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                         constraintLayout = skinControlsBinding2.root;
                     }
                     if (constraintLayout != null) {
-                        // 8 is View.GONE.
-                        constraintLayout.setVisibility(8);
+                        constraintLayout.setVisibility(View.GONE);
                     }
                     IxveLioApplication app = IxveLioApplication.instance;
                     PrefsHelper.putBoolean(PreferenceStore.getDefault(), "SHOWN_AI_TUTORIAL", true);
@@ -85,7 +84,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     View brushView;
                     Boolean brushShown;
                     if (skinControlsBinding3 != null && (brushView = skinControlsBinding3.tutorialBrush) != null) {
-                        brushShown = brushView.getVisibility() == 0;
+                        brushShown = brushView.getVisibility() == View.VISIBLE;
                     } else {
                         brushShown = null;
                     }
@@ -98,7 +97,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                             constraintLayout = skinControlsBinding4.root;
                         }
                         if (constraintLayout != null) {
-                            constraintLayout.setVisibility(8);
+                            constraintLayout.setVisibility(View.GONE);
                         }
                         IxveLioApplication app = IxveLioApplication.instance;
                         PrefsHelper.putBoolean(PreferenceStore.getDefault(), "show_brush", true);
@@ -121,7 +120,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                 View detectAiView;
                 Boolean visible;
                 if (binding != null && (detectAiView = binding.tutorialDetectAI) != null) {
-                    visible = detectAiView.getVisibility() == 0;
+                    visible = detectAiView.getVisibility() == View.VISIBLE;
                 } else {
                     visible = null;
                 }
@@ -138,7 +137,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     if (binding2 != null) {
                         View brushGroup = binding2.tutorialBrush;
                         if (brushGroup != null) {
-                            brushVisible = brushGroup.getVisibility() == 0;
+                            brushVisible = brushGroup.getVisibility() == View.VISIBLE;
                         }
                     }
                     if (TextTabUtils.isTrue(brushVisible)) {
@@ -170,7 +169,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     constraintLayout = binding.root;
                 }
                 if (constraintLayout != null) {
-                    constraintLayout.setVisibility(8);
+                    constraintLayout.setVisibility(View.GONE);
                 }
                 IxveLioApplication app = IxveLioApplication.instance;
                 PrefsHelper.putBoolean(PreferenceStore.getDefault(), "SHOWN_AI_TUTORIAL", true);
@@ -192,7 +191,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     constraintLayout = binding.root;
                 }
                 if (constraintLayout != null) {
-                    constraintLayout.setVisibility(8);
+                    constraintLayout.setVisibility(View.GONE);
                 }
                 IxveLioApplication app = IxveLioApplication.instance;
                 PrefsHelper.putBoolean(PreferenceStore.getDefault(), "show_brush", true);

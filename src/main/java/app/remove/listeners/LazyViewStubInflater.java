@@ -96,7 +96,7 @@ public final class LazyViewStubInflater implements LazyBinding {
                         } else {
                             View view2 = inflatedView;
                             if (view2 != null) {
-                                view2.setVisibility(0);
+                                view2.setVisibility(View.VISIBLE);
                             }
                         }
                     } else {
@@ -111,7 +111,7 @@ public final class LazyViewStubInflater implements LazyBinding {
             } else {
                 View view3 = inflatedView;
                 if (view3 != null) {
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                 }
             }
             // Every show relaunches ConfigStore, and the previous job gets c(null) first. Without
@@ -134,7 +134,7 @@ public final class LazyViewStubInflater implements LazyBinding {
         } else {
             View view4 = inflatedView;
             if (view4 != null) {
-                view4.setVisibility(8);
+                view4.setVisibility(View.GONE);
             }
         }
     }

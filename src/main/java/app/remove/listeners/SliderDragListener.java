@@ -121,8 +121,8 @@ public final class SliderDragListener implements Slider.OnSliderTouchListener {
                 Intrinsics.checkNotNull(removeBackgroundMainEditorBinding);
                 View brushSize = removeBackgroundMainEditorBinding.brushSize;
                 Intrinsics.checkNotNullExpressionValue(brushSize, "brushSize");
-                // 0 is View.VISIBLE, so the brush size preview shows for the length of the drag.
-                brushSize.setVisibility(0);
+                // The brush size preview shows for the length of the drag.
+                brushSize.setVisibility(View.VISIBLE);
                 // The size is set at touch start so it matches the slider before any value change
                 // arrives.
                 removeBackgroundMainEditorFragment.setEditorSize((int) slider.getValue());
@@ -133,7 +133,7 @@ public final class SliderDragListener implements Slider.OnSliderTouchListener {
                 int melvoVanCode = MelvoVanRemoveBackgroundMainEditorActivity.DEFAULT_CODE;
                 View brushSize2 = melvoVanRemoveBackgroundMainEditorActivity.getBinding().brushSize;
                 Intrinsics.checkNotNullExpressionValue(brushSize2, "brushSize");
-                brushSize2.setVisibility(0);
+                brushSize2.setVisibility(View.VISIBLE);
                 melvoVanRemoveBackgroundMainEditorActivity.setBrushSize((int) slider.getValue());
                 return;
         }
@@ -192,9 +192,9 @@ public final class SliderDragListener implements Slider.OnSliderTouchListener {
                 Intrinsics.checkNotNull(removeBackgroundMainEditorBinding);
                 View brushSize = removeBackgroundMainEditorBinding.brushSize;
                 Intrinsics.checkNotNullExpressionValue(brushSize, "brushSize");
-                // 8 is View.GONE, which hides the preview shown at touch start; the final size is
+                // This hides the preview shown at touch start; the final size is
                 // applied after it.
-                brushSize.setVisibility(8);
+                brushSize.setVisibility(View.GONE);
                 removeBackgroundMainEditorFragment.setEditorSize((int) slider.getValue());
                 return;
             default:
@@ -203,7 +203,7 @@ public final class SliderDragListener implements Slider.OnSliderTouchListener {
                 int melvoVanCode = MelvoVanRemoveBackgroundMainEditorActivity.DEFAULT_CODE;
                 View brushSize2 = melvoVanRemoveBackgroundMainEditorActivity.getBinding().brushSize;
                 Intrinsics.checkNotNullExpressionValue(brushSize2, "brushSize");
-                brushSize2.setVisibility(8);
+                brushSize2.setVisibility(View.GONE);
                 melvoVanRemoveBackgroundMainEditorActivity.setBrushSize((int) slider.getValue());
                 return;
         }

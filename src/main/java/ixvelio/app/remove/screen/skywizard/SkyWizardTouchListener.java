@@ -28,7 +28,7 @@ public final class SkyWizardTouchListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 View filterLayout = this.activity.getBinding().filterLayout;
                 Intrinsics.checkNotNullExpressionValue(filterLayout, "filterLayout");
-                if (filterLayout.getVisibility() == 0) {
+                if (filterLayout.getVisibility() == View.VISIBLE) {
                     this.activity.toggleFilterLayout();
                 }
                 // Returns false so the touched view still receives the event.

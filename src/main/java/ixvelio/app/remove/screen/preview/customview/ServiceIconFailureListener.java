@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.preview.customview;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -20,10 +21,10 @@ public final class ServiceIconFailureListener implements LottieListener {
     // Falls back to the static icon when the animation cannot be loaded.
     ImageView iconImg = (ImageView) v.binding.root;
     // The static image shows and the animation goes gone, so only one icon is visible.
-    iconImg.setVisibility(0);
+    iconImg.setVisibility(View.VISIBLE);
 
     LottieAnimationView iconLottie = (LottieAnimationView) v.binding.switchButton;
-    iconLottie.setVisibility(8);
+    iconLottie.setVisibility(View.GONE);
 
     ((ImageView) v.binding.root).setImageResource(v.getService().iconRes);
   }

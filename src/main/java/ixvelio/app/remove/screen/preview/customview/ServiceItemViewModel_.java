@@ -155,18 +155,18 @@ public final class ServiceItemViewModel_ extends EpoxyModel implements Generated
     // Icon source: animation URL first, then image URL, then the bundled drawable.
     if (animationUrl != null) {
       ImageView iconImg = (ImageView) binding.root;
-      iconImg.setVisibility(8);
+      iconImg.setVisibility(View.GONE);
       LottieAnimationView iconLottie = (LottieAnimationView) binding.switchButton;
-      iconLottie.setVisibility(0);
+      iconLottie.setVisibility(View.VISIBLE);
       // The failure listener is attached before loading starts, so a failed download can still
       // fall back to the drawable.
       iconLottie.setFailureListener(new ServiceIconFailureListener(view));
       iconLottie.setAnimationFromUrl(view.getService().animationUrl);
     } else if (view.getService().imageUrl != null) {
       ImageView iconImg = (ImageView) binding.root;
-      iconImg.setVisibility(0);
+      iconImg.setVisibility(View.VISIBLE);
       LottieAnimationView iconLottie = (LottieAnimationView) binding.switchButton;
-      iconLottie.setVisibility(8);
+      iconLottie.setVisibility(View.GONE);
       ImageView target = (ImageView) binding.root;
       String imageUrl = view.getService().imageUrl;
       ImageLoader loader = Coil.imageLoader(target.getContext());
@@ -177,9 +177,9 @@ public final class ServiceItemViewModel_ extends EpoxyModel implements Generated
       loader.enqueue(request.build());
     } else {
       ImageView iconImg = (ImageView) binding.root;
-      iconImg.setVisibility(0);
+      iconImg.setVisibility(View.VISIBLE);
       LottieAnimationView iconLottie = (LottieAnimationView) binding.switchButton;
-      iconLottie.setVisibility(8);
+      iconLottie.setVisibility(View.GONE);
       ((ImageView) binding.root).setImageResource(view.getService().iconRes);
     }
 
@@ -199,10 +199,10 @@ public final class ServiceItemViewModel_ extends EpoxyModel implements Generated
     if (tagRes == null) {
       ImageView tag = (ImageView) binding.indicator;
       // Invisible rather than gone, so the tag keeps its space and the layout does not shift.
-      tag.setVisibility(4);
+      tag.setVisibility(View.INVISIBLE);
     } else {
       ImageView tag = (ImageView) binding.indicator;
-      tag.setVisibility(0);
+      tag.setVisibility(View.VISIBLE);
       ((ImageView) binding.indicator).setImageResource(tagRes);
     }
 

@@ -65,8 +65,7 @@ public final class BlockViewHider extends SuspendLambda implements Function2<Obj
         Intrinsics.checkNotNull(fragmentEditBackgroundBinding);
         View blockView = fragmentEditBackgroundBinding.blockView;
         Intrinsics.checkNotNullExpressionValue(blockView, "blockView");
-        // 8 is View.GONE.
-        blockView.setVisibility(8);
+        blockView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 }

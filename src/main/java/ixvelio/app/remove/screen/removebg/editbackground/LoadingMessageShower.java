@@ -78,8 +78,8 @@ public final class LoadingMessageShower extends SuspendLambda implements Functio
         Intrinsics.checkNotNull(fragmentEditBackgroundBinding);
         View blockView = fragmentEditBackgroundBinding.blockView;
         Intrinsics.checkNotNullExpressionValue(blockView, "blockView");
-        // 0 is View.VISIBLE. The block view stays up until BlockViewHider sets it to GONE.
-        blockView.setVisibility(0);
+        // The block view stays up until BlockViewHider sets it to GONE.
+        blockView.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

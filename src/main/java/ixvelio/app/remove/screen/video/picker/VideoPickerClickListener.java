@@ -28,9 +28,8 @@ public final class VideoPickerClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View layoutAlbum = activity.getBinding().layoutAlbum;
                 Intrinsics.checkNotNullExpressionValue(layoutAlbum, "layoutAlbum");
-                // Toggles the album list. Visibility 0 is View.VISIBLE, so a shown list is hidden
-                // and a hidden one is shown.
-                activity.showAlbumList(!(layoutAlbum.getVisibility() == 0));
+                // Toggles the album list: a shown list is hidden and a hidden one is shown.
+                activity.showAlbumList(!(layoutAlbum.getVisibility() == View.VISIBLE));
                 return;
             }
             case 1: {

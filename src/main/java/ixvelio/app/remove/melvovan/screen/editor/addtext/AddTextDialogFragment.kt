@@ -325,8 +325,8 @@ class AddTextDialogFragment : DialogFragment() {
         // skipped.
         val dialog = dialog ?: return
         val window = dialog.window!!
-        // -1 is MATCH_PARENT, which makes the dialog window fill the screen in both directions.
-        window.setLayout(-1, -1)
+        // The dialog window fills the screen in both directions.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The selected style's background color is applied again every time the dialog starts.
         setDialogBackgroundColor(selectedStyle.backgroundColor)
     }
