@@ -977,7 +977,7 @@ abstract class UiHelpers : HelperContract {
         fun createPathFromPathData(pathData: String?): Path? {
             val path = Path()
             // Parse errors from createNodesFromPathData are thrown before the try and keep their
-            // own message. Only failures from PathParser.PathDataNode.b are rewrapped with the full path data.
+            // own message. Only failures from nodesToPath are rewrapped with the full path data.
             val nodes = createNodesFromPathData(pathData)
             if (nodes != null) {
                 try {

@@ -91,7 +91,8 @@ public final class ImagePickerAlbumUpdater extends SuspendLambda implements Func
                     runningJob.cancel(null);
                 }
             }
-            // The last album's collector is replaced, so only the chosen album reloads at each start.
+            // The last album's collector is replaced, so only the chosen album reloads at each
+            // start.
             Job previousCollector = imagePickerActivity.albumCollectorJob;
             if (previousCollector != null) {
                 previousCollector.cancel(null);
