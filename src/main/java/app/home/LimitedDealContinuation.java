@@ -18,8 +18,8 @@ public final class LimitedDealContinuation extends ContinuationImpl {
     public final HomeViewModel owner;
 
     public LimitedDealContinuation(HomeViewModel homeViewModel, Continuation continuation) {
-        this.owner = homeViewModel;
         super(continuation);
+        this.owner = homeViewModel;
     }
 
     @Override

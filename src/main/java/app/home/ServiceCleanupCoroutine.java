@@ -18,8 +18,8 @@ public final class ServiceCleanupCoroutine extends SuspendLambda implements Func
     public final HomeViewModel viewModel;
 
     public ServiceCleanupCoroutine(HomeViewModel homeViewModel, Continuation continuation) {
-        this.viewModel = homeViewModel;
         super(2, continuation);
+        this.viewModel = homeViewModel;
     }
 
     @Override

@@ -94,10 +94,9 @@ public final class MultiTypeBinding implements androidx.viewbinding.ViewBinding 
   }
 
   /**
-   * Every branch returns first cast to ConstraintLayout, so the result depends only on what the
-   * constructor put in first.
+   * Type 7 keeps its root in fourth; every other branch returns first cast to ConstraintLayout.
    */
-  public final ConstraintLayout getRoot() {
+  public final View getRoot() {
 
 
     int type = this.type;
@@ -113,6 +112,8 @@ public final class MultiTypeBinding implements androidx.viewbinding.ViewBinding 
         return  (ConstraintLayout) _root;
       case 11:
         return  (ConstraintLayout) _root;
+      case 7:
+        return fourth;
 
     }
     return (ConstraintLayout) _root;

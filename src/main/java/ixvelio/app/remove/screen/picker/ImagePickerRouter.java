@@ -58,14 +58,9 @@ public final class ImagePickerRouter {
         this.launcher = launcher;
     }
 
-    /**
-     * Adds the picked URI under "uri" only when there is no launcher. With a launcher the intent
-     * carries no "uri" extra, so the target screen has to get the image another way.
-     */
+    /** Adds the picked URI under "uri", with a launcher or without. */
     public final void putImageUri(Intent intent, Uri inputUri) {
-        if (this.launcher == null) {
-            intent.putExtra("uri", inputUri);
-        }
+        intent.putExtra("uri", inputUri);
     }
 
     /**

@@ -5,9 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import ixvelio.app.remove.R
 import app.media.editor.BitmapLoader
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItemView
 import ixvelio.app.remove.screen.photoeditor.crop.CropItemView
@@ -28,7 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextPagerHost
+import user.UserPreferences
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,12 +65,15 @@ class EditorActivityTest {
         BitmapLoader(app)
         File(BitmapLoader.getImagePath()).outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val intent = Intent(app, EditorActivity::class.java).putExtra("uri", picked).putExtra("ARG_IS_SAMPLE_IMAGE", false)
-        val activity = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(EditorActivity::class.java, intent).setup()
+        val activity = controller.get()
         idleUntil { activity.getViewModel().cachedBitmap != null }
         return activity
     }
 
     private val picked = Uri.parse("file:///picked.jpg")
+
+    private lateinit var controller: ActivityController<EditorActivity>
 
     private fun pickTool(activity: EditorActivity, tool: EditorTool) {
         val tools = activity.binding.bottomNavigation.getChildAt(0) as RecyclerView
@@ -128,5 +137,36 @@ class EditorActivityTest {
         assertEquals(result.width, result.height)
         val middle = result.getPixel(result.width / 2, result.height / 2)
         assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60)
+    }
+
+    @Test
+    fun aTextStyleAddsItsTextAlsoAfterTheScreenIsRecreated() {
+        UserPreferences.setPremium(true)
+        var activity = start()
+        pickTool(activity, EditorTool.TEXT)
+        /** Taps the first style of the text menu's page on show. */
+        fun tapStyle() {
+            val menu = activity.binding.editorToolMenu.menuText
+            // The first page holds the recent styles, none yet; the second the first set of styles.
+            menu.findViewById<ViewPager2>(R.id.viewpager)!!.setCurrentItem(1, false)
+            var style: View? = null
+            idleUntil {
+                menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+                menu.layout(0, 0, 1000, 600)
+                style = activity.supportFragmentManager.fragments.filterIsInstance<TextPagerHost>()
+                    .mapNotNull { it.view as? RecyclerView }.filter { it.isAttachedToWindow }
+                    .firstNotNullOfOrNull { it.getChildAt(0) }
+                style != null
+            }
+            style!!.performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        tapStyle()
+        assertTrue(activity.getSnapPhotoEditorView().graphicView.hasGraphics())
+        controller.recreate()
+        activity = controller.get()
+        idleUntil { activity.binding.editorToolMenu.menuText.isShown }
+        tapStyle()
+        assertTrue(activity.getSnapPhotoEditorView().graphicView.hasGraphics())
     }
 }

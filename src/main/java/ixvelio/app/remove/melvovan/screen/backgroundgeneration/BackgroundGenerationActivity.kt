@@ -13,6 +13,7 @@ import ixvelio.app.remove.databinding.ActivityBackgroundGenerationBinding
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
 import ixvelio.app.remove.melvovan.data.template.Template
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -49,7 +50,7 @@ class BackgroundGenerationActivity : AppCompatActivity() {
         binding.tvResize.setOnClickListener(BackgroundGenerationCallback(this, 4))
         binding.generateMore.setOnClickListener { controller.genMoreCallback?.invoke() }
         viewModel.categories.collectWithLifecycleAware(this) { if (it.isNotEmpty()) BackgroundGenerationCallback(this, 1)(it) }
-        viewModel.allItems.collectWithLifecycleAware(this) {
+        viewModel.allItems.combine(viewModel.shown) { items, _ -> items }.collectWithLifecycleAware(this) {
             controller.setTemplates(viewModel.currentItems().orEmpty())
             // The bar moves on by itself while the next background is made, until the next change.
             progressJob?.cancel()

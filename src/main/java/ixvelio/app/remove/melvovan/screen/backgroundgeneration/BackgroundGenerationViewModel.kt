@@ -33,10 +33,11 @@ class BackgroundGenerationViewModel(
 
     /** Every style's template, its background image set once generated. */
     val allItems = MutableStateFlow<List<Template>>(emptyList())
-    private var shown = FIRST_BATCH
+    /** How many of [allItems] are asked for. */
+    val shown = MutableStateFlow(FIRST_BATCH)
 
     /** The templates asked for so far. */
-    fun currentItems(): List<Template>? = allItems.value.take(shown).ifEmpty { null }
+    fun currentItems(): List<Template>? = allItems.value.take(shown.value).ifEmpty { null }
 
     /** Loads the background styles (the template categories). */
     suspend fun loadStyles() {
@@ -49,7 +50,7 @@ class BackgroundGenerationViewModel(
     /** Makes [styles] the backgrounds to generate: each the source template with the style's name as prompt. */
     fun setStyles(styles: List<Template>) {
         val base = source ?: return
-        shown = FIRST_BATCH
+        shown.value = FIRST_BATCH
         allItems.value = styles.map { style ->
             base.copy(
                 id = style.id, name = style.name, thumbnailUrl = null, optimizeThumbnailUrl = null,
@@ -81,8 +82,7 @@ class BackgroundGenerationViewModel(
 
     /** Asks for [BATCH] more backgrounds and generates them. */
     suspend fun generateMore() {
-        shown += BATCH
-        allItems.update { it.toList() }
+        shown.update { it + BATCH }
         generateCurrent()
     }
 

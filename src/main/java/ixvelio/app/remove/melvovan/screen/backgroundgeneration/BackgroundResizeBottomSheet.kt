@@ -86,7 +86,7 @@ class BackgroundResizeBottomSheet : BottomSheetDialogFragment() {
 
         (binding.second as ImageView).setDebouncedClickListener(ResizeTemplateCallback(this, 1))
 
-        Template(
+        val originalTemplate = Template(
             id = "Template_Original_Id",
             name = "common_original",
             aspectRatio = originAspectRatio,
@@ -95,14 +95,15 @@ class BackgroundResizeBottomSheet : BottomSheetDialogFragment() {
 
         (binding.third as EpoxyRecyclerView).setItemSpacingDp(12)
 
-        // Templates that `AppUtils.isOriginal` accepts are removed, so the list offers only fixed
-        // ratios.
+        // Templates that `AppUtils.isOriginal` accepts are removed, and the canvas's own ratio
+        // leads the list in their place.
         val newRatios = RemoveObjectConfigs
             .resizeTemplates()
             .filterNot {
                 AppUtils.isOriginal(it)
             }
             .toMutableList()
+        newRatios.add(0, originalTemplate)
 
         (binding.third as EpoxyRecyclerView).setController(resizeController)
         resizeController.apply {

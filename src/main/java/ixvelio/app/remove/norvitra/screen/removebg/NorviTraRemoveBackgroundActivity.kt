@@ -100,8 +100,8 @@ class NorviTraRemoveBackgroundActivity : BaseActivity() {
     }
 
     override fun onFatalError(errorState: ErrorState) {
-        // Retryable and network errors start a new attempt automatically and log the retry event,
-        // without waiting for a tap.
+        // Reached by the error dialog's retry tap: retryable and network errors start a new attempt
+        // and log the retry event.
         if (errorState is RetryableError || errorState is NetworkError) {
             Firebase.analytics.logEvent("PASSPORT_MAKER_REMOVE_BG_CLICK_RETRY", Bundle())
             startRemoval()

@@ -6,11 +6,15 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import ixvelio.app.remove.R
 import ixvelio.app.remove.melvovan.data.template.AspectRatio
+import ixvelio.app.remove.melvovan.data.template.Background
 import ixvelio.app.remove.melvovan.data.template.Template
 import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundGenerationActivity
+import ixvelio.app.remove.melvovan.screen.backgroundgeneration.BackgroundResizeBottomSheet
 import ixvelio.app.remove.melvovan.screen.editor.main.LayerEditorActivity
 import ixvelio.app.remove.melvovan.screen.removebg.RemovedImageData
 import java.io.File
@@ -32,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.server.StandInServer
 import testing.waitFor
+import user.UserPreferences
 
 /** Background generation against the stand-in server on base_endpoint's port. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +83,19 @@ class BackgroundGenerationTest {
         val middle = image.getPixel(image.width / 2, image.height / 2)
         assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16 && Color.green(middle) < 16)
 
+        // The resize sheet offers the canvas's own ratio first, picked; choosing it keeps the canvas.
+        activity.binding.tvResize.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.last() as BackgroundResizeBottomSheet
+        val ratios = sheet.requireView().findViewById<RecyclerView>(R.id.rcv_options)!!
+        ratios.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        ratios.layout(0, 0, 1000, 400)
+        val original = ratios.findViewHolderForAdapterPosition(0)!!.itemView as TextView
+        assertTrue(original.text.endsWith("\n600:400"))
+        original.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AspectRatio(600, 400), viewModel.aspectRatio)
+
         // "Generate more" asks a free user for premium.
         activity.binding.generateMore.performClick()
         val premium = "ixvelio.app.remove.screen.premium.PremiumPlanActivity"
@@ -115,5 +133,13 @@ class BackgroundGenerationTest {
         // Enhancing enlarges the generated background.
         assertTrue(enhanced.width > image.width)
         assertEquals(template.removedImageData, applied.removedImageData)
+
+        // For a premium user "generate more" shows the next styles' backgrounds as pending at once.
+        server.stop()
+        UserPreferences.setPremium(true)
+        viewModel.allItems.update { list -> list + List(4) { list[0].copy(id = "more$it", background = Background(prompt = "more")) } }
+        waitFor { activity.binding.progressText.text == "2/4" }
+        activity.binding.generateMore.performClick()
+        waitFor { activity.binding.progressText.text == "2/6" }
     }
 }

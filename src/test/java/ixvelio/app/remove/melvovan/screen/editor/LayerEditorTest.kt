@@ -278,16 +278,18 @@ class LayerEditorTest {
         val width = view.findViewById<EditText>(R.id.w_edt)!!
         val height = view.findViewById<EditText>(R.id.h_edt)!!
         val apply = view.findViewById<View>(R.id.tv_apply)!!
-        height.setText("800")
+        height.setText("600")
         for ((text, valid) in listOf("99" to false, "4033" to false, "-100" to false, "100" to true, "4032" to true, "1200" to true)) {
             width.setText(text)
             assertEquals(text, valid, apply.isEnabled)
         }
         apply.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(AspectRatio(1200, 800), viewModel.canvas.value)
+        assertEquals(AspectRatio(1200, 600), viewModel.canvas.value)
         val background = viewModel.layers.value.first().transformInfo
         assertEquals(1200f, background.imageWidth)
-        assertEquals(800, background.aspectHeight)
+        assertEquals(600, background.aspectHeight)
+        // The colour background is made again in the canvas's new 2:1 shape.
+        waitFor { activity.binding.layerLayout.layerViews.first().bitmap?.height == 50 }
     }
 }

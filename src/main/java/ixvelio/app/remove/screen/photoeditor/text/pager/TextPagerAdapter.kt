@@ -15,6 +15,16 @@ class TextPagerAdapter(
 
     val firstFragment: TextPagerHost = page(0)
 
+    init {
+        // Pages that the fragment manager brings back after a recreation (tagged "f" and their
+        // position) get their tab's styles and the click again.
+        activity.supportFragmentManager.fragments.filterIsInstance<TextPagerHost>().forEach { page ->
+            val position = page.tag?.removePrefix("f")?.toIntOrNull() ?: return@forEach
+            page.items = tabs.getOrNull(position)?.items.orEmpty()
+            page.onItemClick = onItemClick
+        }
+    }
+
     private fun page(position: Int) = TextPagerHost().also {
         it.items = tabs.getOrNull(position)?.items.orEmpty()
         it.onItemClick = onItemClick

@@ -15,6 +15,10 @@ class TextPagerHost : Fragment() {
     var onItemClick: ((TextStyleBuilder) -> Unit)? = null
 
     var items: List<TextStyleBuilder> = emptyList()
+        set(value) {
+            field = value
+            if (controller.isInitialized()) controller.value.setItems(value)
+        }
 
     @JvmField
     val controller: Lazy<TextItemEpoxyController> = lazy {

@@ -19,7 +19,7 @@ class LayerBackgroundView(context: Context) : LayerWrapperView(context) {
 
     override fun bindItem(item: LayerItem) {
         item as EditorMenuBackgroundItem
-        val source = item.uri ?: item.color
+        val source = item.uri ?: listOf(item.color, item.transformInfo.aspectWidth, item.transformInfo.aspectHeight)
         if (source == loaded && bitmap != null) return applyLook(item)
         loaded = source
         loadJob?.cancel()
