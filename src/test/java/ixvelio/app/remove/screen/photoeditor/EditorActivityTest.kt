@@ -144,8 +144,11 @@ class EditorActivityTest {
         UserPreferences.setPremium(true)
         var activity = start()
         pickTool(activity, EditorTool.TEXT)
-        /** Taps the first style of the text menu's page on show. */
-        fun tapStyle() {
+        for (recreated in listOf(false, true)) {
+            if (recreated) {
+                controller.recreate()
+                activity = controller.get()
+            }
             val menu = activity.binding.editorToolMenu.menuText
             // The first page holds the recent styles, none yet; the second the first set of styles.
             menu.findViewById<ViewPager2>(R.id.viewpager)!!.setCurrentItem(1, false)
@@ -153,20 +156,14 @@ class EditorActivityTest {
             idleUntil {
                 menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
                 menu.layout(0, 0, 1000, 600)
-                style = activity.supportFragmentManager.fragments.filterIsInstance<TextPagerHost>()
-                    .mapNotNull { it.view as? RecyclerView }.filter { it.isAttachedToWindow }
-                    .firstNotNullOfOrNull { it.getChildAt(0) }
+                style = activity.supportFragmentManager.fragments.mapNotNull { it.view as? RecyclerView }
+                    .filter { it.isShown }.firstNotNullOfOrNull { it.getChildAt(0) }
                 style != null
             }
+            assertFalse(activity.getSnapPhotoEditorView().graphicView.hasGraphics())
             style!!.performClick()
             ShadowLooper.idleMainLooper()
+            assertTrue(activity.getSnapPhotoEditorView().graphicView.hasGraphics())
         }
-        tapStyle()
-        assertTrue(activity.getSnapPhotoEditorView().graphicView.hasGraphics())
-        controller.recreate()
-        activity = controller.get()
-        idleUntil { activity.binding.editorToolMenu.menuText.isShown }
-        tapStyle()
-        assertTrue(activity.getSnapPhotoEditorView().graphicView.hasGraphics())
     }
 }
